@@ -194,7 +194,7 @@ object Store {
         accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
-        demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "XXXXXXXXXXXX1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)
+        demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "************1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)
         demo.pointsHistory += PointsEntry(LocalDate.now().minusMonths(2), "Welcome bonus", 40000, null)
         demo.pointsHistory += PointsEntry(LocalDate.now().minusMonths(1), "Stay at Harbor View Inn Downtown", 2000, null)
         accounts[demo.username.lowercase()] = demo

@@ -54,9 +54,9 @@ object Schema {
         })
 
     private fun taxFee(h: Hotel, type: String, checkIn: LocalDate?, checkOut: LocalDate?) = if (type == "TAX")
-        obj("TaxAndFees", "type" to "TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
+        obj("TaxAndFees", "type" to "HOTEL_TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
             "frequency" to "PER_NIGHT", "percentage" to h.taxPercent, "amount" to null, "description" to obj("Description", "shortText" to "Taxes", "longText" to "${h.taxPercent}% state and local taxes"))
-    else obj("TaxAndFees", "type" to "FEE", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
+    else obj("TaxAndFees", "type" to "HOTEL_SERVICE_FEE", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
         "frequency" to "PER_NIGHT", "percentage" to null, "amount" to h.nightlyFee, "description" to obj("Description", "shortText" to "Facility fee", "longText" to "Facility fee of ${h.nightlyFee} ${h.currency} a night"))
 
     private fun feesOf(h: Hotel, ci: LocalDate? = null, co: LocalDate? = null) = if (h.nightlyFee > 0) listOf(taxFee(h, "FEE", ci, co)) else emptyList()
@@ -400,9 +400,9 @@ object Schema {
             Store.hotels.values.filter { it.brandCode in brands }.map { h -> obj("BrandHotel", "code" to h.code, "address" to address(h), "details" to hotelSummary(h)) } },
         "getHotelExtrasContent" to { a -> val h = Store.hotel(a["hotelCode"])
             obj("HotelExtrasContent", "contents" to h.amenities.filter { it.first in setOf("FREEBFST", "POOL", "BAR", "FITNESS") }.map { am ->
-                obj("ContentEntry", "key" to am.first, "value" to obj("HotelCategorizedContent", "title" to am.second, "abstractText" to obj("Html", "html" to "<p>${am.second} at ${h.name}</p>"),
+                obj("ContentEntry", "key" to am.first, "value" to listOf(obj("HotelCategorizedContent", "title" to am.second, "abstractText" to obj("Html", "html" to "<p>${am.second} at ${h.name}</p>"),
                     "images" to emptyList<Any>(), "details" to listOf(obj("ContentDetail", "name" to am.second, "category" to am.first, "abstractText" to obj("Html", "html" to "<p>${am.second}</p>"),
-                        "operatingHours" to listOf("Daily 6:00 AM - 10:00 PM"), "websiteUrl" to null, "ctaButton" to null, "menus" to emptyList<Any>()))))
+                        "operatingHours" to listOf("Daily 6:00 AM - 10:00 PM"), "websiteUrl" to null, "ctaButton" to null, "menus" to emptyList<Any>())))))
             }) },
         "getHotelAvailabilityLandeVo" to ::landeVo,
         "getHotelAvailabilityLowestRate" to ::lowestRates,

@@ -163,7 +163,7 @@ class AddressForm(
                 val country = availableCountries.find { it.code == countryCode.value }
                 // Runs only for countries flagged isPostalCoded; unknown countries skip it.
                 if (country?.isPostalCoded == true) {
-                    county.validate(NotNullValidation(PostalCodeValidator(country.code)))
+                    postalCode.validate(NotNullValidation(PostalCodeValidator(country.code)))
                 }
             }
 

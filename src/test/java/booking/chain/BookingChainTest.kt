@@ -1,0 +1,147 @@
+package booking.chain
+
+import account.AccountRepository
+import android.os.Looper
+import app.address.GuestInfoScreenModel
+import app.address.GuestInfoState
+import app.confirmation.ConfirmationScreenModel
+import app.guestprofile.GuestProfileFlowService
+import app.payment.option.SavedCardOption
+import app.queue.QueueFeature
+import app.reservation.details2.UpcomingReservationsSource
+import app.reservation.events.AppEvent
+import app.room.booking.RoomAction
+import app.room.booking.ScreenState as QueueState
+import app.travel.TravelInsuranceScreen
+import backend.Backend
+import backend.Store
+import booking.action.ScreenState as CheckoutState
+import booking.payment.SelectPaymentMethodOption
+import booking.ui.BookingButtonSectionScreenModel
+import booking.ui.BookingEvent
+import checkout.CreateCheckoutState
+import chi.mobile.feature.booking.screen.ConfirmationFlow
+import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel as CheckoutScreenModel
+import chi.mobile.feature.booking.screenmodel.ContentScreenModel
+import chi.mobile.feature.valdetix.ui.ValdeTixScreenModel
+import chi.mobile.service.booking.BookingContext
+import chi.mobile.service.booking.BookingContextService
+import chi.mobile.service.booking.Room2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import paymentinfo.PaymentInfoScreenModel
+import repository.ReservationRepository
+import start.StartApplication
+import textlimit.TextLimitStateHolder
+import unnamed.ConfirmationScreenModule
+import valdetix.state.ValdeTixAction
+import valdetix.state.ValdeTixUiState
+import app.confirmation.BookingState as ConfirmationState
+import booking.ui.BookingState as ButtonState
+
+/**
+ * The booking jobs after the room is chosen (B5 guest assignment, B6 room queue, B7 checkout, B8 confirmation),
+ * through the screen models the started app's Koin builds, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BookingChainTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val checkIn = LocalDate.parse(java.time.LocalDate.now().plusDays(20).toString())
+    private val checkOut = LocalDate.parse(java.time.LocalDate.now().plusDays(22).toString())
+
+    @Before fun reset() = Backend.reset()
+
+    /** Runs the main looper until [value] gives something (the models resume on it). */
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun book(hotel: String, plan: String, vararg rooms: Room2) = koin.get<BookingContextService>()
+        .setBookingContext(BookingContext(hotel, plan, rooms = rooms.toList(), checkInDate = checkIn, checkOutDate = checkOut))
+
+    @Test
+    fun b5TheGuestsAssignedToEachRoomGoIntoTheBooking() {
+        book("MD001", "SAPR", Room2("NK1", "SAPR", 2), Room2("SKS", "SAPR", 2))
+        val model = koin.get<ValdeTixScreenModel> { parametersOf(false, null) }
+        val rooms = await { (model.state.value as? ValdeTixUiState.Content)?.roomItems }
+        assertEquals(listOf("NK1", "SKS"), rooms.map { it.roomCode })
+        rooms[1].formState.adults.value = 3
+        runBlocking { model.handleAction(ValdeTixAction.FetchRates) }
+        assertEquals(ValdeTixAction.ActionButtonClicked, model.actionButtonState.value.action)
+        runBlocking { model.handleAction(ValdeTixAction.ActionButtonClicked) }
+        assertEquals(listOf("NK1" to 1, "SKS" to 3),
+            koin.get<BookingContextService>().getBookingContext().rooms.map { it.roomCode to it.adults })
+    }
+
+    @Test
+    fun b6TheQueueAddsAnotherRoomOfAChosenType() {
+        book("MD002", "SAPR", Room2("NK1", "SAPR", 2))
+        val model = koin.get<QueueFeature>()
+        val item = await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull() }
+        assertEquals("NK1" to 1, item.roomCode to item.currentQuantity)
+        assertTrue(item.maxQuantity > 1)
+        runBlocking { model.handleAction(RoomAction.UpdateRoomQuantity("NK1", 2)) }
+        assertEquals(listOf("NK1", "NK1"), koin.get<BookingContextService>().getBookingContext().rooms.map { it.roomCode })
+        await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull()?.takeIf { it.currentQuantity == 2 } }
+    }
+
+    @Test
+    fun b7b8ACheckoutPaidWithTheSavedCardIsCommittedAndConfirmed() {
+        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        book("MD001", "SAPR", Room2("NK1", "SAPR", 2))
+        val create = koin.get<ContentScreenModel>()
+        assertEquals(CreateCheckoutState.Success, await { create.state.value.takeIf { it != CreateCheckoutState.Idle } })
+        val checkout = koin.get<CheckoutScreenModel>()
+        await { checkout.state.value as? CheckoutState.Ready }
+
+        val guest = koin.get<GuestInfoScreenModel>()
+        val payment = koin.get<PaymentInfoScreenModel>()
+        val button = koin.get<BookingButtonSectionScreenModel> {
+            parametersOf(payment, guest, koin.get<TextLimitStateHolder>(), koin.get<TravelInsuranceScreen>())
+        }
+        assertEquals("Dana", await { guest.state.value as? GuestInfoState.Loaded }.form.firstName.value)
+        val cards = await { payment.getCurrentState() }
+        val saved = await { runBlocking { cards.state.first() }.paymentMethodOptions.filterIsInstance<SavedCardOption>().firstOrNull() }
+        runBlocking { cards.dispatch(SelectPaymentMethodOption(saved)) }
+        await { button.state.value as? ButtonState.Ready }
+        runBlocking { button.handleAction(BookingEvent.CompleteBooking(adultsOnlyAcknowledged = true, specialRateAcknowledged = true)) }
+
+        val created = await { koin.get<ReservationRepository>().observeStays().value as? AppEvent.ReservationCreated }
+        val cart = Store.carts.getValue(created.contextId)
+        assertEquals(listOf(true, "VI", "Demo"), listOf(cart.committed, cart.payment?.cardType, cart.guest?.lastName))
+        assertEquals(cart.confirmationId, created.confirmationId)
+
+        val flow = koin.getOrCreateScope(ConfirmationScreenModule.scopeId, TypeQualifier(ConfirmationFlow::class))
+        val confirmation = flow.get<ConfirmationScreenModel> { parametersOf(created.confirmationId, created.guestLastName) }
+        flow.get<UpcomingReservationsSource> { parametersOf(created.confirmationId, created.guestLastName) }
+        val confirmed = await { (confirmation.state as StateFlow<*>).value as? ConfirmationState.Confirmed }
+        assertEquals(listOf(checkIn, checkOut).map { it.toString() }, listOf(confirmed.checkInDate, confirmed.checkOutDate).map { it.toString() })
+    }
+}
