@@ -138,7 +138,10 @@ object Rest {
             }
             route.startsWith("travelinsurance/quote") -> ok("quoteId" to Store.next("Q"), "totalPrice" to 19.0, "currencyCode" to "USD", "productName" to "Trip protection")
             route.startsWith("travelinsurance/") -> ok()
-            route == "hotel-pt" -> ok()
+            route == "hotel-pt" -> req.param("creditCardNumber")?.takeIf { n -> n.length in 13..19 && n.all { it.isDigit() } }?.let { n ->
+                ok("data" to mapOf("token" to "9" + "%011d".format(Math.floorMod(n.hashCode().toLong(), 100_000_000_000L)) + n.takeLast(4), "keyAlias" to "stand-in",
+                    "responseTimeStamp" to java.time.Instant.now().toString(), "responseSignature" to "sig-" + n.takeLast(4)), "faults" to emptyList<Any>())
+            } ?: error(400, "creditCardNumber", "Invalid credit card number.", input = true)
 
             // ---- ads and analytics: accepted, answered with an empty success ----
             isAnalytics(route) -> MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody("{}")

@@ -3,7 +3,7 @@ package payment.cardform2
 import com.drabenix.android.ui.enums.CardRules
 import cardnumber.CardNumberStatus
 import kotlinx.datetime.LocalDate as LocalDate2
-import app.datetime2.minusYears
+import app.datetime2.plusYears
 import app.datetime2.today
 import app.datetime2.yearOfCentury
 import ui.displaytext.DisplayText
@@ -90,7 +90,7 @@ class CardFormModel(
         return buildList {
             val currentCentury = LocalDate2.today()
             val options = (0..10).map { year ->
-                ExpirationYear(currentCentury.minusYears(year).yearOfCentury)
+                ExpirationYear(currentCentury.plusYears(year).yearOfCentury)
             }
             value?.let {
                 if (value.value < options.first().value) {

@@ -6,6 +6,8 @@ import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
 import app.guestprofile.GuestProfileFlowService
+import app.payment.option.OtherCardOption
+import app.payment.option.PaymentOption
 import app.payment.option.SavedCardOption
 import app.queue.QueueFeature
 import app.reservation.details2.UpcomingReservationsSource
@@ -16,6 +18,7 @@ import app.travel.TravelInsuranceScreen
 import backend.Backend
 import backend.Store
 import booking.action.ScreenState as CheckoutState
+import booking.payment.BookingPaymentViewModel
 import booking.payment.SelectPaymentMethodOption
 import booking.ui.BookingButtonSectionScreenModel
 import booking.ui.BookingEvent
@@ -111,8 +114,8 @@ class BookingChainTest {
         await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull()?.takeIf { it.currentQuantity == 2 } }
     }
 
-    @Test
-    fun b7b8ACheckoutPaidWithTheSavedCardIsCommittedAndConfirmed() {
+    /** Signs the demo guest in and opens the checkout of one room; gives the payment section's model and the booking button's. */
+    private fun openCheckout(): Pair<BookingPaymentViewModel, BookingButtonSectionScreenModel> {
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
         book("MD001", "SAPR", Room2("NK1", "SAPR", 2))
@@ -120,20 +123,32 @@ class BookingChainTest {
         assertEquals(CreateCheckoutState.Success, await { create.state.value.takeIf { it != CreateCheckoutState.Idle } })
         val checkout = koin.get<CheckoutScreenModel>()
         await { checkout.state.value as? CheckoutState.Ready }
-
         val guest = koin.get<GuestInfoScreenModel>()
         val payment = koin.get<PaymentInfoScreenModel>()
         val button = koin.get<BookingButtonSectionScreenModel> {
             parametersOf(payment, guest, koin.get<TextLimitStateHolder>(), koin.get<TravelInsuranceScreen>())
         }
         assertEquals("Dana", await { guest.state.value as? GuestInfoState.Loaded }.form.firstName.value)
-        val cards = await { payment.getCurrentState() }
-        val saved = await { runBlocking { cards.state.first() }.paymentMethodOptions.filterIsInstance<SavedCardOption>().firstOrNull() }
-        runBlocking { cards.dispatch(SelectPaymentMethodOption(saved)) }
+        return await { payment.getCurrentState() } to button
+    }
+
+    /** The payment options once the guest's saved cards have come; [option] is selected as the guest taps it. */
+    private fun <T : PaymentOption> BookingPaymentViewModel.select(option: Class<T>): T {
+        val options = await { runBlocking { state.first() }.paymentMethodOptions.takeIf { o -> o.any { it is SavedCardOption } } }
+        return options.filterIsInstance(option).first().also { runBlocking { dispatch(SelectPaymentMethodOption(it)) } }
+    }
+
+    private fun completeBooking(button: BookingButtonSectionScreenModel): AppEvent.ReservationCreated {
         await { button.state.value as? ButtonState.Ready }
         runBlocking { button.handleAction(BookingEvent.CompleteBooking(adultsOnlyAcknowledged = true, specialRateAcknowledged = true)) }
+        return await { koin.get<ReservationRepository>().observeStays().value as? AppEvent.ReservationCreated }
+    }
 
-        val created = await { koin.get<ReservationRepository>().observeStays().value as? AppEvent.ReservationCreated }
+    @Test
+    fun b7b8ACheckoutPaidWithTheSavedCardIsCommittedAndConfirmed() {
+        val (cards, button) = openCheckout()
+        cards.select(SavedCardOption::class.java)
+        val created = completeBooking(button)
         val cart = Store.carts.getValue(created.contextId)
         assertEquals(listOf(true, "VI", "Demo"), listOf(cart.committed, cart.payment?.cardType, cart.guest?.lastName))
         assertEquals(cart.confirmationId, created.confirmationId)
@@ -143,5 +158,18 @@ class BookingChainTest {
         flow.get<UpcomingReservationsSource> { parametersOf(created.confirmationId, created.guestLastName) }
         val confirmed = await { (confirmation.state as StateFlow<*>).value as? ConfirmationState.Confirmed }
         assertEquals(listOf(checkIn, checkOut).map { it.toString() }, listOf(confirmed.checkInDate, confirmed.checkOutDate).map { it.toString() })
+    }
+
+    @Test
+    fun b7ANewCardExpiringInALaterYearIsTokenizedAndBooked() {
+        val (cards, button) = openCheckout()
+        cards.select(OtherCardOption::class.java).formState.paymentCardForm.run {
+            creditCardName.value = "Dana Demo"
+            creditCardNumber.value = "4111111111111111"
+            expirationYear.value = expirationYear.getOptions().first { it.value == java.time.LocalDate.now().year % 100 + 3 }
+        }
+        val payment = Store.carts.getValue(completeBooking(button).contextId).payment!!
+        assertEquals("VI", payment.cardType)
+        assertTrue(payment.cardNumber != "4111111111111111" && payment.cardNumber!!.endsWith("1111"))
     }
 }
