@@ -127,7 +127,7 @@ object Schema {
             "strikethroughDetails" to if (q.plan.discount > 0) stay else null,
             "availabilityStatus" to "AVAILABLE", "totalRooms" to q.room.inventory, "totalAvailableRooms" to Store.available(h, q.room, q.checkIn, q.checkOut),
             "adultOccupancyExtraCharges" to money(15.0 * (q.adults - 2).coerceAtLeast(0) * q.nights),
-            "cancellationPolicy" to obj("CancellationPolicy", "freeCancellation" to q.refundable, "cancellationDeadline" to q.cancellationDeadline.format(iso),
+            "cancellationPolicy" to obj("CancellationPolicy", "freeCancellation" to q.refundable, "cancellationDeadline" to q.cancellationDeadline.atTime(16, 0).atZone(java.time.ZoneId.of("America/New_York")).toInstant().toString(),
                 "shortDescription" to if (q.refundable) "Free cancellation until ${q.cancellationDeadline}" else "Non-refundable",
                 "longDescription" to if (q.refundable) "Cancel by 4 PM hotel time on ${q.cancellationDeadline} at no charge." else "This rate is prepaid and cannot be refunded."),
             "childAgeTierPrices" to emptyList<Any>(),
@@ -172,6 +172,9 @@ object Schema {
         val roomCodes = strings(args["roomCodes"])?.filter { it.isNotBlank() }
     }
 
+    /** The requested plan codes the hotel has: codes it has no plan for (the app's RACK, its best available rate) leave the choice of plans open. */
+    private fun Criteria.plansAt(h: Hotel): List<String>? = planCodes?.filter { p -> h.ratePlans.any { it.code == p } }
+
     /** Member and default rate of one room and plan: the member rate exists for a signed-in guest. */
     private fun ratePair(q: Quote, rooms: Int, hotel: Hotel, c: Criteria): Obj {
         val member = if (Session.account != null && !q.plan.memberOnly) hotel.ratePlans.firstOrNull { it.code == "SCPM" }
@@ -182,7 +185,7 @@ object Schema {
     private fun landeVo(args: Map<String, Any?>): Obj {
         val h = Store.hotel(args["hotelCode"])
         val c = Criteria(args)
-        val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, c.planCodes, c.categories, c.roomCodes)
+        val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, c.plansAt(h), c.categories, c.roomCodes)
             .filter { Session.account != null || !it.plan.memberOnly || it.plan.code in (c.planCodes ?: emptyList()) }
         return obj("HotelAvailabilityLandeVo", "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso), "nights" to (c.checkOut.toEpochDay() - c.checkIn.toEpochDay()).toInt(),
             "landeVo" to qs.groupBy { it.room.code }.map { (room, list) -> obj("RoomRatesEntry", "key" to room, "value" to list.map { q -> obj("RatePlanRatesEntry", "key" to q.plan.code, "value" to ratePair(q, c.rooms, h, c)) }) },
@@ -197,12 +200,13 @@ object Schema {
         return (strings(args["hotelCodes"]) ?: emptyList()).mapNotNull { Store.hotels[it.uppercase()] }.mapNotNull { h ->
             val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, null, c.categories, null)
             if (qs.isEmpty()) return@mapNotNull null
-            val requested = qs.filter { c.planCodes.isNullOrEmpty() || it.plan.code in c.planCodes }.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax }
+            val requested = qs.filter { c.plansAt(h).isNullOrEmpty() || it.plan.code in c.plansAt(h)!! }.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }
+                .groupBy { it.plan.code }.map { (_, l) -> l.minBy { it.beforeTax } }
             val lowest = qs.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax } ?: qs.first()
             val lowestMember = qs.filter { it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax }
             h to obj("HotelAvailabilityLowestRate", "hotelCode" to h.code, "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso), "nights" to lowest.nights,
                 "lowestRate" to obj("LowestRate", "defaultRate" to rate(lowest, c.rooms), "memberRate" to lowestMember?.let { rate(it, c.rooms) }),
-                "requestedRates" to requested?.let { obj("RequestedRates", "defaultRate" to rate(it, c.rooms), "memberRate" to lowestMember?.let { m -> rate(m, c.rooms) }) },
+                "requestedRates" to requested.map { obj("RequestedRates", "defaultRate" to rate(it, c.rooms), "memberRate" to lowestMember?.let { m -> rate(m, c.rooms) }) },
                 "taxes" to listOf(taxFee(h, "TAX", c.checkIn, c.checkOut)), "fees" to feesOf(h, c.checkIn, c.checkOut), "rank" to 0)
         }.let { list ->
             val lat = place["latitude"]?.let { dbl(it) }; val lng = place["longitude"]?.let { dbl(it) }
@@ -222,7 +226,7 @@ object Schema {
             "nights" to (c.checkOut.toEpochDay() - c.checkIn.toEpochDay()).toInt(),
             "landeVo" to qs.groupBy { it.room.code }.map { (room, list) ->
                 val cash = list.filter { it.plan.pointsPerNight == 0 }
-                val requested = cash.filter { c.planCodes.isNullOrEmpty() || it.plan.code in c.planCodes }.minByOrNull { it.beforeTax }
+                val requested = cash.filter { c.plansAt(h).isNullOrEmpty() || it.plan.code in c.plansAt(h)!! }.minByOrNull { it.beforeTax }
                 obj("RoomLowestEntry", "key" to room, "value" to obj("RoomLowest",
                     "lowestRoomRate" to obj("Rates", "defaultRate" to cash.filter { !it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) },
                         "memberRate" to cash.filter { it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) }),
@@ -389,6 +393,9 @@ object Schema {
 
     private val awards = listOf(Triple(101, "Coffee House \$25 gift card", 5000), Triple(102, "Bookstore \$50 gift card", 9500), Triple(103, "Airline \$100 voucher", 18000))
 
+    /** The rewards a member chooses one of on reaching milestone [m] (each ten nights): id, type, value. */
+    private fun milestoneRewards(m: Int) = listOf(Triple(m * 10L + 1, "POINTS", 1000 * m), Triple(m * 10L + 2, "COUPON", 25), Triple(m * 10L + 3, "GIFTCARD", 25))
+
     private fun statementPeriods(a: Account): List<LocalDate> = a.pointsHistory.map { it.date.withDayOfMonth(1) }.distinct().sortedDescending()
 
     // ---- the root fields -------------------------------------------------------------------------------------
@@ -398,6 +405,7 @@ object Schema {
         "searchHotelsByGeoLocation" to ::geoSearch,
         "searchHotelsByBrands" to { a -> val brands = strings(a["brandCodes"]) ?: emptyList()
             Store.hotels.values.filter { it.brandCode in brands }.map { h -> obj("BrandHotel", "code" to h.code, "address" to address(h), "details" to hotelSummary(h)) } },
+        // Each key holds a list of categorized contents (the app's GetHotel and property-details documents read a list).
         "getHotelExtrasContent" to { a -> val h = Store.hotel(a["hotelCode"])
             obj("HotelExtrasContent", "contents" to h.amenities.filter { it.first in setOf("FREEBFST", "POOL", "BAR", "FITNESS") }.map { am ->
                 obj("ContentEntry", "key" to am.first, "value" to listOf(obj("HotelCategorizedContent", "title" to am.second, "abstractText" to obj("Html", "html" to "<p>${am.second} at ${h.name}</p>"),
@@ -533,7 +541,7 @@ object Schema {
             }
             obj("RedeemResponse", "redemptions" to listOf(obj("Redemption", "transactionId" to Store.next("T"), "redemptionId" to Store.next("RD"), "totalRedeemAmount" to cost, "awardCode" to "A$id", "awardCategoryType" to "GIFT_CARD"))) },
         "fetchOffersCoupons" to { _ -> val a = Session.required()
-            val coupons = Store.offers.filter { it.code.startsWith("LUX") && !it.end.isBefore(LocalDate.now()) }.map { o -> obj("Coupon", "id" to "${o.code}-${a.guestId}", "type" to "DISCOUNT",
+            val coupons = Store.offers.filter { it.code.startsWith("LUX") && !it.end.isBefore(LocalDate.now()) }.map { o -> obj("Coupon", "id" to "${a.guestId.filter(Char::isDigit)}${Store.offers.indexOf(o)}".toLong(), "type" to "DISCOUNT",
                 "code" to "${o.code}-${a.loyaltyNumber.takeLast(4)}", "offerCode" to o.code, "channelCode" to "MOBILE", "category" to "LUXURY_DISCOUNT", "name" to o.code, "title" to o.title,
                 "description" to o.title, "status" to "ACTIVE", "startDate" to o.start.format(iso), "endDate" to o.end.format(iso), "expirationDate" to o.end.format(iso),
                 "reward" to obj("Reward", "type" to "DISCOUNT", "value" to o.percent, "valueType" to "PERCENT", "currencyCode" to "USD")) }
@@ -556,15 +564,25 @@ object Schema {
             val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
             val m = str(args["milestoneId"])?.removePrefix("M")?.toIntOrNull() ?: throw GraphQlError("Milestone not found", "MILESTONE_NOT_FOUND")
             if (m * 10 > nights || m < 1) throw GraphQlError("Milestone ${args["milestoneId"]} is not reached yet", "MILESTONE_NOT_REACHED")
-            obj("RedeemMilestoneReward", "milestoneId" to args["milestoneId"], "reward" to obj("MilestoneRewardItem", "rewardId" to args["rewardId"], "rewardCode" to (str(args["giftCardCode"]) ?: "M$m"),
-                "rewardValue" to 25, "currencyCode" to "USD", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "status" to "REDEEMED", "couponCode" to Store.next("CPN"))) },
+            val reward = milestoneRewards(m).firstOrNull { it.first == (args["rewardId"] as? Number)?.toLong() } ?: throw GraphQlError("Reward ${args["rewardId"]} not found", "REWARD_NOT_FOUND")
+            synchronized(Store) {
+                if ("M$m" in a.milestoneClaims) throw GraphQlError("Milestone M$m is already claimed", "MILESTONE_ALREADY_CLAIMED")
+                a.milestoneClaims["M$m"] = reward.first
+                if (reward.second == "POINTS") { a.points += reward.third; a.pointsHistory += PointsEntry(LocalDate.now(), "Milestone reward: ${m * 10} nights", reward.third, null) }
+            }
+            obj("RedeemMilestoneReward", "milestoneId" to args["milestoneId"], "reward" to obj("MilestoneRewardItem", "rewardId" to reward.first, "rewardCode" to (str(args["giftCardCode"]) ?: "R${reward.first}"),
+                "rewardValue" to reward.third, "currencyCode" to "USD", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "status" to "SELECTED", "couponCode" to if (reward.second == "COUPON") Store.next("CPN") else null)) },
         "fetchMilestoneRewards" to { _ -> val a = Session.required()
             val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
             val reached = nights / 10; val required = (reached + 1) * 10
-            obj("MilestoneRewards", "details" to (1..reached).map { m -> obj("MilestoneDetail", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "qualifyingNights" to m * 10, "qualifyingPoints" to 0,
-                    "status" to "ACHIEVED", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "rewards" to emptyList<Any>()) },
-                "summary" to obj("MilestoneSummary", "claimableMilestones" to (1..reached).map { m -> obj("Milestone", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "expirationDate" to LocalDate.now().plusYears(1).format(iso)) },
-                "rewardedMilestones" to emptyList<Any>(),
+            fun milestone(m: Int) = obj("Milestone", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "couponCode" to null)
+            obj("MilestoneRewards", "details" to (1..reached).map { m -> val claimed = a.milestoneClaims["M$m"]
+                obj("MilestoneDetail", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "qualifyingNights" to m * 10, "qualifyingPoints" to 0,
+                    "status" to if (claimed != null) "CLAIMED" else "AVAILABLE", "expirationDate" to LocalDate.now().plusYears(1).format(iso),
+                    "rewards" to milestoneRewards(m).map { (id, type, value) -> obj("MilestoneRewardItem", "type" to type, "status" to when (claimed) { null -> "AVAILABLE"; id -> "SELECTED"; else -> "NOTQUALIFIED" },
+                        "rewardId" to id, "rewardCode" to "R$id", "rewardValue" to value, "currencyCode" to if (type == "POINTS") null else "USD", "couponCode" to null, "expirationDate" to LocalDate.now().plusYears(1).format(iso)) }) },
+                "summary" to obj("MilestoneSummary", "claimableMilestones" to (1..reached).filter { "M$it" !in a.milestoneClaims }.map { milestone(it) },
+                "rewardedMilestones" to (1..reached).filter { "M$it" in a.milestoneClaims }.map { milestone(it) },
                 "currentMilestoneInfo" to obj("MilestoneInfo", "milestoneId" to "M$reached", "milestoneName" to "${reached * 10} nights", "nights" to nights, "points" to a.points),
                 "nextMilestoneInfo" to obj("NextMilestoneInfo", "milestoneId" to "M${reached + 1}", "milestoneName" to "$required nights", "requiredNights" to required, "requiredPoints" to 0,
                     "nightsRemaining" to required - nights, "pointsRemaining" to 0, "progressPercentage" to nights * 100 / required))) },
@@ -592,7 +610,7 @@ object Schema {
                 "teaserText" to obj("Text", "plaintext" to "Earn 10 points a dollar"), "bodyText" to obj("Html", "html" to "<p>Earn 10 points for every dollar.</p>"),
                 "mobileBodyText" to obj("Text", "html" to "<p>Earn 10 points for every dollar.</p>", "plaintext" to "Earn 10 points for every dollar."),
                 "foregroundImage" to null, "backgroundColorCode" to "#0B3D91", "backgroundImage" to null, "ctaTexts" to jsonScalar(mapOf("primary" to "Learn more")), "ctaSubTexts" to null,
-                "link" to obj("Link", "url" to "/rewards"), "tags" to listOf("home"), "fpid" to null, "statementCreditAmount" to null, "pointsOfferValue" to 1000)) },
+                "link" to obj("Link", "url" to "/rewards"), "tags" to listOf("HOME_no-card", "no-card"), "fpid" to null, "statementCreditAmount" to null, "pointsOfferValue" to 1000)) },
         "lookupClientFile" to { args -> val id = str(args["clientFileId"]) ?: ""
             if (!id.startsWith("CF")) throw GraphQlError("Client file not found: $id", "CLIENT_FILE_NOT_FOUND")
             obj("ClientFile", "name" to "Acme Travel ($id)", "code" to id, "email" to "travel@acme.example", "phone" to "4105550199", "clientFileType" to "CORPORATE",
