@@ -54,9 +54,9 @@ object Schema {
         })
 
     private fun taxFee(h: Hotel, type: String, checkIn: LocalDate?, checkOut: LocalDate?) = if (type == "TAX")
-        obj("TaxAndFees", "type" to "TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
+        obj("TaxAndFees", "type" to "HOTEL_TAX", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
             "frequency" to "PER_NIGHT", "percentage" to h.taxPercent, "amount" to null, "description" to obj("Description", "shortText" to "Taxes", "longText" to "${h.taxPercent}% state and local taxes"))
-    else obj("TaxAndFees", "type" to "FEE", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
+    else obj("TaxAndFees", "type" to "HOTEL_SERVICE_FEE", "startDate" to checkIn?.format(iso), "endDate" to checkOut?.format(iso), "currencyCode" to h.currency,
         "frequency" to "PER_NIGHT", "percentage" to null, "amount" to h.nightlyFee, "description" to obj("Description", "shortText" to "Facility fee", "longText" to "Facility fee of ${h.nightlyFee} ${h.currency} a night"))
 
     private fun feesOf(h: Hotel, ci: LocalDate? = null, co: LocalDate? = null) = if (h.nightlyFee > 0) listOf(taxFee(h, "FEE", ci, co)) else emptyList()
@@ -577,7 +577,8 @@ object Schema {
         "getCountryConfig" to { _ -> listOf(Rest.country("US", "United States", listOf("MD" to "Maryland", "NY" to "New York", "FL" to "Florida")), Rest.country("CA", "Canada", listOf("ON" to "Ontario", "QC" to "Quebec"))) },
         "getRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to p.memberOnly, "subTitle1" to null, "subTitle2" to null) } },
         "getStandardRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.filter { !it.memberOnly }.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to false, "subTitle1" to null, "subTitle2" to null) } },
-        "getExtrasConfig" to { args -> obj("ExtrasConfig", "config" to jsonScalar(if (str(args["type"]) == "LOYALTY_PROGRAMS") Rest.loyaltyPrograms() else Rest.membershipLevels())) },
+        "getExtrasConfig" to { args -> obj("ExtrasConfig", "config" to jsonScalar(if (str(args["type"]) == "LOYALTY_PROGRAMS") Rest.loyaltyPrograms().map { p ->
+            mapOf("programCode" to map(p["id"])["id"], "name" to p["name"], "internal" to p["internalProgram"]) } else Rest.membershipLevels())) },
         "getAppsPageContent" to { args -> val page = str(args["pageName"]) ?: ""
             obj("PageContent", "assetId" to "page-$page", "title" to page.replace('-', ' ').replaceFirstChar { it.uppercase() }, "tags" to listOf(page), "startDate" to null, "endDate" to null,
                 "bodyText" to obj("Html", "html" to "<p>$page</p>"),

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ internal class ActualReportMissingActivityScreenModel(
         screenModelScope.launch {
             repository.observeMissingActivity()
                 .distinctUntilChanged()
+                .catch { e -> if (e is MiriVexException) ScreenModelStateCollector(this@ActualReportMissingActivityScreenModel).fail(e) else throw e }
                 .collect(ScreenModelStateCollector(this@ActualReportMissingActivityScreenModel))
         }
     }
@@ -211,6 +213,11 @@ internal class ActualReportMissingActivityScreenModel(
                 )
                 screenModel.state.emit(formData)
             } catch (e: MiriVexException) {
+                fail(e)
+            }
+        }
+
+        suspend fun fail(e: MiriVexException) {
                 // An Unauthorized error navigates to LocationFix instead of showing the generic
                 // error dialog.
                 if (e is MiriVexException.Unauthorized) {
@@ -234,7 +241,6 @@ internal class ActualReportMissingActivityScreenModel(
                 }
             }
         }
-    }
 
     companion object
 }
