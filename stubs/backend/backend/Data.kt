@@ -179,6 +179,7 @@ object Store {
     val carts = ConcurrentHashMap<String, Cart>()
     val tokens = ConcurrentHashMap<String, String>() // token -> username
     val emailTokens = ConcurrentHashMap<String, String>() // emailed sign-in token -> username
+    val supportCases = ConcurrentHashMap<String, Map<*, *>>() // case number -> the request as sent
     private val seq = AtomicInteger(1000)
     fun next(prefix: String): String = prefix + seq.incrementAndGet()
 
@@ -191,7 +192,7 @@ object Store {
     /** Puts the data back as it was at start. */
     @Synchronized
     fun reset() {
-        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear()
+        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); supportCases.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
         demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "XXXXXXXXXXXX1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)

@@ -126,7 +126,10 @@ object Rest {
             route == "checkout" || route.startsWith("checkout/") -> Checkout.handle(req, route.removePrefix("checkout").trimStart('/'))
 
             // ---- support, promotions, vouchers, client files, insurance ----
-            route.startsWith("customer-support") || route.startsWith("guestpromotion/register-promotion") -> ok("caseId" to Store.next("CASE"))
+            // A support case (missing stay, feedback, deletion request) is kept under its case number as sent.
+            route.startsWith("customer-support") -> (req.json as? Map<*, *>)?.let { case -> val id = Store.next("CASE"); Store.supportCases[id] = case; ok("caseId" to id) }
+                ?: error(400, "INVALID_REQUEST", "A support case is a JSON object", input = true)
+            route.startsWith("guestpromotion/register-promotion") -> ok("caseId" to Store.next("CASE"))
             route.startsWith("guestpromotion/upsell/") -> ok("upsellStatus" to "NONE", "offers" to emptyList<Any>())
             route.startsWith("voucher/") -> {
                 val code = req.param("singleUseCode") ?: req.param("voucherId") ?: ""

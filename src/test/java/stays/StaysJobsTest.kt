@@ -208,6 +208,9 @@ class StaysJobsTest {
         val effects = seen(model.observeState())
         act { model.handleAction(ReportAction.Action(form)) }
         assertEquals(resourceText(QualifierKeys.reportSubmittedTitle), effects.awaitLast<UiAction.ShowDialog>().title)
+        val report = Store.supportCases.values.single()
+        assertEquals("83746529", report["confirmationId"])
+        assertEquals("demo@example.com", report["email"])
     }
 
     @Test
