@@ -11,6 +11,7 @@ import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.GuestProfile2
 import app.model.LocationFix
 import app.model.Modify
+import app.model.NavigateBack
 import app.model.UpcomingReservationDetails
 import app.reservation.details.ReservationStyleTokens
 import app.reservation.details.upcomingReservationScopeId
@@ -144,6 +145,10 @@ class StaysJobsTest {
     @Test
     fun d2AReservationFoundByItsNumberAndNameOpensItsUpcomingDetails() {
         val stay = upcoming()
+        // Another name finds nothing: the answer's second button offers to report a missing stay.
+        val wrong = seen(koin.get<FindReservationScreenModel> { parametersOf(stay.confirmationId, "Other") }.events)
+        assertEquals(Action.OpenAppScreen(NavigateBack), wrong.awaitLast<UiAction.ShowDialog>().dismissButton!!.action)
+
         val find = koin.get<FindReservationScreenModel> { parametersOf(stay.confirmationId, "Demo") }
         val events = seen(find.events)
         assertEquals(UpcomingReservationDetails(stay.confirmationId, "Demo"), events.awaitLast<UiAction.Navigate>().appScreen)
