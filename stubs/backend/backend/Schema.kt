@@ -604,7 +604,7 @@ object Schema {
             listOf(obj("OfferBanner", "assetId" to "banner-points", "bannerType" to str(args["bannerType"]), "title" to if (a != null) "${a.firstName}, you have ${a.points} points" else "Join and earn points",
                 "teaserText" to obj("Text", "plaintext" to "Earn 10 points a dollar"), "bodyText" to obj("Html", "html" to "<p>Earn 10 points for every dollar.</p>"),
                 "mobileBodyText" to obj("Text", "html" to "<p>Earn 10 points for every dollar.</p>", "plaintext" to "Earn 10 points for every dollar."),
-                "foregroundImage" to null, "backgroundColorCode" to "#0B3D91", "backgroundImage" to null, "ctaTexts" to jsonScalar(mapOf("primary" to "Learn more")), "ctaSubTexts" to null,
+                "foregroundImage" to null, "backgroundColorCode" to "#0B3D91", "backgroundImage" to null, "ctaTexts" to jsonScalar(mapOf("DEFAULT" to "Learn more")), "ctaSubTexts" to null,
                 "link" to obj("Link", "url" to "/rewards"), "tags" to listOf("HOME_no-card", "no-card"), "fpid" to null, "statementCreditAmount" to null, "pointsOfferValue" to 1000)) },
         "lookupClientFile" to { args -> val id = str(args["clientFileId"]) ?: ""
             if (!id.startsWith("CF")) throw GraphQlError("Client file not found: $id", "CLIENT_FILE_NOT_FOUND")

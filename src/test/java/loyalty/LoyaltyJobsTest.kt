@@ -12,6 +12,7 @@ import app.loyalty.milestones.ClaimStatus
 import app.loyalty.milestones.MilestoneDetail
 import app.loyalty.milestones.RewardType
 import backend.Backend
+import calendar.DateSelection
 import backend.Cart
 import backend.CartRoom
 import backend.PointsEntry
@@ -28,6 +29,7 @@ import chi.mobile.feature.rewards.card.MemberCardScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferFlow
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
+import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchState
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixConfiguration
@@ -147,6 +149,11 @@ class LoyaltyJobsTest {
         val months = ready.searchForm.configuration.calendarConstraints.monthRange
         assertEquals(LocalDate.today().yearMonth, months.start)
         assertTrue(months.toString(), LocalDate.today().plus(50, DateTimeUnit.DAY).yearMonth in months)
+
+        // Dates are picked up to the year's end: a night from today can be chosen on any day but the last.
+        val tomorrow = LocalDate.today().plus(1, DateTimeUnit.DAY)
+        val dates = flow.get<RewardOfferSearchDatesScreenModel> { parametersOf(ready.searchForm.configuration.calendarConstraints, DateSelection(LocalDate.today(), tomorrow)) }
+        assertEquals(tomorrow.year == LocalDate.today().year, dates.isValid)
     }
 
     /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
@@ -213,5 +220,6 @@ class LoyaltyJobsTest {
         val banners = koin.get<TellenixBannerViewModel> { parametersOf(TellenixConfiguration(TellenixPage.HOME_FOOTER)) }
         val banner = await(banners.banners) { it }
         assertEquals("Dana, you have 42000 points", banner.title)
+        assertEquals("Learn more", banner.ctaText)
     }
 }

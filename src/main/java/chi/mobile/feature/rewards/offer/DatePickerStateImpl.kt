@@ -52,7 +52,7 @@ internal class DatePickerStateImpl(
             // 31 December of the current year.
             val maxAllowed = LocalDate2.today().withMonth(12).withDayOfMonth(31)
             val numberOfNights = calendarConstraints.numberOfNightsRange
-            val expanded = (currentDate.minusDays(numberOfNights.endInclusive))
+            val expanded = (currentDate.plusDays(numberOfNights.endInclusive))
             val dateRangeThing = when (position) {
                 // Start days run from today to the earlier of the 50-day cutoff and year end, each
                 // pushed out by the minimum nights. For example, today 1 Dec with a 1-night
