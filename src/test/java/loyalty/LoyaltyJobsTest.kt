@@ -103,6 +103,12 @@ class LoyaltyJobsTest {
         try { return await { seen.get() } } finally { job.cancel() }
     }
 
+    /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
+    private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
+        val seen = CopyOnWriteArrayList<T>()
+        return seen to CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
+    }
+
     /** The rewards tab once the member's offers have come (it shows their first offer first). */
     private fun rewardsTab(): RewardsViewState.Member = await(koin.get<RewardsScreenModel>().viewState) {
         (it as? RewardsViewState.Member)?.takeIf { m -> m.rewardItems.first().button.action is Action.OpenAppScreen }
@@ -150,16 +156,10 @@ class LoyaltyJobsTest {
         assertEquals(LocalDate.today().yearMonth, months.start)
         assertTrue(months.toString(), LocalDate.today().plus(50, DateTimeUnit.DAY).yearMonth in months)
 
-        // Dates are picked up to the year's end: a night from today can be chosen on any day but the last.
+        // Dates are picked up to the year's end: a night from today can be chosen on any day of the year but the last.
         val tomorrow = LocalDate.today().plus(1, DateTimeUnit.DAY)
         val dates = flow.get<RewardOfferSearchDatesScreenModel> { parametersOf(ready.searchForm.configuration.calendarConstraints, DateSelection(LocalDate.today(), tomorrow)) }
         assertEquals(tomorrow.year == LocalDate.today().year, dates.isValid)
-    }
-
-    /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
-    private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
-        val seen = CopyOnWriteArrayList<T>()
-        return seen to CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
     }
 
     /** The demo member's stays come to ten nights (the first milestone); the milestones as the model shows them. */
