@@ -12,6 +12,7 @@ import app.loyalty.milestones.ClaimStatus
 import app.loyalty.milestones.MilestoneDetail
 import app.loyalty.milestones.RewardType
 import backend.Backend
+import calendar.DateSelection
 import backend.Cart
 import backend.CartRoom
 import backend.PointsEntry
@@ -28,6 +29,7 @@ import chi.mobile.feature.rewards.card.MemberCardScreenModel
 import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferFlow
 import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
+import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreenModel
 import chi.mobile.feature.rewards.offer.RewardOfferSearchState
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixConfiguration
@@ -101,6 +103,12 @@ class LoyaltyJobsTest {
         try { return await { seen.get() } } finally { job.cancel() }
     }
 
+    /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
+    private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
+        val seen = CopyOnWriteArrayList<T>()
+        return seen to CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
+    }
+
     /** The rewards tab once the member's offers have come (it shows their first offer first). */
     private fun rewardsTab(): RewardsViewState.Member = await(koin.get<RewardsScreenModel>().viewState) {
         (it as? RewardsViewState.Member)?.takeIf { m -> m.rewardItems.first().button.action is Action.OpenAppScreen }
@@ -147,12 +155,11 @@ class LoyaltyJobsTest {
         val months = ready.searchForm.configuration.calendarConstraints.monthRange
         assertEquals(LocalDate.today().yearMonth, months.start)
         assertTrue(months.toString(), LocalDate.today().plus(50, DateTimeUnit.DAY).yearMonth in months)
-    }
 
-    /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
-    private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
-        val seen = CopyOnWriteArrayList<T>()
-        return seen to CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
+        // Dates are picked up to the year's end: a night from today can be chosen on any day of the year but the last.
+        val tomorrow = LocalDate.today().plus(1, DateTimeUnit.DAY)
+        val dates = flow.get<RewardOfferSearchDatesScreenModel> { parametersOf(ready.searchForm.configuration.calendarConstraints, DateSelection(LocalDate.today(), tomorrow)) }
+        assertEquals(tomorrow.year == LocalDate.today().year, dates.isValid)
     }
 
     /** The demo member's stays come to ten nights (the first milestone); the milestones as the model shows them. */
@@ -213,5 +220,6 @@ class LoyaltyJobsTest {
         val banners = koin.get<TellenixBannerViewModel> { parametersOf(TellenixConfiguration(TellenixPage.HOME_FOOTER)) }
         val banner = await(banners.banners) { it }
         assertEquals("Dana, you have 42000 points", banner.title)
+        assertEquals("Learn more", banner.ctaText)
     }
 }
