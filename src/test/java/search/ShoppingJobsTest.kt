@@ -6,10 +6,10 @@ import app.model.RoomConfiguration
 import app.mvi.DataState
 import app.roomdetail.HotelHeaderState
 import app.rooms.RoomListRepository
-import chi.mobile.service.booking.BookingContext
 import chi.mobile.service.booking.BookingContextService
 import chi.mobile.service.booking.Room2
 import app.roomdetail.RoomSearchState
+import app.roomdetail.RoomSelection
 import app.search4.SearchContextProvider
 import account.AccountRepository
 import actions.Action
@@ -103,19 +103,17 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b4ARoomShowsItsDetailsAndRatePlans() {
+    fun b4ARoomShowsItsDetailsAndRatesAndItsChosenRateLeavesTheOtherRoomsToAdd() {
         val room = koin.get<RoomSearchState> { parametersOf("MD001", "SKS", RoomConfiguration.Standard) }
         val rates = koin.get<LandeVoScreenModel> { parametersOf("MD001", "SKS") }
         val details = await { room.uiState.now as? HotelHeaderState.Data }.roomInfo
         assertEquals("King Suite" to "Harbor View Inn Downtown", details.title to details.hotelName)
         assertTrue(details.features.suite)
+        assertEquals(2, room.extras.now?.get("LOS"))
 
-        val ready = await { rates.state.value as? LandeVoState.Ready }
-        assertTrue(ready.roomRateSectionModels.flatMap { it.cards }.isNotEmpty())
-
-        // Booking the suite, the room list offers the hotel's other rooms.
-        koin.get<BookingContextService>().setBookingContext(BookingContext("MD001", "SAPR", rooms = listOf(Room2("SKS", "SAPR", adults = 2)),
-            checkInDate = checkIn, checkOutDate = checkOut))
+        val rate = await { rates.state.value as? LandeVoState.Ready }.roomRateSectionModels.first().cards.first().options.first()
+        runBlocking { room.handleAction(RoomSelection.RoomRateSelected(4, rate)) }
+        assertEquals(listOf(Room2("SKS", rate.ratePlanCode, adults = 2)), koin.get<BookingContextService>().getBookingContext().rooms)
         val others = runBlocking { withTimeout(15_000) { koin.get<RoomListRepository>().roomCards.first { it is DataState.Content } } }
         assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
     }
