@@ -20,6 +20,7 @@ import backend.Store
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
 import chi.mobile.feature.info.ui.rates.LandeVoState
 import chi.mobile.feature.property.base.PropertyScreenStore
+import chi.mobile.feature.search.results.SearchResultsAction
 import chi.mobile.feature.search.results.SearchResultsScreenModel
 import chi.mobile.feature.search.results.SearchResultsState
 import com.drabenix.android.model.enums.SortOrder
@@ -79,7 +80,7 @@ class ShoppingJobsTest {
     @Suppress("UNCHECKED_CAST") private val <T> Flow<T>.now: T get() = (this as StateFlow<T>).value
 
     @Test
-    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesAndSortsThemByPrice() {
+    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesSortedAndFiltered() {
         val model = koin.get<SearchResultsScreenModel>()
         val hotels = await { (model.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 3 } }
         // The member rate (10% off the king room's 129.00 a week night) is the price shown.
@@ -87,6 +88,9 @@ class ShoppingJobsTest {
 
         model.setSortOrder(SortOrder.PRICE_LOW)
         assertEquals(listOf("MD003", "MD001", "MD002"), model.uiState.value.matchedHotels.map { it.id })
+
+        runBlocking { model.performAction(SearchResultsAction.SetSearchFilters(model.currentFilterSpec.copy(amenityCodes = setOf("PETS")))) }
+        assertEquals(listOf("MD001", "MD002") to listOf("MD003"), model.uiState.value.run { matchedHotels.map { it.id } to unmatchedHotels.map { it.id } })
     }
 
     @Test
