@@ -6,10 +6,10 @@ import app.model.RoomConfiguration
 import app.mvi.DataState
 import app.roomdetail.HotelHeaderState
 import app.rooms.RoomListRepository
-import chi.mobile.service.booking.BookingContext
 import chi.mobile.service.booking.BookingContextService
 import chi.mobile.service.booking.Room2
 import app.roomdetail.RoomSearchState
+import app.roomdetail.RoomSelection
 import app.search4.SearchContextProvider
 import account.AccountRepository
 import actions.Action
@@ -20,6 +20,7 @@ import backend.Store
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
 import chi.mobile.feature.info.ui.rates.LandeVoState
 import chi.mobile.feature.property.base.PropertyScreenStore
+import chi.mobile.feature.search.results.SearchResultsAction
 import chi.mobile.feature.search.results.SearchResultsScreenModel
 import chi.mobile.feature.search.results.SearchResultsState
 import com.drabenix.android.model.enums.SortOrder
@@ -79,7 +80,7 @@ class ShoppingJobsTest {
     @Suppress("UNCHECKED_CAST") private val <T> Flow<T>.now: T get() = (this as StateFlow<T>).value
 
     @Test
-    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesAndSortsThemByPrice() {
+    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesSortedAndFiltered() {
         val model = koin.get<SearchResultsScreenModel>()
         val hotels = await { (model.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 3 } }
         // The member rate (10% off the king room's 129.00 a week night) is the price shown.
@@ -87,6 +88,9 @@ class ShoppingJobsTest {
 
         model.setSortOrder(SortOrder.PRICE_LOW)
         assertEquals(listOf("MD003", "MD001", "MD002"), model.uiState.value.matchedHotels.map { it.id })
+
+        runBlocking { model.performAction(SearchResultsAction.SetSearchFilters(model.currentFilterSpec.copy(amenityCodes = setOf("PETS")))) }
+        assertEquals(listOf("MD001", "MD002") to listOf("MD003"), model.uiState.value.run { matchedHotels.map { it.id } to unmatchedHotels.map { it.id } })
     }
 
     @Test
@@ -103,19 +107,16 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b4ARoomShowsItsDetailsAndRatePlans() {
+    fun b4ARoomShowsItsDetailsAndRatesAndItsChosenRateLeavesTheOtherRoomsToAdd() {
         val room = koin.get<RoomSearchState> { parametersOf("MD001", "SKS", RoomConfiguration.Standard) }
         val rates = koin.get<LandeVoScreenModel> { parametersOf("MD001", "SKS") }
         val details = await { room.uiState.now as? HotelHeaderState.Data }.roomInfo
         assertEquals("King Suite" to "Harbor View Inn Downtown", details.title to details.hotelName)
         assertTrue(details.features.suite)
 
-        val ready = await { rates.state.value as? LandeVoState.Ready }
-        assertTrue(ready.roomRateSectionModels.flatMap { it.cards }.isNotEmpty())
-
-        // Booking the suite, the room list offers the hotel's other rooms.
-        koin.get<BookingContextService>().setBookingContext(BookingContext("MD001", "SAPR", rooms = listOf(Room2("SKS", "SAPR", adults = 2)),
-            checkInDate = checkIn, checkOutDate = checkOut))
+        val rate = await { rates.state.value as? LandeVoState.Ready }.roomRateSectionModels.first().cards.first().options.first()
+        runBlocking { room.handleAction(RoomSelection.RoomRateSelected(4, rate)) }
+        assertEquals(listOf(Room2("SKS", rate.ratePlanCode, adults = 2)), koin.get<BookingContextService>().getBookingContext().rooms)
         val others = runBlocking { withTimeout(15_000) { koin.get<RoomListRepository>().roomCards.first { it is DataState.Content } } }
         assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
     }
