@@ -142,7 +142,9 @@ object Rest {
             route == "checkout" || route.startsWith("checkout/") -> Checkout.handle(req, route.removePrefix("checkout").trimStart('/'))
 
             // ---- support, promotions, vouchers, client files, insurance ----
-            route.startsWith("customer-support") || route.startsWith("guestpromotion/register-promotion") -> ok("caseId" to Store.next("CASE"))
+            // A support request (feedback, a missing stay, an account deletion) opens a case that keeps what was sent.
+            route.startsWith("customer-support") -> Store.next("CASE").let { id -> Store.supportCases[id] = route to (req.json ?: req.body); ok("caseId" to id) }
+            route.startsWith("guestpromotion/register-promotion") -> ok("caseId" to Store.next("CASE"))
             route.startsWith("guestpromotion/upsell/") -> ok("upsellStatus" to "NONE", "offers" to emptyList<Any>())
             route.startsWith("voucher/") -> {
                 val code = req.param("singleUseCode") ?: req.param("voucherId") ?: ""

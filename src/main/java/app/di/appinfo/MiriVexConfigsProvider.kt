@@ -136,7 +136,7 @@ class MiriVexConfigsProvider(
     override suspend fun getStates(): List<LoyaltyProgramSummary2> =
         execute(LoyaltyProgramSummariesQuery())?.getExtrasConfig?.config.orEmpty()
             .filterNotNull()
-            .map { json.decodeFromJsonElement(MiriVexLoyaltyProgramSummary.serializer(), it.toJsonElement()) }
+            .map { json.decodeFromJsonElement(MiriVexLoyaltyProgramSummary.serializer(), (it as? String)?.let(json::parseToJsonElement) ?: it.toJsonElement()) }
             .map { LoyaltyProgramSummary2(id = it.programCode, name = it.name, isInternal = it.internal) }
 
     override suspend fun getRegions(): List<RatePlan2> =
