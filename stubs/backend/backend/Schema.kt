@@ -595,7 +595,7 @@ object Schema {
         "getCountryConfig" to { _ -> listOf(Rest.country("US", "United States", listOf("MD" to "Maryland", "NY" to "New York", "FL" to "Florida")), Rest.country("CA", "Canada", listOf("ON" to "Ontario", "QC" to "Quebec"))) },
         "getRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to p.memberOnly, "subTitle1" to null, "subTitle2" to null) } },
         "getStandardRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.filter { !it.memberOnly }.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to false, "subTitle1" to null, "subTitle2" to null) } },
-        "getExtrasConfig" to { args -> obj("ExtrasConfig", "config" to jsonScalar(if (str(args["type"]) == "LOYALTY_PROGRAMS") Rest.loyaltyPrograms() else Rest.membershipLevels())) },
+        "getExtrasConfig" to { args -> obj("ExtrasConfig", "config" to jsonScalar(if (str(args["type"]) == "LOYALTY_PROGRAMS") Rest.loyaltyPrograms().map { p -> mapOf("programCode" to map(p["id"])["id"], "name" to p["name"], "internal" to p["internalProgram"]) } else Rest.membershipLevels())) },
         "getAppsPageContent" to { args -> val page = str(args["pageName"]) ?: ""
             obj("PageContent", "assetId" to "page-$page", "title" to page.replace('-', ' ').replaceFirstChar { it.uppercase() }, "tags" to listOf(page), "startDate" to null, "endDate" to null,
                 "bodyText" to obj("Html", "html" to "<p>$page</p>"),

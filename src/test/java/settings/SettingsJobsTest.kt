@@ -4,6 +4,7 @@ import android.os.Looper
 import account.AccountRepository
 import actions.Action
 import app.guestprofile.GuestProfileFlowService
+import app.guestprofile2.BedType
 import app.model.AppFeedback
 import app.model.PhoneNumbersRoute
 import app.prefs.SearchFilterState
@@ -15,12 +16,19 @@ import chi.mobile.feature.about.locations.BrandLocationsScreenModel
 import chi.mobile.feature.about.privacy.PrivacyScreenAction
 import chi.mobile.feature.about.privacy.PrivacyScreenModel
 import chi.mobile.feature.about.privacy.PrivacyUiState
+import chi.mobile.feature.settings.app.room.BedPreference
+import chi.mobile.feature.settings.app.room.RoomPreferencesEffect
+import chi.mobile.feature.settings.app.room.RoomPreferencesScreenModel
 import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenModel
+import chi.mobile.feature.settings.base.SettingsScreenModel
+import chi.mobile.feature.settings.base.SettingsViewModel
 import chi.mobile.feature.support.base.CustomerSupportScreenModel
 import chi.mobile.feature.support.feedback.FeedbackScreenModel
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreenModel
+import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.util.firebase.RemoteConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import displaytext.stringText
 import hotel.domain.Amenity
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +47,11 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import settings.SettingsCategory.ABOUT_YOU
+import settings.SettingsCategory.HELP_AND_INFO
+import settings.SettingsCategory.LEGAL
+import settings.SettingsCategory.MEMBERSHIP_AND_REWARDS
+import settings.SettingsCategory.NOTIFICATIONS
 import start.StartApplication
 import ui.action.UiAction
 
@@ -77,6 +90,23 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun f1TheSettingsHubShowsTheMembersItemsUntilTheMemberSignsOut() {
+        signIn()
+        val model = koin.get<SettingsScreenModel>() as SettingsViewModel
+        val member = await(model.state) { s -> s.takeIf { it.memberInfo != null } }
+        assertEquals("DEMO12345", member.memberInfo!!.memberNumber)
+        assertEquals(listOf(NOTIFICATIONS, ABOUT_YOU, MEMBERSHIP_AND_REWARDS, HELP_AND_INFO, LEGAL), member.sections.map { it.id })
+        val contact = member.sections.single { it.id == ABOUT_YOU }.items.map { it as SettingsItem.Standard }[1]
+        assertEquals(stringText("demo@example.com"), contact.supportingText)
+
+        // Signing out ends the session as SignInActivity does on the sign-out action.
+        ChoiceData.getInstance2().logout()
+        ChoiceData.getInstance2().setGuestProfileResponse(null)
+        val guest = await(model.state) { s -> s.takeIf { it.memberInfo == null && it.sections.isNotEmpty() } }
+        assertEquals(listOf(NOTIFICATIONS, HELP_AND_INFO, LEGAL), guest.sections.map { it.id })
+    }
+
+    @Test
     fun f2ChosenSearchAmenitiesAreKeptForTheNextSearch() {
         val model = koin.get<HotelSearchPreferencesScreenModel>()
         model.toggleAmenity(Amenity.COFP.code, true)
@@ -86,6 +116,24 @@ class SettingsJobsTest {
         val again = koin.get<HotelSearchPreferencesScreenModel>()
         val chosen = await(again.state) { s -> s.amenityFilterSectionList.flatMap { it.options }.filter { it.chosen }.ifEmpty { null } }
         assertEquals(listOf(Amenity.COFP.code), chosen.map { it.amenityCode })
+    }
+
+    @Test
+    fun f2AChosenRoomPreferenceIsSavedToTheProfile() {
+        signIn()
+        val model = koin.get<RoomPreferencesScreenModel>()
+        // The model renews its form from the profile it receives first; the guest then chooses.
+        shadowOf(Looper.getMainLooper()).idle()
+        model.dialogState.bedPreference.value = BedPreference.TwoQueen
+        val effects = java.util.concurrent.CopyOnWriteArrayList<RoomPreferencesEffect>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { model.effects.collect { effects += it } }
+        model.clear()
+        assertEquals(RoomPreferencesEffect.HideDialog, await { effects.firstOrNull { it is RoomPreferencesEffect.HideDialog || it is RoomPreferencesEffect.ShowDialog } })
+        job.cancel()
+        assertEquals("QUEEN", Store.account("demo")!!.prefs["bedPreference"])
+        assertEquals(2, await { koin.get<GuestProfileFlowService>().profileFlow().value?.roomPreferences?.numberOfBedsPreference })
+        assertEquals(BedType.QUEEN, koin.get<GuestProfileFlowService>().profileFlow().value?.roomPreferences?.bedPreference)
+        assertEquals(BedPreference.TwoQueen, await { model.dialogState.takeIf { it.bedPreference.value != BedPreference.NoPreference } }.bedPreference.value)
     }
 
     @Test
