@@ -17,6 +17,7 @@ import app.room.booking.ScreenState as QueueState
 import app.travel.TravelInsuranceScreen
 import backend.Backend
 import backend.Store
+import booking.action.BookingIntent
 import booking.action.ScreenState as CheckoutState
 import booking.payment.BookingPaymentViewModel
 import booking.payment.SelectPaymentMethodOption
@@ -27,6 +28,7 @@ import chi.mobile.feature.booking.screen.ConfirmationFlow
 import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel as CheckoutScreenModel
 import chi.mobile.feature.booking.screenmodel.ContentScreenModel
 import chi.mobile.feature.valdetix.ui.ValdeTixScreenModel
+import chi.mobile.model.PendingRoom2
 import chi.mobile.service.booking.BookingContext
 import chi.mobile.service.booking.BookingContextService
 import chi.mobile.service.booking.Room2
@@ -114,14 +116,28 @@ class BookingChainTest {
         await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull()?.takeIf { it.currentQuantity == 2 } }
     }
 
+    /** The checkout's first step makes a cart of one room from the booking; gives the checkout screen's model. */
+    private fun createCart(hotel: String): CheckoutScreenModel {
+        book(hotel, "SAPR", Room2("NK1", "SAPR", 2))
+        val create = koin.get<ContentScreenModel>()
+        assertEquals(CreateCheckoutState.Success, await { create.state.value.takeIf { it != CreateCheckoutState.Idle } })
+        return koin.get<CheckoutScreenModel>()
+    }
+
+    @Test
+    fun b6ARoomAddedAtCheckoutJoinsTheCart() {
+        val checkout = createCart("MD002")
+        runBlocking { checkout.handleAction(BookingIntent.AddRoom("SAPR", PendingRoom2("NQQ1", adults = 3))) }
+        val cart = koin.get<ReservationRepository>().shoppingCart.value!!
+        assertEquals(listOf("NK1" to 2, "NQQ1" to 3), Store.carts.getValue(cart.cartId!!).rooms.map { it.roomCode to it.adults })
+        assertEquals(2, cart.reservationCharges.roomCharges.size)
+    }
+
     /** Signs the demo guest in and opens the checkout of one room; gives the payment section's model and the booking button's. */
     private fun openCheckout(): Pair<BookingPaymentViewModel, BookingButtonSectionScreenModel> {
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
-        book("MD001", "SAPR", Room2("NK1", "SAPR", 2))
-        val create = koin.get<ContentScreenModel>()
-        assertEquals(CreateCheckoutState.Success, await { create.state.value.takeIf { it != CreateCheckoutState.Idle } })
-        val checkout = koin.get<CheckoutScreenModel>()
+        val checkout = createCart("MD001")
         await { checkout.state.value as? CheckoutState.Ready }
         val guest = koin.get<GuestInfoScreenModel>()
         val payment = koin.get<PaymentInfoScreenModel>()
