@@ -185,6 +185,7 @@ object Store {
     val emailTokens = ConcurrentHashMap<String, String>() // emailed sign-in token -> username
     val mfaPending = ConcurrentHashMap<String, String>() // session of a sign-in waiting for its second factor -> username
     val mfaCodes = ConcurrentHashMap<String, String>() // username -> the code last sent to the member (by email or text)
+    val promoRegistrations = ConcurrentHashMap<String, MutableSet<String>>() // offer id -> loyalty numbers or emails registered
     private val seq = AtomicInteger(1000)
     fun next(prefix: String): String = prefix + seq.incrementAndGet()
 
@@ -197,7 +198,7 @@ object Store {
     /** Puts the data back as it was at start. */
     @Synchronized
     fun reset() {
-        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); mfaPending.clear(); mfaCodes.clear()
+        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); mfaPending.clear(); mfaCodes.clear(); promoRegistrations.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
         demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "XXXXXXXXXXXX1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)

@@ -142,7 +142,8 @@ object Rest {
             route == "checkout" || route.startsWith("checkout/") -> Checkout.handle(req, route.removePrefix("checkout").trimStart('/'))
 
             // ---- support, promotions, vouchers, client files, insurance ----
-            route.startsWith("customer-support") || route.startsWith("guestpromotion/register-promotion") -> ok("caseId" to Store.next("CASE"))
+            route.startsWith("customer-support") -> ok("caseId" to Store.next("CASE"))
+            route.startsWith("guestpromotion/register-promotion") -> registerPromotion(req)
             route.startsWith("guestpromotion/upsell/") -> ok("upsellStatus" to "NONE", "offers" to emptyList<Any>())
             route.startsWith("voucher/") -> {
                 val code = req.param("singleUseCode") ?: req.param("voucherId") ?: ""
@@ -346,6 +347,18 @@ object Rest {
             "hotelPhone" to h.phone, "phone" to h.phone, "guestFirstname" to (c.guest?.firstName ?: ""), "guestLastName" to (c.guest?.lastName ?: ""), "lastName" to c.guest?.lastName,
             "pointsEarned" to if (c.pointsRedeemed == 0 && !c.cancelled) (qs.sumOf { it.second.beforeTax } * 10).toInt() else 0, "pointsRedeemed" to c.pointsRedeemed,
             "hotelAlerts" to emptyList<String>(), "amenityGroups" to emptyList<Any>(), "externalConfirmationIds" to emptyList<String>(), "externalConfirmationIdList" to emptyList<String>())
+    }
+
+    /** Registers a guest for an offer once: a member by loyalty number (which must be a member's), anyone else by email. */
+    private fun registerPromotion(req: Req): MockResponse {
+        val offer = req.param("offerId") ?: return error(400, "offerId", "", input = true)
+        val number = req.param("loyaltyAccountNumber")
+        val member = number?.let { n -> Store.accounts.values.firstOrNull { it.loyaltyNumber.equals(n, true) }
+            ?: return error(400, "INVALID_LOYALTY_REGISTER_PROMO_LOYALTY_ACCOUNT_NOT_FOUND", "No member has the number $n") }
+        val guest = member?.loyaltyNumber ?: req.param("email") ?: return error(400, "email", "", input = true)
+        if (!Store.promoRegistrations.computeIfAbsent(offer) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(guest))
+            return error(400, "MEMBER_ALREADY_REGISTERED", "Already registered for $offer")
+        return ok()
     }
 
     private fun summaries(a: Account, req: Req): MockResponse {

@@ -1,0 +1,103 @@
+package shell
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.resid.ViewIds
+import backend.Backend
+import backend.Store
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.feature.guest.manager.GuestProfileManager
+import com.drabenix.android.feature.preferred.PreferredPartnershipViewModel
+import com.drabenix.android.feature.preferred.PreferredViewState
+import com.drabenix.android.feature.promo.ui.PromoRegistrationActivity
+import com.drabenix.android.ui.DeepLinkActivity
+import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApplication
+
+/** The app shell's jobs: promotion registration from a link, the preferred partnership page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class ShellJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+    }
+
+    private val koin get() = GlobalContext.get()
+
+    @Before fun reset() = Backend.reset()
+
+    /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
+    @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
+
+    /** Runs the main looper until [value] gives something. */
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /**
+     * Signs the demo member in from the main screen, as its sign-in dialog does. The screen is paused first: a resumed
+     * activity's event subscriber is a private class, which EventBus can't call on the JVM.
+     */
+    private fun signIn() {
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
+        main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
+        await { koin.get<GuestProfileManager>().profileResponse?.guestProfile }
+    }
+
+    @Test
+    fun e9APromotionLinkRegistersTheMemberOnceItsNumberIsAMembers() {
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://promos?offerId=SPRING"))).create().get()
+        val screen = Robolectric.buildActivity(PromoRegistrationActivity::class.java, shadowOf(link).nextStartedActivity).create().start().get()
+        fun register(number: String) {
+            screen.findViewById<EditText>(ViewIds.first_name_input)!!.setText("Dana")
+            screen.findViewById<EditText>(ViewIds.last_name_input)!!.setText("Demo")
+            screen.findViewById<EditText>(ViewIds.loyalty_number_input)!!.setText(number)
+            screen.findViewById<View>(ViewIds.register_without_profile_button)!!.performClick()
+        }
+        register("ZZ404404")
+        await { screen.findViewById<View>(ViewIds.error_view)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(Store.promoRegistrations["SPRING"].isNullOrEmpty())
+
+        register("DEMO12345")
+        await { screen.findViewById<View>(ViewIds.thank_you_container)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(setOf("DEMO12345"), Store.promoRegistrations["SPRING"])
+    }
+
+    @Test
+    fun e11ThePreferredPartnershipPageLoadsAndItsLinkCarriesTheMembersToken() {
+        signIn()
+        val model = koin.get<PreferredPartnershipViewModel>()
+        CoroutineScope(Dispatchers.Main).launch { model.viewState.collect {} }
+        val page = await { model.viewState.value as? PreferredViewState.Ready }
+        assertEquals("<p>preferred-hotels-and-resorts</p>", page.content)
+
+        val join = Uri.parse("https://partner.example.com/join")
+        val link = await { runBlocking { model.appendLoyaltyExchangeToken(join) }.takeIf { it != join } }
+        assertEquals("lx-DEMO12345", link.getQueryParameter("token"))
+    }
+}

@@ -1,0 +1,47 @@
+package start
+
+import android.content.Intent
+import android.net.Uri
+import backend.Backend
+import chi.mobile.app.bridge.feature.search.SearchBridgeActivity
+import chi.mobile.app.bridge.feature.search.results.SearchResultsBridgeActivity
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.ui.DeepLinkActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A6: a link the app's link activity takes opens the screen its route table names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class DeepLinkTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+    }
+
+    private fun open(link: String): Intent {
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun a6AppLinksOpenTheTabOrTheScreenTheirRouteNames() {
+        val stays = open("drabenix://stays")
+        assertEquals(MainNavigationActivity::class.java.name, stays.component?.className)
+        assertEquals("Stays", stays.getStringExtra("destination"))
+        assertEquals(SearchBridgeActivity::class.java.name, open("drabenix://search").component?.className)
+    }
+
+    @Test
+    fun a6WebLinksOpenTheirTabOrTheScreenTheirPathNames() {
+        val rewards = open("https://www.drabenix.com/choice-privileges")
+        assertEquals(MainNavigationActivity::class.java.name, rewards.component?.className)
+        assertEquals("Rewards", rewards.getStringExtra("destination"))
+        assertEquals(SearchResultsBridgeActivity::class.java.name, open("https://www.drabenix.com/us/md/baltimore-hotels").component?.className)
+    }
+}
