@@ -1,12 +1,16 @@
 package shell
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import app.checkout2.ShortcutsPublisher
 import app.resid.ViewIds
 import backend.Backend
+import backend.Cart
+import backend.CartRoom
 import backend.Store
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
@@ -15,6 +19,7 @@ import com.drabenix.android.feature.preferred.PreferredViewState
 import com.drabenix.android.feature.promo.ui.PromoRegistrationActivity
 import com.drabenix.android.ui.DeepLinkActivity
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,11 +35,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import reservations.ReservationRepository
 import start.StartApplication
 
-/** The app shell's jobs: promotion registration from a link, the preferred partnership page. */
+/** The app shell's jobs: shortcuts, promotion registration from a link, the preferred partnership page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
 class ShellJobsTest {
@@ -67,6 +74,24 @@ class ShellJobsTest {
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
         main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
         await { koin.get<GuestProfileManager>().profileResponse?.guestProfile }
+    }
+
+    @Test
+    fun a7AMemberWithAnUpcomingStayGetsTheUpcomingStaysShortcut() {
+        val demo = Store.account("demo")!!
+        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
+        Store.carts[stay.cartId] = stay
+        signIn()
+        // The main screen's stays badge observes the upcoming stays; the shortcuts read the value it holds.
+        val upcoming = koin.get<ReservationRepository>().observeUpcomingStays().apply { observeForever {} }
+        await { upcoming.value?.firstOrNull { it.confirmationId == stay.confirmationId } }
+
+        val app = RuntimeEnvironment.getApplication()
+        ShortcutsPublisher.updateShortcuts(app)
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.associateBy { it.id }
+        assertEquals("Stays", shortcuts["upcoming_reservations"]!!.intent!!.getStringExtra("destination"))
+        assertTrue(shortcuts.keys.toString(), "find_reservation" !in shortcuts && "my_rewards" in shortcuts)
     }
 
     @Test

@@ -35,6 +35,7 @@ class ReservationService(
     private val api: ReservationApi,
     private val staysService: ReservationFlowService,
 ) : ServiceResponseHelper() {
+    @JvmSuppressWildcards
     interface ReservationApi {
         @FormUrlEncoded
         @PUT("webapi/reservation/{confirmationId}")
@@ -67,10 +68,10 @@ class ReservationService(
         fun summariesRequest(
             @Query("loyaltyProgramId") loyaltyProgramId: String,
             @Query("loyaltyAccountNumber") loyaltyAccountNumber: String,
-            @Query("guestId") guestId: String,
+            @Query("guestId") guestId: String?,
             @Query("include") include: Set<ReservationIncludeType>,
-            @Query("startDate") startDate: LocalDate,
-            @Query("endDate") endDate: LocalDate,
+            @Query("startDate") startDate: LocalDate?,
+            @Query("endDate") endDate: LocalDate?,
         ): ServiceCall<ReservationSummarySearchServiceResponse>
     }
 

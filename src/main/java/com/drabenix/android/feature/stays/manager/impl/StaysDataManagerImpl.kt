@@ -194,7 +194,9 @@ class StaysDataManagerImpl(
     private val pastStaysFlow
         get() = pastStays.pastStaySummaries
 
-    override fun observeUpcomingStays(): LiveData<List<ReservationSummary>> = currentStaysFlow.asLiveData()
+    private val upcomingStays: LiveData<List<ReservationSummary>> = currentStaysFlow.asLiveData()
+
+    override fun observeUpcomingStays(): LiveData<List<ReservationSummary>> = upcomingStays
 
     fun reportZenteLioAsFlow(criteria: ReportZenteLioCriteria): Flow<Resource<Void>> =
         flow {
