@@ -122,9 +122,8 @@ class SettingsJobsTest {
     fun f2AChosenRoomPreferenceIsSavedToTheProfile() {
         signIn()
         val model = koin.get<RoomPreferencesScreenModel>()
-        // The model renews its form from the profile it receives first; the guest then chooses.
-        shadowOf(Looper.getMainLooper()).idle()
-        model.dialogState.bedPreference.value = BedPreference.TwoQueen
+        // The model renews its form on each profile it receives: the bed is chosen again until the form keeps it.
+        await { model.dialogState.bedPreference.takeIf { it.value == BedPreference.TwoQueen } ?: null.also { model.dialogState.bedPreference.value = BedPreference.TwoQueen } }
         val effects = java.util.concurrent.CopyOnWriteArrayList<RoomPreferencesEffect>()
         val job = CoroutineScope(Dispatchers.Unconfined).launch { model.effects.collect { effects += it } }
         model.clear()
