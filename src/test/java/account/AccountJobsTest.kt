@@ -1,6 +1,5 @@
 package account
 
-import android.os.Looper
 import account.form.FormViewModel
 import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
@@ -33,10 +32,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import signup.SignUpViewModel
 import start.StartApplication
+import start.await
 
 /** The account jobs through the screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +48,6 @@ class AccountJobsTest {
     private val koin get() = GlobalContext.get()
 
     @Before fun reset() = Backend.reset()
-
-    /** Runs the main looper until [value] gives something (the models resume on it). */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun signIn(): GuestProfile2 {
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }

@@ -1,6 +1,5 @@
 package account
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import backend.Store
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApplication
+import start.await
 
 /** C2: a sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +40,6 @@ class MfaJobTest {
 
     /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
     @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
-
-    /** Runs the main looper until [value] gives something. */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun c2TheSignInOfAMemberWithASecondFactorCompletesWithTheCodeSentAndOnlyWithIt() {

@@ -2,7 +2,6 @@ package loyalty
 
 import account.AccountRepository
 import actions.Action
-import android.os.Looper
 import app.datetime2.today
 import app.guestprofile.GuestProfileFlowService
 import app.model.BuyPoints
@@ -38,7 +37,6 @@ import com.drabenix.android.util.firebase.RemoteConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hotel.domain.LoyaltyTier
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,9 +57,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApplication
+import start.await
 import statements.StatementItem
 import ui.action.UiAction
 
@@ -84,23 +82,6 @@ class LoyaltyJobsTest {
         await { set.isComplete.takeIf { it } }
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
-    }
-
-    /** Runs the main looper until [value] gives something (the models resume on it). */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** Collects [flow] (the models share their state only while it is collected) until [pick] takes a value. */
-    private fun <T, R : Any> await(flow: Flow<T>, pick: (T) -> R?): R {
-        val seen = AtomicReference<R>()
-        val job = CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { v -> pick(v)?.let { seen.set(it) } } }
-        try { return await { seen.get() } } finally { job.cancel() }
     }
 
     /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */

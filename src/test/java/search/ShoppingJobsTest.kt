@@ -1,6 +1,5 @@
 package search
 
-import android.os.Looper
 import app.guestprofile.GuestProfileFlowService
 import app.model.RoomConfiguration
 import app.mvi.DataState
@@ -46,9 +45,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApplication
+import start.await
 
 /** Shopping jobs (B2-B4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +65,6 @@ class ShoppingJobsTest {
         Backend.reset()
         koin.get<SearchContextProvider>().setSearchCriteria(SearchCriteria(checkInDate = checkIn, checkOutDate = checkOut, adults = 2,
             placeDetails = LocationCriteria(lat = 39.2904, lng = -76.6122, radiusInMiles = 25)))
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     @Suppress("UNCHECKED_CAST") private val <T> Flow<T>.now: T get() = (this as StateFlow<T>).value

@@ -1,6 +1,5 @@
 package settings
 
-import android.os.Looper
 import account.AccountRepository
 import actions.Action
 import app.guestprofile.GuestProfileFlowService
@@ -30,7 +29,6 @@ import com.drabenix.android.util.firebase.RemoteConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import displaytext.stringText
 import hotel.domain.Amenity
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.SettingsCategory.ABOUT_YOU
 import settings.SettingsCategory.HELP_AND_INFO
@@ -53,6 +50,7 @@ import settings.SettingsCategory.LEGAL
 import settings.SettingsCategory.MEMBERSHIP_AND_REWARDS
 import settings.SettingsCategory.NOTIFICATIONS
 import start.StartApplication
+import start.await
 import ui.action.UiAction
 
 /** The settings, support and information jobs through the screen models the started app's Koin builds. */
@@ -66,23 +64,6 @@ class SettingsJobsTest {
     private val koin get() = GlobalContext.get()
 
     @Before fun reset() = Backend.reset()
-
-    /** Runs the main looper until [value] gives something (the models resume on it). */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** Collects [flow] (the models share their state only while it is collected) until [pick] takes a value. */
-    private fun <T, R : Any> await(flow: Flow<T>, pick: (T) -> R?): R {
-        val seen = AtomicReference<R>()
-        val job = CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { v -> pick(v)?.let { seen.set(it) } } }
-        try { return await { seen.get() } } finally { job.cancel() }
-    }
 
     private fun signIn() {
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }

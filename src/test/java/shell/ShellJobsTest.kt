@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.checkout2.ShortcutsPublisher
@@ -41,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reservations.ReservationRepository
 import start.StartApplication
+import start.await
 
 /** The app shell's jobs: shortcuts, promotion registration from a link, the preferred partnership page. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,16 +63,6 @@ class ShellJobsTest {
 
     /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
     @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
-
-    /** Runs the main looper until [value] gives something. */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     /**
      * Signs the demo member in from the main screen, as its sign-in dialog does. The screen is paused first: a resumed

@@ -2,7 +2,6 @@ package stays
 
 import account.AccountRepository
 import actions.Action
-import android.os.Looper
 import app.checkout5.BrandChoice
 import app.checkout5.FormViewModel
 import app.customersupport.model.MissingInfoReason
@@ -57,12 +56,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reservation.ReservationState
 import reservation.details.ui.ScreenAction
 import reservation.toSummary
 import start.StartApplication
+import start.await
 import ui.action.UiAction
 import app.checkout5.ScreenAction as ReportAction
 
@@ -82,16 +81,6 @@ class StaysJobsTest {
     @Before fun reset() = Backend.reset()
 
     @After fun stop() = collecting.cancel()
-
-    /** Runs the main looper until [value] gives something (the models resume on it). */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** What [flow] gives from now on. */
     private fun <T> seen(flow: Flow<T>): List<T> = CopyOnWriteArrayList<T>().also { got ->

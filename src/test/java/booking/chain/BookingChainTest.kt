@@ -1,7 +1,6 @@
 package booking.chain
 
 import account.AccountRepository
-import android.os.Looper
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
@@ -46,12 +45,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import paymentinfo.PaymentInfoScreenModel
 import repository.ReservationRepository
 import start.StartApplication
+import start.await
 import textlimit.TextLimitStateHolder
 import unnamed.ConfirmationScreenModule
 import valdetix.state.ValdeTixAction
@@ -76,16 +75,6 @@ class BookingChainTest {
     private val checkOut = LocalDate.parse(java.time.LocalDate.now().plusDays(22).toString())
 
     @Before fun reset() = Backend.reset()
-
-    /** Runs the main looper until [value] gives something (the models resume on it). */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun book(hotel: String, plan: String, vararg rooms: Room2) = koin.get<BookingContextService>()
         .setBookingContext(BookingContext(hotel, plan, rooms = rooms.toList(), checkInDate = checkIn, checkOutDate = checkOut))
