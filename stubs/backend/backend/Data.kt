@@ -33,6 +33,8 @@ data class RoomType(
 data class RatePlan(
     val code: String, val name: String, val category: String, val discount: Double, val memberOnly: Boolean,
     val prepaid: Boolean, val freeCancellationDays: Int, val pointsPerNight: Int = 0,
+    /** The part of the nightly price paid in cash: none for a stay in points, a part for points + cash. */
+    val cashShare: Double = 1.0,
 )
 
 data class Hotel(
@@ -110,8 +112,9 @@ data class Quote(
     val avgNightlyAfterTax get() = money(if (nights == 0) 0.0 else afterTax / nights)
     val avgNightlyTaxes get() = money(if (nights == 0) 0.0 else taxes / nights)
     val avgNightlyFees get() = money(if (nights == 0) 0.0 else fees / nights)
-    /** Points: a plan that costs points gives its points per night; others earn 10 points a dollar. */
-    val points get() = if (plan.pointsPerNight > 0) plan.pointsPerNight * nights else 0
+    /** Points a night: a plan that costs points asks its points for the hotel's least room, more for a dearer room. */
+    val pointsPerNight get() = if (plan.pointsPerNight == 0) 0 else (round(plan.pointsPerNight * room.baseRate / hotel.rooms.minOf { it.baseRate } / 100) * 100).toInt()
+    val points get() = pointsPerNight * nights
     val avgNightlyPoints get() = if (nights == 0) 0 else points / nights
     val cancellationDeadline: LocalDate get() = checkIn.minusDays(plan.freeCancellationDays.toLong())
     val refundable get() = !plan.prepaid
@@ -126,10 +129,11 @@ object Store {
     val iso: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
     private val standardPlans = listOf(
-        RatePlan("SRD", "Best Available Rate", "STANDARD", 0.0, false, false, 1),
+        RatePlan("RACK", "Best Available Rate", "STANDARD", 0.0, false, false, 1),
         RatePlan("SCPM", "Member Rate", "MEMBER", 0.10, true, false, 1),
         RatePlan("SAPR", "Advance Purchase", "PREPD", 0.20, false, true, 0),
-        RatePlan("SRDPT", "Points Stay", "POINTS", 0.0, true, false, 2, pointsPerNight = 8000),
+        RatePlan("SRD", "Points Stay", "POINTS", 0.0, true, false, 2, pointsPerNight = 8000, cashShare = 0.0),
+        RatePlan("PPC", "Points + Cash", "POINTS", 0.0, true, false, 2, pointsPerNight = 4000, cashShare = 0.4),
     )
 
     private fun rooms(base: Double) = listOf(
@@ -175,8 +179,8 @@ object Store {
     )
 
     val offers: List<Offer> = listOf(
-        Offer("SAVE10", "Save 10% on stays of 2 nights or more", 10, LocalDate.now().minusDays(30), LocalDate.now().plusMonths(6), listOf("MD001", "MD002", "NY002"), listOf("SRD"), 2),
-        Offer("LUX15", "15% off the Ascend Hotel Collection", 15, LocalDate.now().minusDays(7), LocalDate.now().plusMonths(3), listOf("FL001"), listOf("SRD", "SAPR"), 1),
+        Offer("SAVE10", "Save 10% on stays of 2 nights or more", 10, LocalDate.now().minusDays(30), LocalDate.now().plusMonths(6), listOf("MD001", "MD002", "NY002"), listOf("RACK"), 2),
+        Offer("LUX15", "15% off the Ascend Hotel Collection", 15, LocalDate.now().minusDays(7), LocalDate.now().plusMonths(3), listOf("FL001"), listOf("RACK", "SAPR"), 1),
     )
 
     val accounts = ConcurrentHashMap<String, Account>()
@@ -211,7 +215,7 @@ object Store {
             city = "Baltimore", subdivision = "MD", mobilePhone = "4105550188", mfa = true)
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),
-            mutableListOf(CartRoom(next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = guestOf(demo), status = "CheckedOut",
+            mutableListOf(CartRoom(next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = guestOf(demo), status = "CheckedOut",
             accountGuestId = demo.guestId, bookedAt = LocalDateTime.now().minusDays(60))
         carts[past.cartId] = past
     }
@@ -247,7 +251,7 @@ object Store {
 
     fun hotel(code: Any?): Hotel = hotels[code?.toString()?.uppercase()] ?: throw GraphQlError("Hotel not found: $code", "HOTEL_NOT_FOUND")
 
-    /** Nightly price of a room on a date: weekends and the summer cost more; the plan's discount applies after. */
+    /** Nightly price of a room on a date: weekends and the summer cost more; the plan's discount and cash share apply after. */
     fun nightly(hotel: Hotel, room: RoomType, plan: RatePlan, date: LocalDate, adults: Int): Pair<Double, Double> {
         var base = room.baseRate
         if (date.dayOfWeek == DayOfWeek.FRIDAY || date.dayOfWeek == DayOfWeek.SATURDAY) base *= 1.18
@@ -255,7 +259,7 @@ object Store {
         if (date.monthValue == 12 && date.dayOfMonth >= 20) base *= 1.25
         base += 15.0 * (adults - 2).coerceAtLeast(0)
         base = money(base)
-        return money(base * (1 - plan.discount)) to base
+        return money(base * (1 - plan.discount) * plan.cashShare) to base
     }
 
     /** Rooms of this type still free on every night of the stay, after the committed reservations. */
@@ -282,7 +286,11 @@ object Store {
         return Quote(hotel, room, plan, checkIn, checkOut, adults, minors, nightly, base)
     }
 
-    /** Every room and plan that fits the guests and has rooms left for the dates. */
+    /**
+     * Every room and plan that fits the guests and has rooms left for the dates. The plans: those whose codes are asked
+     * for, and (with no codes asked, or with categories asked) the plans paid in cash that are in the categories.
+     * A plan that costs points comes only when asked for by its code.
+     */
     fun quotes(hotel: Hotel, checkIn: LocalDate, checkOut: LocalDate, adults: Int, minors: Int, rooms: Int,
                planCodes: List<String>?, categories: List<String>?, roomCodes: List<String>?): List<Quote> {
         if (hotel.adultOnly && minors > 0) return emptyList()
@@ -291,9 +299,10 @@ object Store {
         return hotel.rooms.filter { roomCodes.isNullOrEmpty() || it.code in roomCodes }
             .filter { perRoomAdults + perRoomMinors <= it.maxOccupancy && available(hotel, it, checkIn, checkOut) >= rooms }
             .flatMap { r ->
+                val asked = planCodes.orEmpty().filter { it.isNotBlank() }
                 hotel.ratePlans.filter { p ->
-                    (planCodes.isNullOrEmpty() || p.code in planCodes || planCodes.all { it.isBlank() }) &&
-                        (categories.isNullOrEmpty() || p.category in categories || p.category == "STANDARD" || p.category == "MEMBER")
+                    p.code in asked || p.pointsPerNight == 0 && (if (categories.isNullOrEmpty()) asked.isEmpty()
+                        else p.category in categories || p.category == "STANDARD" || p.category == "MEMBER")
                 }.map { p -> quote(hotel, r.code, p.code, checkIn, checkOut, perRoomAdults, perRoomMinors) }
             }
     }

@@ -116,7 +116,7 @@ object Schema {
     /** One rate (HotelRoomRate, Rate or RoomRate: the fields the documents ask for under each). */
     fun rate(q: Quote, rooms: Int = 1): Obj {
         val h = q.hotel
-        val stay = obj("StrikethroughDetails", "ratePlanCode" to "SRD", "currencyCode" to h.currency, "amount" to money(q.strikethrough * rooms),
+        val stay = obj("StrikethroughDetails", "ratePlanCode" to "RACK", "currencyCode" to h.currency, "amount" to money(q.strikethrough * rooms),
             "avgNightlyAmount" to money(q.strikethrough / q.nights), "points" to 0, "avgNightlyPoints" to 0)
         return obj("", "ratePlanCode" to q.plan.code, "roomCode" to q.room.code, "currencyCode" to h.currency,
             "amount" to money(q.beforeTax * rooms), "amountBeforeTaxFees" to money(q.beforeTax * rooms), "amountAfterTaxFees" to money(q.afterTax * rooms),
@@ -147,7 +147,7 @@ object Schema {
             val p = q.nightly[i].second
             out += obj("NightlyRate", "startDate" to q.nightly[i].first.format(iso), "endDate" to q.nightly[j].first.plusDays(1).format(iso), "nights" to j - i + 1,
                 "currencyCode" to q.hotel.currency, "avgNightlyAmount" to p, "avgNightlyAmountBeforeTaxFees" to p,
-                "avgNightlyAmountAfterTaxFees" to money(p * (1 + q.hotel.taxPercent / 100) + q.hotel.nightlyFee), "avgNightlyPoints" to q.plan.pointsPerNight)
+                "avgNightlyAmountAfterTaxFees" to money(p * (1 + q.hotel.taxPercent / 100) + q.hotel.nightlyFee), "avgNightlyPoints" to q.pointsPerNight)
             i = j + 1
         }
         return out
@@ -173,7 +173,7 @@ object Schema {
         val roomCodes = strings(args["roomCodes"])?.filter { it.isNotBlank() }
     }
 
-    /** The requested plan codes the hotel has: codes it has no plan for (the app's RACK, its best available rate) leave the choice of plans open. */
+    /** The requested plan codes the hotel has (RACK is its best available rate, SRD a stay in points, PPC points + cash). */
     private fun Criteria.plansAt(h: Hotel): List<String>? = planCodes?.filter { p -> h.ratePlans.any { it.code == p } }
 
     /** Member and default rate of one room and plan: the member rate exists for a signed-in guest. */
@@ -201,8 +201,9 @@ object Schema {
         return (strings(args["hotelCodes"]) ?: emptyList()).mapNotNull { Store.hotels[it.uppercase()] }.mapNotNull { h ->
             val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, null, c.categories, null)
             if (qs.isEmpty()) return@mapNotNull null
-            val requested = qs.filter { c.plansAt(h).isNullOrEmpty() || it.plan.code in c.plansAt(h)!! }.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }
-                .groupBy { it.plan.code }.map { (_, l) -> l.minBy { it.beforeTax } }
+            val asked = c.plansAt(h).orEmpty()
+            val requested = (if (asked.isEmpty()) qs.filter { !it.plan.memberOnly } else Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, asked, null, null))
+                .groupBy { it.plan.code }.map { (_, l) -> l.minWith(compareBy({ it.beforeTax }, { it.points })) }
             val lowest = qs.filter { !it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax } ?: qs.first()
             val lowestMember = qs.filter { it.plan.memberOnly && it.plan.pointsPerNight == 0 }.minByOrNull { it.beforeTax }
             h to obj("HotelAvailabilityLowestRate", "hotelCode" to h.code, "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso), "nights" to lowest.nights,
@@ -217,23 +218,25 @@ object Schema {
     }
 
     /**
-     * The lowest default and member rate of each room, and the lowest of the requested plans; each rate carries
+     * The lowest default and member rate of each room, and the rate of each requested plan (the lowest, none requested); each rate carries
      * every field a document may ask of it (the brief plan code and discount, or the whole HotelRoomRate).
      */
     private fun lowestLandeVo(args: Map<String, Any?>): Obj {
         val h = Store.hotel(args["hotelCode"]); val c = Criteria(args)
         val qs = Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, null, c.categories, null)
+        val asked = c.plansAt(h).orEmpty()
+        val askedQs = if (asked.isEmpty()) emptyList() else Store.quotes(h, c.checkIn, c.checkOut, c.adults, c.minors, c.rooms, asked, null, null)
         return obj("HotelAvailabilityLowestLandeVo", "startDate" to c.checkIn.format(iso), "endDate" to c.checkOut.format(iso),
             "nights" to (c.checkOut.toEpochDay() - c.checkIn.toEpochDay()).toInt(),
             "landeVo" to qs.groupBy { it.room.code }.map { (room, list) ->
                 val cash = list.filter { it.plan.pointsPerNight == 0 }
-                val requested = cash.filter { c.plansAt(h).isNullOrEmpty() || it.plan.code in c.plansAt(h)!! }.minByOrNull { it.beforeTax }
+                val requested = if (asked.isEmpty()) listOfNotNull(cash.minByOrNull { it.beforeTax }) else askedQs.filter { it.room.code == room }
                 obj("RoomLowestEntry", "key" to room, "value" to obj("RoomLowest",
                     "lowestRoomRate" to obj("Rates", "defaultRate" to cash.filter { !it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) },
                         "memberRate" to cash.filter { it.plan.memberOnly }.minByOrNull { it.beforeTax }?.let { rate(it, c.rooms) }),
-                    "requestedLandeVo" to listOfNotNull(requested?.let { obj("Rates", "defaultRate" to rate(it, c.rooms), "memberRate" to null) })))
+                    "requestedLandeVo" to requested.map { obj("Rates", "defaultRate" to rate(it, c.rooms), "memberRate" to null) }))
             },
-            "ratePlans" to qs.map { it.plan }.distinct().map { obj("RatePlanEntry", "key" to it.code, "value" to ratePlan(it)) },
+            "ratePlans" to (qs + askedQs).map { it.plan }.distinct().map { obj("RatePlanEntry", "key" to it.code, "value" to ratePlan(it)) },
             "rooms" to qs.map { it.room }.distinct().map { obj("RoomEntry", "key" to it.code, "value" to room(h, it)) },
             "taxes" to listOf(taxFee(h, "TAX", c.checkIn, c.checkOut)), "fees" to feesOf(h, c.checkIn, c.checkOut))
     }

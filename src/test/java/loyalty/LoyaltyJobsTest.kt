@@ -147,7 +147,7 @@ class LoyaltyJobsTest {
     private fun reachTheFirstMilestone(): Pair<MilestoneRewardsScreenModel, MilestoneDetail> {
         val demo = Store.account("demo")!!
         val stay = Cart(Store.next("C"), "MD001", java.time.LocalDate.now().minusDays(20), java.time.LocalDate.now().minusDays(12),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "CheckedOut", accountGuestId = demo.guestId)
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "CheckedOut", accountGuestId = demo.guestId)
         Store.carts[stay.cartId] = stay
         val model = koin.get<MilestoneRewardsScreenModel>()
         return model to await(model.state) { it.details.firstOrNull()?.takeIf { d -> d.status == ClaimStatus.Available } }

@@ -78,7 +78,7 @@ class ShellJobsTest {
     fun a7AMemberWithAnUpcomingStayGetsTheUpcomingStaysShortcut() {
         val demo = Store.account("demo")!!
         val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
         Store.carts[stay.cartId] = stay
         signIn()
         // The main screen's stays badge observes the upcoming stays; the shortcuts read the value it holds.

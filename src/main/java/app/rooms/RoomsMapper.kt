@@ -15,14 +15,15 @@ object RoomsMapper {
     /**
      * One row per booked room, in booking order. The hotel's room type of the same code gives the
      * name, description and first image; a room type the hotel no longer lists falls back to the
-     * room code, no description and no image. Amounts are shown in the input's currency.
+     * room code, no description and no image. Amounts are shown in the input's currency. Each row is
+     * keyed by its cart room's id, which the section's remove and occupancy buttons hand back.
      */
     fun map(input: RoomsInput): List<RoomDetail> = input.rooms.map { room ->
         val roomType = input.roomsList.firstOrNull { it.code == room.roomCode }
         val image = roomType?.images?.firstOrNull()
         val rate = room.roomRate
         RoomDetail(
-            roomTypeCode = room.roomCode,
+            roomTypeCode = room.roomId,
             ratePlanCode = room.ratePlanCode,
             rateCode = room.ratePlanCode,
             ratePlan = null,

@@ -31,8 +31,11 @@ import chi.mobile.model.PendingRoom2
 import chi.mobile.service.booking.BookingContext
 import chi.mobile.service.booking.BookingContextService
 import chi.mobile.service.booking.Room2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
@@ -49,6 +52,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import paymentinfo.PaymentInfoScreenModel
 import repository.ReservationRepository
+import roomdetails.RoomDetailsAction
+import roomdetails.RoomDetailsEffect
+import roomdetails.RoomDetailsScreenModel
+import roomdetails.RoomDetailsState
 import start.StartApplication
 import start.await
 import textlimit.TextLimitStateHolder
@@ -106,27 +113,38 @@ class BookingChainTest {
     }
 
     /** The checkout's first step makes a cart of one room from the booking; gives the checkout screen's model. */
-    private fun createCart(hotel: String): CheckoutScreenModel {
-        book(hotel, "SAPR", Room2("NK1", "SAPR", 2))
+    private fun createCart(hotel: String, plan: String = "SAPR"): CheckoutScreenModel {
+        book(hotel, plan, Room2("NK1", plan, 2))
         val create = koin.get<ContentScreenModel>()
         assertEquals(CreateCheckoutState.Success, await { create.state.value.takeIf { it != CreateCheckoutState.Idle } })
         return koin.get<CheckoutScreenModel>()
     }
 
     @Test
-    fun b6ARoomAddedAtCheckoutJoinsTheCart() {
+    fun b6ARoomAddedAtCheckoutJoinsTheCartAndLeavesItWhenRemoved() {
         val checkout = createCart("MD002")
         runBlocking { checkout.handleAction(BookingIntent.AddRoom("SAPR", PendingRoom2("NQQ1", adults = 3))) }
         val cart = koin.get<ReservationRepository>().shoppingCart.value!!
         assertEquals(listOf("NK1" to 2, "NQQ1" to 3), Store.carts.getValue(cart.cartId!!).rooms.map { it.roomCode to it.adults })
         assertEquals(2, cart.reservationCharges.roomCharges.size)
+
+        // The room details section removes a room by the id its card hands back (as the card's remove button does).
+        val details = koin.get<RoomDetailsScreenModel>()
+        val card = await(details.state) { (it as? RoomDetailsState.Ready)?.model?.rooms?.getOrNull(1) }
+        val effects = java.util.concurrent.CopyOnWriteArrayList<RoomDetailsEffect>()
+        val seen = CoroutineScope(Dispatchers.Unconfined).launch { details.effects.collect { effects += it } }
+        runBlocking { details.handleAction(RoomDetailsAction.SubmitRoom(card.roomTypeCode)) }
+        await { effects.firstOrNull() as? RoomDetailsEffect.ConfirmRemoveRoom }.onConfirm()
+        await { effects.lastOrNull() as? RoomDetailsEffect.NavigateBack }
+        seen.cancel()
+        assertEquals(listOf("NK1"), Store.carts.getValue(cart.cartId!!).rooms.map { it.roomCode })
     }
 
     /** Signs the demo guest in and opens the checkout of one room; gives the payment section's model and the booking button's. */
-    private fun openCheckout(): Pair<BookingPaymentViewModel, BookingButtonSectionScreenModel> {
+    private fun openCheckout(plan: String = "SAPR"): Pair<BookingPaymentViewModel, BookingButtonSectionScreenModel> {
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
-        val checkout = createCart("MD001")
+        val checkout = createCart("MD001", plan)
         await { checkout.state.value as? CheckoutState.Ready }
         val guest = koin.get<GuestInfoScreenModel>()
         val payment = koin.get<PaymentInfoScreenModel>()
@@ -176,5 +194,13 @@ class BookingChainTest {
         val payment = Store.carts.getValue(completeBooking(button).contextId).payment!!
         assertEquals("VI", payment.cardType)
         assertTrue(payment.cardNumber != "4111111111111111" && payment.cardNumber!!.endsWith("1111"))
+    }
+
+    @Test
+    fun b7AStayInPointsIsBookedWithTheMembersPoints() {
+        val (_, button) = openCheckout("SRD")
+        val cart = Store.carts.getValue(completeBooking(button).contextId)
+        // Two nights of the hotel's least room at 8,000 points a night, taken from the member's 42,000.
+        assertEquals(listOf(true, 16000, 26000), listOf(cart.committed, cart.pointsRedeemed, Store.account("demo")!!.points))
     }
 }

@@ -72,7 +72,7 @@ class StaysProviderTest {
     @Test
     fun anUpcomingStayIsCancelledOnceOnly() = runBlocking {
         val stay = Cart(Store.next("C"), "MD002", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved",
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved",
             accountGuestId = demo.guestId)
         Store.carts[stay.cartId] = stay
 

@@ -36,7 +36,7 @@ class ReservationStatusTest {
         Backend.reset()
         val demo = Store.account("demo")!!
         val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
             payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)
         Store.carts[stay.cartId] = stay
 

@@ -39,7 +39,7 @@ class EditRoomsRoomsTest {
         val koin = GlobalContext.get()
         val checkIn = BookingContext().checkInDate.plus(20, DateTimeUnit.DAY)
         koin.get<BookingContextService>().setBookingContext(
-            BookingContext(hotelCode = "MD001", ratePlanCode = "SRD", rooms = listOf(Room2("NK1", "SRD")),
+            BookingContext(hotelCode = "MD001", ratePlanCode = "RACK", rooms = listOf(Room2("NK1", "RACK")),
                 checkInDate = checkIn, checkOutDate = checkIn.plus(2, DateTimeUnit.DAY))
         )
         val scope = koin.createScope<ModifyReservationFlow>("editRoomsTest")
@@ -53,7 +53,7 @@ class EditRoomsRoomsTest {
         rooms.forEach { room ->
             assertNotNull(room.roomStayCharges)
             val charges = room.roomStayCharges!!
-            assertEquals("SRD", charges.ratePlanCode)
+            assertEquals("RACK", charges.ratePlanCode)
             assertEquals(2, charges.nights)
             assertEquals("USD", charges.currency?.code)
         }
