@@ -243,6 +243,8 @@ object Rest {
             "identifier" to h.brandName.lowercase().replace(' ', '-'), "image" to "${Backend.baseUrl}images/brand/${h.brandCode}-medium.png",
             "defaultLengthOfStay" to if (h.brandCode == "CS") 2 else 1, "searchCtaText" to "Find a ${h.brandName}") },
         "privacyPreferences" to mapOf("DEFAULT" to privacyPreferences()),
+        "hybrid_pages" to mapOf("frequently-asked-questions" to mapOf("id" to "frequently-asked-questions", "name" to "faq", "title" to "Frequently asked questions",
+            "cta_text" to "Contact us", "cta_url" to "${Backend.baseUrl}help/contact", "analytics_page_name" to "FAQ")),
     )
 
     /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones. */

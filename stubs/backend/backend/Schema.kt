@@ -340,7 +340,7 @@ object Schema {
                 "checkOutDate" to c.checkOut.format(iso), "checkInTime" to "15:00", "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
                 "checkInStatus" to c.checkInStatus,
                 "pointsEarned" to if (c.pointsRedeemed == 0 && !c.cancelled) (quotes.sumOf { it.second.beforeTax } * 10).toInt() else 0,
-                "reservationStatus" to c.status, "externalConfirmationIds" to emptyList<String>()),
+                "reservationStatus" to c.status.replace(Regex("(?<=[a-z])(?=[A-Z])"), "_").uppercase(), "externalConfirmationIds" to emptyList<String>()),
             "hotel" to obj("ReservationHotel", "code" to h.code, "name" to h.name, "address" to address(h),
                 "brandProduct" to obj("BrandProduct", "brandCode" to h.brandCode, "productCode" to h.productCode),
                 "geoLocation" to obj("GeoLocation", "latitude" to h.latitude, "longitude" to h.longitude),

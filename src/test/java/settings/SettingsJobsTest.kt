@@ -1,6 +1,16 @@
 package settings
 
 import account.AccountRepository
+import androidx.fragment.app.FragmentActivity
+import app.checkout2.Navigator
+import chi.mobile.app.bridge.feature.webview.WebViewBridgeActivity
+import chi.mobile.feature.hybrid.HybridScreenModel
+import chi.mobile.feature.hybrid.HybridState
+import chi.mobile.feature.webview.WebViewScreenModel
+import chi.mobile.feature.webview.WebViewState
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ui.displaytext.DisplayText
 import actions.Action
 import app.guestprofile.GuestProfileFlowService
 import app.guestprofile2.BedType
@@ -165,5 +175,26 @@ class SettingsJobsTest {
         val content = await { model.state.value as? SearchState.Content }
         assertEquals("Cambria Hotels", content.brandName)
         assertEquals(Store.hotels.values.filter { it.brandCode == "CB" }.map { it.code }.toSet(), content.items.map { it.code }.toSet())
+    }
+
+    @Test
+    fun f5TheHelpTopicsPageLoadsItsConfiguredTitleAndItsContent() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        Navigator.openFaq(host)
+        val key = shadowOf(host).nextStartedActivity.getStringExtra("hybridKey")!!
+        val model = koin.get<HybridScreenModel> { parametersOf(key) }
+        val page = await { (model.state.value as? HybridState.Content)?.hybridContent }
+        assertEquals(DisplayText.of("Frequently asked questions"), page.title)
+        assertEquals("<p>$key</p>", page.bodyHtml)
+    }
+
+    @Test
+    fun f6TheTermsOfUsePageLoads() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        Navigator.navigate(host, 8)
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(WebViewBridgeActivity::class.java.name, opened.component?.className)
+        val model = koin.get<WebViewScreenModel> { parametersOf(opened.getStringExtra("key")) }
+        assertEquals("<p>terms-of-use</p>", await(model.state) { s -> (s as? WebViewState.Loaded)?.html })
     }
 }

@@ -7,6 +7,12 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import app.checkout2.ShortcutsPublisher
+import chi.feature.account.onboarding.OnboardingActivity
+import chi.mobile.feature.home.base.HomeScreenModel
+import account.AccountRepository
+import app.guestprofile.GuestProfileFlowService
+import com.drabenix.android.ui.SplashActivity
+import home.model.HomeHeroSpecType
 import app.resid.ViewIds
 import backend.Backend
 import backend.Cart
@@ -42,7 +48,7 @@ import reservations.ReservationRepository
 import start.StartApplication
 import start.await
 
-/** The app shell's jobs: shortcuts, promotion registration from a link, the preferred partnership page. */
+/** The app shell's jobs: Home, onboarding, shortcuts, promotion registration from a link, the preferred partnership page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
 class ShellJobsTest {
@@ -122,5 +128,27 @@ class ShellJobsTest {
         val join = Uri.parse("https://partner.example.com/join")
         val link = await { runBlocking { model.appendLoyaltyExchangeToken(join) }.takeIf { it != join } }
         assertEquals("lx-DEMO12345", link.getQueryParameter("token"))
+    }
+
+    @Test
+    fun a3AMembersStayDueTomorrowIsOnHome() {
+        val demo = Store.account("demo")!!
+        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(1), LocalDate.now().plusDays(3),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
+        Store.carts[stay.cartId] = stay
+        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        val home = koin.get<HomeScreenModel>()
+        val stays = await(home.upcomingStays) { s -> s.ifEmpty { null } }
+        assertEquals(setOf(stay.confirmationId), stays.map { it.confirmationId }.toSet())
+        assertEquals(HomeHeroSpecType.CheckInReady, await(home.heroState) { h -> h.type.takeIf { it != HomeHeroSpecType.Default } })
+    }
+
+    @Test
+    fun a5TheOnboardingShowsOnTheFirstStartOnly() {
+        fun start() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            .let { splash -> generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList() }
+        assertEquals(listOf(OnboardingActivity::class.java.name, MainNavigationActivity::class.java.name), start())
+        assertEquals(listOf(MainNavigationActivity::class.java.name), start())
     }
 }

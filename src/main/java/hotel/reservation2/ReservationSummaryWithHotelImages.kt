@@ -1,6 +1,6 @@
 package hotel.reservation2
 
-import app.datetime2.minusDays
+import app.datetime2.plusDays
 import app.datetime2.today
 import app.search.model.ReservationSummary2
 import chi.mobile.model.PreferencesProvider
@@ -11,8 +11,8 @@ data class ReservationSummaryWithHotelImages(
     val hotelImages: PreferencesProvider?
 ) {
     /**
-     * The check is inclusive. With days = 3, check-in exactly three days before today counts.
+     * The check is inclusive. With days = 3, check-in exactly three days after today counts.
      */
     fun isWithinDays(days: Int): Boolean =
-        reservationSummary.checkInDate <= LocalDate.today().minusDays(days)
+        reservationSummary.checkInDate <= LocalDate.today().plusDays(days)
 }
