@@ -243,6 +243,9 @@ object Rest {
             "identifier" to h.brandName.lowercase().replace(' ', '-'), "image" to "${Backend.baseUrl}images/brand/${h.brandCode}-medium.png",
             "defaultLengthOfStay" to if (h.brandCode == "CS") 2 else 1, "searchCtaText" to "Find a ${h.brandName}") },
         "privacyPreferences" to mapOf("DEFAULT" to privacyPreferences()),
+        "hybrid_pages" to mapOf(
+            "refer-a-friend-landing" to mapOf("id" to "refer-a-friend-landing", "title" to "Refer a friend", "cta_text" to "Invite a friend", "cta_url" to "${Backend.baseUrl}choice-privileges/refer-a-friend/invite"),
+            "keep-your-points" to mapOf("id" to "keep-your-points", "title" to "Keep your points", "cta_text" to "Buy points", "cta_url" to "${Backend.baseUrl}choice-privileges/buy-points")),
     )
 
     /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones. */

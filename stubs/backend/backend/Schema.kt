@@ -377,7 +377,7 @@ object Schema {
                 "nightsRemaining" to (it.second - nights).coerceAtLeast(0), "pointsRemaining" to 0, "progressPercentage" to if (it.second == 0) 100 else (nights * 100 / it.second).coerceAtMost(100)) }),
             "allEliteLevels" to obj("AllEliteLevels", "eliteLevels" to levels.map { obj("EliteLevel", "name" to it.first, "minimumNightsRequired" to it.second, "minimumPointsRequired" to it.third) }),
             "onlineAccountStatus" to "ACTIVE", "profileExists" to true, "aaaNumber" to a.aaaNumber, "clientId" to a.clientId, "companyName" to a.companyName,
-            "barclaysEligible" to false, "hasBarclaysCard" to false, "hasTellenixCard" to false, "tellenixProductTypes" to emptyList<String>(), "eligibleForDGC" to false, "eligibleForPGC" to false,
+            "barclaysEligible" to false, "hasBarclaysCard" to false, "hasTellenixCard" to false, "tellenixProductTypes" to emptyList<String>(), "eligibleForDGC" to true, "eligibleForPGC" to true,
             "hashedCpId" to Integer.toHexString(a.loyaltyNumber.hashCode()), "birthdayDay" to null, "birthdayMonth" to null, "privacySegmentId" to null, "smbParticipant" to false,
             "choicePrivilegesLanguagePreference" to (p["choicePrivilegesLanguagePreference"] ?: "EN"), "partnerShare" to (p["partnerShare"] ?: false), "personalizations" to jsonScalar(emptyMap<String, Any>()),
             "pointsPlusCashAccountStatus" to obj("PointsPlusCashAccountStatus", "statusCode" to "ELIGIBLE"),

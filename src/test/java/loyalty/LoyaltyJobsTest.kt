@@ -1,6 +1,34 @@
 package loyalty
 
 import account.AccountRepository
+import android.content.Intent
+import android.net.Uri
+import app.giftcards.merchant.GiftCardMerchantScreenModel
+import app.resid.ViewIds
+import app.rewards.model2.CardType
+import categories.GiftCardCategoriesScreen
+import chi.mobile.app.bridge.feature.hybrid.HybridScreenBridgeActivity
+import chi.mobile.feature.giftcards.checkout.GiftCardCheckoutViewModel
+import chi.mobile.feature.giftcards.confirmation.GiftCardConfirmationScreenModel
+import chi.mobile.feature.hybrid.HybridScreenModel
+import chi.mobile.feature.hybrid.HybridState
+import chi.mobile.feature.rewards.memberOffers.MemberOffersViewModel
+import chi.mobile.feature.rewards.memberOffers.ScreenState
+import chi.mobile.feature.webview.WebViewScreenModel
+import chi.mobile.feature.webview.WebViewState
+import com.drabenix.android.feature.rewards.ui.MembershipLevelsActivity
+import com.drabenix.android.model.enums.EliteLevel
+import com.drabenix.android.ui.DeepLinkActivity
+import com.drabenix.android.application.ChoiceData
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import com.google.android.material.tabs.TabLayout
+import displaytext.stringText
+import giftcard.GiftCardAction
+import giftcard.GiftCardEffect
+import giftcards.merchants.GiftCardMerchantsModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import actions.Action
 import app.datetime2.today
 import app.guestprofile.GuestProfileFlowService
@@ -202,5 +230,55 @@ class LoyaltyJobsTest {
         val banner = await(banners.banners) { it }
         assertEquals("Dana, you have 42000 points", banner.title)
         assertEquals("Learn more", banner.ctaText)
+    }
+    @Test
+    fun e3AMemberSeesTheOffersPublishedForThem() {
+        val offers = await(koin.get<MemberOffersViewModel>().state) { (it as? ScreenState.Loaded)?.offers }
+        val hotels = Store.hotels.values.take(4)
+        assertEquals(hotels.map { stringText("Stay in ${it.city}") }, offers.map { it.title })
+        assertEquals(hotels.map { Action.OpenUrl("/hotels/${it.code}") }, offers.map { it.action })
+    }
+
+    @Test
+    fun e6AMemberRedeemsPointsForAGiftCardOfACategorysMerchant() {
+        val category = await(koin.get<GiftCardCategoriesScreen>().giftCardCategories) { c -> c?.categoryList?.firstOrNull { it.codes.isNotEmpty() } }
+        val merchants = koin.get<GiftCardMerchantsModel> { parametersOf(category.name, category.codes) }
+        val code = await(merchants.merchantsFlow) { it.merchants.firstOrNull() }.code
+        val card = await(koin.get<GiftCardMerchantScreenModel> { parametersOf(code) }.merchantContent) { it.redemptionOptions.firstOrNull() }
+        val order = parametersOf(card.id, 1, code, CardType.DIGITAL)
+        val checkout = koin.get<GiftCardCheckoutViewModel> { order }
+        await(checkout.contentState) { it }
+        val (effects, collecting) = sent(checkout.events)
+        runBlocking { checkout.handleAction(GiftCardAction.OnRedeem) }
+        await { effects.firstOrNull { it is GiftCardEffect.GiftCardRedeemed } }
+        collecting.cancel()
+        assertEquals(42000 - card.value, Store.account("demo")!!.points)
+        val confirmation = await(koin.get<GiftCardConfirmationScreenModel> { order }.content) { it }
+        assertEquals(card.value, confirmation.pointsRedeemed.toInt())
+    }
+
+    @Test
+    fun e8AMemberOpeningTheMembershipLevelsSeesTheirLevelsPage() {
+        // The levels page takes the member's level from the session the app's sign-in dialog saves (the main screen is paused, as when it is left).
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
+        main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
+        await { ChoiceData.instance.eliteLevelValue }
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/choice-privileges/benefits"))).create().get()
+        val levels = Robolectric.buildActivity(MembershipLevelsActivity::class.java, shadowOf(link).nextStartedActivity).create().get()
+        val tabs = levels.findViewById<TabLayout>(ViewIds.tabLayout)!!
+        assertEquals(EliteLevel.GOLD, tabs.getTabAt(tabs.selectedTabPosition)!!.tag)
+        val page = await { levels.supportFragmentManager.findFragmentByTag("WebViewBridgeFragment")?.arguments?.getString("key")?.takeIf { it != "membership-level-member" } }
+        val shown = await(koin.get<WebViewScreenModel> { parametersOf(page) }.state) { it as? WebViewState.Loaded }
+        assertEquals("<p>membership-level-gold</p>", shown.html)
+    }
+
+    @Test
+    fun e10TheReferAFriendLinkOpensItsLandingPage() {
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://rewards/refer-a-friend"))).create().get()
+        val landing = shadowOf(link).nextStartedActivity
+        assertEquals(HybridScreenBridgeActivity::class.java.name, landing.component?.className)
+        val page = await(koin.get<HybridScreenModel> { parametersOf(landing.getStringExtra("hybridKey")) }.state) { (it as? HybridState.Content)?.hybridContent }
+        assertEquals("<p>refer-a-friend-landing</p>", page.bodyHtml)
+        assertEquals("${Backend.baseUrl}choice-privileges/refer-a-friend/invite", page.actionUrl1)
     }
 }
