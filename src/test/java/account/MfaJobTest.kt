@@ -1,8 +1,12 @@
 package account
 
+import account.viewmodel.ChangePasswordViewModel
+import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import backend.Store
+import com.drabenix.android.application.ChoiceData
+import com.drabenix.android.feature.account.update.ui.AccountUpdatePasswordActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.feature.mfa.ChallengeViewState
@@ -10,6 +14,9 @@ import com.drabenix.android.feature.mfa.MFAChallengeActivity
 import com.drabenix.android.feature.mfa.MFAChallengeViewModel
 import com.drabenix.androiddata.service.webapi.model.Factor
 import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import kotlinx.coroutines.runBlocking
+import model.OnlineAccountTokenType2
+import options.ToggleOptions
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,6 +79,39 @@ class MfaJobTest {
         await { model.isFinished.takeIf { it } }
         screen.stop().destroy()
         assertEquals("Mia", await { koin.get<GuestProfileManager>().profileResponse?.guestProfile }.firstName)
+        mainScreen.stop().destroy()
+    }
+
+    @Test
+    fun c2AMemberWithASecondFactorWhoSetsAPasswordFromTheEmailedLinkIsSignedInWithTheCodeSent() {
+        // The emailed link's token signs the session in; the password screen then sets the password and signs in with it.
+        runBlocking { koin.get<AccountRepository>().validateToken("secure@example.com", OnlineAccountTokenType2.RECOVERY) }
+        runBlocking { koin.get<AccountRepository>().exchangeToken(Store.emailTokens.keys.single()) }
+        val mainScreen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val model = ChangePasswordViewModel("secure@example.com", koin.get<Application>() as ChoiceData, koin.get(), koin.get(), koin.get())
+        var state: ToggleOptions? = null
+        model.stateLiveData.observeForever { state = it }
+        model.setMode(AccountUpdatePasswordActivity.Mode.CREATE)
+        model.setNewPassword("Harbor5678!")
+        model.setConfirmPassword("Harbor5678!")
+        model.submit()
+
+        val intent = await { generateSequence { shadowOf(mainScreen.get()).nextStartedActivity }.firstOrNull { it.component?.className == MFAChallengeActivity::class.java.name } }
+        mainScreen.pause()
+        val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start()
+        val challenge = ViewModelProvider(screen.get())[MFAChallengeViewModel::class.java]
+        var factors: List<Factor>? = null
+        challenge.observeFactors(screen.get()) { factors = it }
+        challenge.setSelectedFactor(await { factors }.single { it.type == Factor.Type.SMS })
+        challenge.requestCode()
+        challenge.setVerificationCode(await { Store.mfaCodes["secure"] })
+        challenge.submitVerificationCode()
+        await { challenge.isFinished.takeIf { it } }
+        screen.stop().destroy()
+
+        await { state?.takeIf { it.isEnabled } }
+        assertEquals("Harbor5678!", Store.account("secure")!!.password)
+        assertEquals("Mia", koin.get<GuestProfileManager>().profileResponse?.guestProfile?.firstName)
         mainScreen.stop().destroy()
     }
 }

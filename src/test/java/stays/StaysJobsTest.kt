@@ -1,6 +1,8 @@
 package stays
 
 import account.AccountRepository
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import actions.Action
 import app.checkout5.BrandChoice
 import app.checkout5.FormViewModel
@@ -18,6 +20,7 @@ import app.reservation.details2.UpcomingReservationsSource
 import app.reservation3.ReservationEvent
 import app.reservation3.ReservationIntent
 import app.reservation3.ReservationStore
+import app.sharing.TextShareGateway
 import app.stay.booking.StayState
 import auth.CredentialsRepository
 import backend.Backend
@@ -25,6 +28,8 @@ import backend.Cart
 import backend.CartRoom
 import backend.Store
 import calendar.DateSelection
+import chi.mobile.app.bridge.feature.base.BridgeActionHandler
+import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsAction
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsFlow
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsViewModel
 import chi.mobile.feature.reservation.find.ui.FindReservationScreenModel
@@ -55,10 +60,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reservation.ReservationState
 import reservation.details.ui.ScreenAction
+import reservation.model.NavigationTarget
 import reservation.toSummary
 import start.StartApplication
 import start.await
@@ -216,5 +225,30 @@ class StaysJobsTest {
         val effects = seen(model.observeState())
         koin.get<CredentialsRepository>().setToken(null)
         assertEquals(LocationFix, effects.awaitLast<UiAction.Navigate>().appScreen)
+    }
+
+    @Test
+    fun d7AnUpcomingStayIsSharedAndItsHotelCalledAndFoundOnTheMap() {
+        val stay = upcoming()
+        val (_, shown) = details(stay)
+        val hotel = Store.hotels["MD002"]!!
+        val scope = koin.getScope(upcomingReservationScopeId)
+        // The share button of the details screen: the chooser carries the stay's hotel and address.
+        scope.get<TextShareGateway>().shareText(shown.shareReservationDetailModel!!.title, shown.shareReservationDetailModel!!.text)
+        val shared = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(true, shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("${hotel.name}\n${hotel.line1}"))
+
+        // The map and the phone row hand their links to the screen's action handler.
+        val model = scope.get<UpcomingReservationDetailsViewModel> { parametersOf(stay.confirmationId, "Demo") }
+        val effects = seen(model.detailsState)
+        act { model.handleAction(UpcomingReservationDetailsAction.Directions(shown.hotelInfo.name, shown.hotelInfo.hotelGeoLocation)) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        val handler = BridgeActionHandler(activity, koin.get())
+        handler((effects.awaitLast<UiAction.Custom<*>>().data as NavigationTarget.External).uri)
+        handler("tel:${shown.hotelInfo.phoneNumber}")
+        // The latest started first.
+        assertEquals("tel:${hotel.phone}", shadowOf(activity).nextStartedActivity.data.toString())
+        assertEquals("geo:${hotel.latitude},${hotel.longitude}?q=${hotel.name}&mode=directions", shadowOf(activity).nextStartedActivity.data.toString())
     }
 }

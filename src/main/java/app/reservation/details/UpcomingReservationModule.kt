@@ -9,6 +9,8 @@ import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservatio
 import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsViewModel
 import app.sharing.CalendarGateway
 import app.sharing.createCalendarGateway
+import app.sharing.TextShareGateway
+import app.sharing.createTextShareGateway
 import org.koin.dsl.module
 
 /**
@@ -19,6 +21,7 @@ val upcomingReservationModule = module {
     // Outside the flow scope, so the add-to-calendar button also resolves it where the booking
     // confirmation shows the reservation. Each get builds a new, stateless sender.
     factory<CalendarGateway> { createCalendarGateway() }
+    factory<TextShareGateway> { createTextShareGateway() }
 
     scope<UpcomingReservationDetailsFlow> {
         // Scoped, so one instance is reused for every ReservationApi lookup within the same scope.

@@ -294,7 +294,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         final MutableLiveData<Resource<GuestProfileServiceResponse>> data = new MutableLiveData<>();
         data.postValue(Resource.loading());
 
-        executors.getBackgroundExecutor().execute(() -> {
+        executors.getTaskExecutor().execute(() -> {
             try {
                 // Requests every GuestProfileAttribute so the cached response is complete.
                 profileResponse = ChoiceServicesProvider.getInstance().loginGuestProfile(criteria, EnumSet.allOf(GuestProfileAttribute.class));

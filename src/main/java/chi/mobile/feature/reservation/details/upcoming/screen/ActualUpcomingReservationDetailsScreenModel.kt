@@ -156,9 +156,9 @@ class ActualUpcomingReservationDetailsScreenModel(
     override suspend fun handleAction(action: UpcomingReservationDetailsAction) {
         when (action) {
             is UpcomingReservationDetailsAction.Directions -> {
-                val directionsUrl = "${action.hotelGeoLocation.latitude}," +
+                val directionsUrl = "geo:${action.hotelGeoLocation.latitude}," +
                         "${action.hotelGeoLocation.longitude}" +
-                        "${action.hotelName}&mode=directions"
+                        "?q=${action.hotelName}&mode=directions"
                 emitEffect(UiAction.Custom(NavigationTarget.External(directionsUrl)))
             }
             is UpcomingReservationDetailsAction.Placeholder -> {
