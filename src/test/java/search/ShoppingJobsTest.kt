@@ -11,6 +11,26 @@ import app.roomdetail.RoomSearchState
 import app.roomdetail.RoomSelection
 import app.search4.SearchContextProvider
 import account.AccountRepository
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import booking.BookScreenAction
+import booking.BookScreenEvent
+import booking.BookScreenModelContract
+import booking.LocationFix
+import chi.mobile.feature.search.base.SearchAction
+import chi.mobile.feature.search.base.SearchScreenModel
+import chi.mobile.feature.search.destination.base.ActualSearchDestinationScreenModel
+import chi.mobile.feature.search.destination.base.SearchDestinationEvent
+import chi.mobile.feature.search.destination.base.SearchDestinationViewModel
+import chi.mobile.feature.search.destination.base.SearchResult
+import dev.icerock.moko.permissions.PermissionsController
+import kotlinx.coroutines.flow.onSubscription
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import range.Range
+import ui.displaytext.DisplayText
 import actions.Action
 import app.model.PropertyDetails
 import app.model.PropertyDetails.TargetSection
@@ -49,7 +69,7 @@ import org.robolectric.annotation.Config
 import start.StartApplication
 import start.await
 
-/** Shopping jobs (B2-B4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
+/** Shopping jobs (B1-B4, A4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
 class ShoppingJobsTest {
@@ -128,5 +148,55 @@ class ShoppingJobsTest {
         list.onRemoveFavorites(listOf("NY001"))
         await { (list.state.value as? FavoritesListState.Success)?.hotels?.takeIf { it.size == 1 } }
         assertEquals(listOf("MD001"), Store.account("demo")!!.favorites)
+    }
+
+    @Test
+    fun b1ADestinationFoundByNameIsSearchedWithTheFormsDatesAndGuestsAndKeptForTheNextSearch() {
+        val destinations = koin.get<SearchDestinationViewModel>() as ActualSearchDestinationScreenModel
+        destinations.submitQuery("Baltimore")
+        val found = await(destinations.state) { s -> s.suggestions.filterIsInstance<SearchResult.PointsOfInterest>().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("PlaceType.City" to listOf("PL-BAL"), "PlaceType.Airport" to listOf("PL-BWI")), found.map { it.placeType to it.poiList.map { p -> p.placeId } })
+        val place = await(destinations.events.onSubscription { destinations.selectDestination("Baltimore", found[0].poiList[0]) }) {
+            (it as? SearchDestinationEvent.DestinationSelected)?.destination }
+
+        val controller = PermissionsController(RuntimeEnvironment.getApplication())
+        val form = koin.get<SearchScreenModel> { parametersOf(controller) }
+        val later = LocalDate.parse(java.time.LocalDate.now().plusDays(25).toString())
+        form.setFilter(place)
+        form.setDialogState(Range(checkOut, later))
+        form.config.rooms.value = 2
+        form.config.adults.value = 3
+        form.performAction(SearchAction.ExecuteSearch(false))
+        val criteria = await { koin.get<SearchContextProvider>().getSearchCriteria().takeIf { it.placeDetails.id == "PL-BAL" } }
+        assertEquals(listOf("Baltimore, MD, US", 39.2904, -76.6122, checkOut, later, 2, 3), criteria.run {
+            listOf(destinationQuery, placeDetails.lat, placeDetails.lng, checkInDate, checkOutDate, rooms, adults) })
+
+        // The next search starts from this one, which is also offered among the recent searches and destinations.
+        val next = koin.get<SearchScreenModel> { parametersOf(controller) }
+        val recent = await { next.suggestions.value.firstOrNull() }
+        assertEquals("Baltimore, MD, US", (recent.poi as DisplayText.StringDisplayText).string)
+        assertEquals(place, next.filter)
+        destinations.submitQuery("")
+        val recents = await(destinations.state) { s -> s.suggestions.filterIsInstance<SearchResult.RecentlySearchedDestinations>().firstOrNull() }
+        assertEquals(listOf(place), recents.recentlySearchedDestinations.map { it.value.destination })
+    }
+
+    @Test
+    fun a4TheBookTabSearchesAroundTheDevicesLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.758; longitude = -73.9855; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+        }
+        val book = koin.get<BookScreenModelContract> { parametersOf(PermissionsController(app)) }
+        // The map centres on the device's fix as the tab opens; its locate button searches there.
+        assertEquals(LocationFix(40.758, -73.9855), await { book.locationFlow.value })
+        await(book.stateFlow.onSubscription { book.performAction(BookScreenAction.UseCurrentLocation) }) { it as? BookScreenEvent.Completed }
+
+        assertEquals(40.758 to -73.9855, koin.get<SearchContextProvider>().getSearchCriteria().placeDetails.run { lat to lng })
+        val results = koin.get<SearchResultsScreenModel>()
+        val hotels = await { (results.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 2 } }
+        assertEquals(listOf("NY001", "NY002"), hotels.map { it.id }.sorted())
     }
 }

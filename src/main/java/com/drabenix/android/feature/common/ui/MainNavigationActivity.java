@@ -453,7 +453,7 @@ public class MainNavigationActivity extends SignInActivity {
                 AnalyticsTracker.setButtonLink("BookMenuBtn");
             }
 
-            if (getSupportFragmentManager().findFragmentByTag("BookScreenBridgeFragment") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("Book") == null) {
                 destination = "Book";
                 getSupportFragmentManager()
                         .beginTransaction()
