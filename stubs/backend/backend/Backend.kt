@@ -213,9 +213,13 @@ object Backend {
 
     /** Puts the data back as it was at start (accounts, carts, reservations). */
     @JvmStatic
-    fun reset() { Store.reset(); lastSignedIn = null }
+    fun reset() { Store.reset(); lastSignedIn = null; requests.clear() }
+
+    /** The path and headers of each request answered since the last reset, oldest first. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<Pair<String, okhttp3.Headers>>()
 
     fun handle(req: Req): MockResponse = try {
+        requests += req.path to req.raw.headers
         Session.account = Store.accountByToken(req.token) ?: (if (req.token == null) Store.account(lastSignedIn) else null)
         when {
             req.path.endsWith("/graphql") || req.path.endsWith("/graphql/") -> graphql(req)
