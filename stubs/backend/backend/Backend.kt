@@ -20,6 +20,8 @@ package backend
  * and one demo member whose sign-in asks for a second factor: user `secure`, password `Secure1234!`. Its login is
  * answered with its factors (email, SMS) and no profile; user-account/challenge-mfa sends a random code to the factor
  * chosen (kept in Store.mfaCodes, the member's inbox), and user-account/verify-mfa with that code signs the session in.
+ * A signed-in member enrols a phone (user-account/enroll-mfa: a code is texted to it, kept in Store.mfaCodes) and
+ * verifies it (user-account/activate-mfa); the number is then the member's SMS factor, and sign-in asks for a second factor.
  * A wrong password gets 401 with {"outputErrors":{"INVALID_CREDENTIALS":...}} from user-account/login (the ktor
  * provider's WebApiException.Unauthorized; the Retrofit envelope's outputErrors). An unknown reservation gets a GraphQL error
  * RESERVATION_NOT_FOUND with HTTP 404 (a refused request 400 with classification ValidationError, no session 401),

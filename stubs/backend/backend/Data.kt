@@ -58,6 +58,8 @@ data class Account(
     val milestoneClaims: MutableMap<String, Long> = mutableMapOf(),
     /** Sign-in asks for a second factor: a code sent to the account's email or mobile phone. */
     var mfa: Boolean = false,
+    /** The phone enrolled (and verified) as the SMS second factor; the mobile phone when none was. */
+    var smsFactor: String? = null,
 )
 
 data class PointsEntry(val date: LocalDate, val description: String, val points: Int, val confirmationId: String?)
@@ -190,6 +192,7 @@ object Store {
     val supportCases = ConcurrentHashMap<String, Map<*, *>>() // case number -> the request as sent
     val mfaPending = ConcurrentHashMap<String, String>() // session of a sign-in waiting for its second factor -> username
     val mfaCodes = ConcurrentHashMap<String, String>() // username -> the code last sent to the member (by email or text)
+    val mfaEnrolling = ConcurrentHashMap<String, String>() // username -> the phone being enrolled as a factor, until its code is entered
     val promoRegistrations = ConcurrentHashMap<String, MutableSet<String>>() // offer id -> loyalty numbers or emails registered
     private val seq = AtomicInteger(1000)
     fun next(prefix: String): String = prefix + seq.incrementAndGet()
@@ -203,7 +206,7 @@ object Store {
     /** Puts the data back as it was at start. */
     @Synchronized
     fun reset() {
-        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); supportCases.clear(); mfaPending.clear(); mfaCodes.clear(); promoRegistrations.clear()
+        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); supportCases.clear(); mfaPending.clear(); mfaCodes.clear(); mfaEnrolling.clear(); promoRegistrations.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
         demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "************1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)

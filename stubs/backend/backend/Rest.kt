@@ -91,6 +91,23 @@ object Rest {
                 Store.mfaCodes.remove(user); Store.mfaPending.remove(req.token!!); Store.tokens[req.token] = user; Backend.lastSignedIn = user
                 ok()
             }
+            // A signed-in member enrols a phone as a second factor (email, phoneNumber, factorType=SMS): a code is texted to
+            // the number (Store.mfaCodes), and activate-mfa with that code makes the number the member's SMS factor.
+            route == "user-account/enroll-mfa" -> {
+                val a = signedIn()?.takeIf { it.email.equals(req.param("email"), true) } ?: return error(400, "UNEXPECTED_FAILURE_ENROLL_MFA", "Sign in as the owner of ${req.param("email")}")
+                val phone = req.param("phoneNumber")?.takeIf { req.param("factorType") == "SMS" && it.count(Char::isDigit) >= 10 } ?: return error(400, "UNEXPECTED_FAILURE_ENROLL_MFA", "An SMS factor needs a phone number")
+                Store.mfaEnrolling[a.username.lowercase()] = phone
+                Store.mfaCodes[a.username.lowercase()] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+                ok("outputInfo" to mapOf("CODE_SENT" to "SMS"))
+            }
+            route == "user-account/activate-mfa" -> {
+                val a = signedIn()?.takeIf { it.email.equals(req.param("email"), true) } ?: return error(400, "UNEXPECTED_FAILURE_ACTIVATE_MFA", "Sign in as the owner of ${req.param("email")}")
+                val user = a.username.lowercase()
+                val phone = Store.mfaEnrolling[user] ?: return error(400, "UNEXPECTED_FAILURE_ACTIVATE_MFA", "No phone is waiting to be verified")
+                if (req.param("activationCode") != Store.mfaCodes[user]) return error(400, "INVALID_ACTIVATION_CODE_ACTIVATE_MFA", "The code is not valid")
+                Store.mfaEnrolling.remove(user); Store.mfaCodes.remove(user); a.smsFactor = phone; a.mfa = true
+                ok()
+            }
             route.startsWith("user-account/") && (route.endsWith("mfa") || route.endsWith("request-token")) || route.startsWith("usersecurity/") ->
                 ok("factors" to emptyList<Any>(), "verified" to true)
             route == "user-account/foliopdf" || route == "gueststay/folio" -> folio(req)
@@ -219,7 +236,7 @@ object Rest {
     /** The second factors of an account that asks for one: its email, and its mobile phone when it has one. */
     fun factors(a: Account): List<Map<String, Any?>> = if (!a.mfa) emptyList() else listOfNotNull(
         mapOf("factorId" to "F-${a.guestId}-E", "type" to "EMAIL", "status" to "ACTIVE", "email" to a.email),
-        a.mobilePhone?.let { mapOf("factorId" to "F-${a.guestId}-S", "type" to "SMS", "status" to "ACTIVE", "phoneNumber" to it) })
+        (a.smsFactor ?: a.mobilePhone)?.let { mapOf("factorId" to "F-${a.guestId}-S", "type" to "SMS", "status" to "ACTIVE", "phoneNumber" to it) })
 
     fun loyaltyAccount(a: Account) = mapOf("guestId" to a.guestId, "loyaltyProgramId" to "GP", "loyaltyAccountNumber" to a.loyaltyNumber, "accountBalance" to a.points,
         "accountBalanceUnits" to "POINTS", "accountStatus" to "OPEN", "eliteLevel" to a.eliteLevel, "memberSince" to "2020-01-01", "statementDeliveryPreference" to "EMAIL")

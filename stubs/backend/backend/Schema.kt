@@ -384,7 +384,7 @@ object Schema {
             "hashedCpId" to Integer.toHexString(a.loyaltyNumber.hashCode()), "birthdayDay" to null, "birthdayMonth" to null, "privacySegmentId" to null, "smbParticipant" to false,
             "choicePrivilegesLanguagePreference" to (p["choicePrivilegesLanguagePreference"] ?: "EN"), "partnerShare" to (p["partnerShare"] ?: false), "personalizations" to jsonScalar(emptyMap<String, Any>()),
             "pointsPlusCashAccountStatus" to obj("PointsPlusCashAccountStatus", "statusCode" to "ELIGIBLE"),
-            "mfaData" to obj("MfaData", "verified" to true, "factors" to emptyList<Any>()), "mobileDevices" to emptyList<Any>(),
+            "mfaData" to obj("MfaData", "verified" to true, "factors" to Rest.factors(a).map { f -> obj("Factor", "id" to f["factorId"], "type" to f["type"], "data" to (f["email"] ?: f["phoneNumber"]), "status" to f["status"]) }), "mobileDevices" to emptyList<Any>(),
             "bedPreference" to p["bedPreference"], "numberOfBedsPreference" to p["numberOfBedsPreference"], "numberOfChildrenPreference" to p["numberOfChildrenPreference"],
             "roomLocationPreference" to p["roomLocationPreference"], "smokingPreference" to p["smokingPreference"],
             "sendDirectMail" to (p["sendDirectMail"] ?: false), "sendEmail" to (p["sendEmail"] ?: true), "sendNewsletterEmail" to (p["sendNewsletterEmail"] ?: false), "sendPartnerEmail" to (p["sendPartnerEmail"] ?: false),

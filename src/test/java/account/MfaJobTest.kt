@@ -1,6 +1,20 @@
 package account
 
 import account.viewmodel.ChangePasswordViewModel
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.guestprofile.GuestProfileFlowService
+import app.resid.StringResources
+import app.resid.ViewIds
+import chi.mobile.app.bridge.feature.base.BridgeActionHandler
+import chi.mobile.feature.profile.base.PersonalInfoScreenModel
+import com.drabenix.android.feature.mfa.MFAActivateActivity
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
+import ui.action.UiAction
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
@@ -113,5 +127,38 @@ class MfaJobTest {
         assertEquals("Harbor5678!", Store.account("secure")!!.password)
         assertEquals("Mia", koin.get<GuestProfileManager>().profileResponse?.guestProfile?.firstName)
         mainScreen.stop().destroy()
+    }
+
+    @Test
+    fun c2ASignedInMemberEnrolsTheProfilePhoneWithTheCodeTextedToItAndOnlyWithIt() {
+        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        val profile = koin.get<PersonalInfoScreenModel>()
+        assertFalse(profile.form.isSmsActive)
+        val events = mutableListOf<UiAction>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { profile.events.collect { events += it } }
+        profile.verifyPhone()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        BridgeActionHandler(host, koin.get()).handleOpenAppScreen(await { events.filterIsInstance<UiAction.Navigate>().firstOrNull() }.appScreen)
+
+        // Started, not resumed, as the challenge screen above.
+        val screen = Robolectric.buildActivity(MFAActivateActivity::class.java, shadowOf(host).nextStartedActivity).create().start()
+        val view = screen.get().supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)!!.requireView()
+        val input = view.findViewById<TextInputLayout>(ViewIds.codeInput)!!
+        val submit = view.findViewById<TextView>(ViewIds.submitCodeButton)!!
+        view.findViewById<TextView>(ViewIds.sendCodeButton)!!.performClick()
+        val code = await { Store.mfaCodes["demo"] }
+
+        input.editText!!.setText(if (code == "123456") "654321" else "123456")
+        submit.performClick()
+        assertEquals(host.getString(StringResources.mfaInvalidActivationCodeError), await { input.error }.toString())
+        input.editText!!.setText(code)
+        submit.performClick()
+        await { screen.get().isFinishing.takeIf { it } }
+        screen.stop().destroy()
+
+        profile.reload()
+        await { profile.form.isSmsActive.takeIf { it } }
+        collecting.cancel()
     }
 }
