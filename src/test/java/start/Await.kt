@@ -1,6 +1,7 @@
 package start
 
 import android.os.Looper
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [value] gives something (the started app's models resume on it). */
+/** Runs the main looper, its clock keeping pace with the wait, until [value] gives something (the started app's models resume on it). */
 fun <T : Any> await(value: () -> T?): T {
     repeat(300) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         value()?.let { return it }
         Thread.sleep(50)
     }
