@@ -82,7 +82,7 @@ class SearchScreen(private val configuration: SearchConfiguration, private val d
       scope.launch {
         screenModel.performAction(SearchAction.ExecuteSearch(false))
       }
-      cardChoice.navigationResult.clearResult(key)
+      cardChoice.navigationResult.clearResult(destinationSearchResult.key)
     }
 
     SearchEventHandler(
