@@ -49,7 +49,7 @@ class ActualRokt(
                     put("bluegreenowner", (profile.personalizations["BGO_MEMBER"]?.firstOrNull() == "Enabled").toString())
                     // SHA-256 hex digest of the lowercased e-mail
                     profile.email?.let { put("emailsha256", it.lowercase().encodeUtf8().sha256().hex()) }
-                    profile.address?.line1?.let { this.put("zipcode", it) }
+                    profile.address?.postalCode?.let { this.put("zipcode", it) }
                 }
             }
         } else {
