@@ -70,6 +70,14 @@ class ShellJobsTest {
     /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
     @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
 
+    /** A reserved two-night stay of the demo member at MD001, checking in [inDays] days from today. */
+    private fun demoStay(inDays: Long): Cart {
+        val demo = Store.account("demo")!!
+        return Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(inDays), LocalDate.now().plusDays(inDays + 2),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
+            .also { Store.carts[it.cartId] = it }
+    }
+
     /**
      * Signs the demo member in from the main screen, as its sign-in dialog does. The screen is paused first: a resumed
      * activity's event subscriber is a private class, which EventBus can't call on the JVM.
@@ -82,10 +90,7 @@ class ShellJobsTest {
 
     @Test
     fun a7AMemberWithAnUpcomingStayGetsTheUpcomingStaysShortcut() {
-        val demo = Store.account("demo")!!
-        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
-        Store.carts[stay.cartId] = stay
+        val stay = demoStay(10)
         signIn()
         // The main screen's stays badge observes the upcoming stays; the shortcuts read the value it holds.
         val upcoming = koin.get<ReservationRepository>().observeUpcomingStays().apply { observeForever {} }
@@ -132,10 +137,7 @@ class ShellJobsTest {
 
     @Test
     fun a3AMembersStayDueTomorrowIsOnHome() {
-        val demo = Store.account("demo")!!
-        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(1), LocalDate.now().plusDays(3),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "SRD", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
-        Store.carts[stay.cartId] = stay
+        val stay = demoStay(1)
         runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
         val home = koin.get<HomeScreenModel>()
