@@ -31,10 +31,8 @@ import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
 import options.ToggleOptions
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,9 +56,6 @@ class MfaJobTest {
     private val koin get() = GlobalContext.get()
 
     @Before fun reset() = Backend.reset()
-
-    /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
-    @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
 
     @Test
     fun c2TheSignInOfAMemberWithASecondFactorCompletesWithTheCodeSentAndOnlyWithIt() {

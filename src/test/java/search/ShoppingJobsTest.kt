@@ -138,6 +138,8 @@ class ShoppingJobsTest {
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
 
         val heart = koin.get<FavoriteStore> { parametersOf("MD001") }
+        // The heart collects the profile on a background thread; a tap before it has one asks for sign-in instead.
+        await { heart.javaClass.getDeclaredField("favoritesSnapshot").apply { isAccessible = true }.get(heart) }
         runBlocking { heart.handleAction(FavoriteAction.AddFavorite) }
         await { Store.account("demo")!!.favorites.takeIf { "MD001" in it } }
 

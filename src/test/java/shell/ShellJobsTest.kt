@@ -1,6 +1,5 @@
 package shell
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
@@ -30,8 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,16 +56,6 @@ class ShellJobsTest {
     private val koin get() = GlobalContext.get()
 
     @Before fun reset() = Backend.reset()
-
-    /** Screens other tests left resumed stay on the process-wide bus, whose calls into them fail on the JVM: they come off it. */
-    @Before fun unregisterLeftScreens() {
-        val bus = EventBus.getDefault()
-        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
-        subscribers.keys.filter { it is Activity || Activity::class.java.isAssignableFrom(it!!.javaClass.enclosingClass ?: Any::class.java) }.forEach { bus.unregister(it) }
-    }
-
-    /** The loading events the screens leave on the process-wide bus would reach the next test's activities. */
-    @After fun clearStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
 
     /** A reserved two-night stay of the demo member at MD001, checking in [inDays] days from today. */
     private fun demoStay(inDays: Long): Cart {

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.startup.AppInitializer
 import com.drabenix.android.application.ChoiceData
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's Application as Android starts it: Android creates the manifest's content providers (androidx.startup's
@@ -12,11 +13,15 @@ import com.drabenix.android.application.ChoiceData
  * keeps its initializers' results for the process, while each test gets a new Application (whose onTerminate stops
  * Koin): its instance is dropped so that the initializers run for each Application, as in a new process. Crashlytics'
  * handler, which the app installs, ends the process on an uncaught exception of any thread; all tests share one JVM,
- * so such an exception (e.g. of an earlier test's app, still running) is printed instead.
+ * so such an exception (e.g. of an earlier test's app, still running) is printed instead. EventBus's default bus is
+ * the process's too: the subscribers and sticky events earlier tests' apps left on it come off before this app starts.
  */
 class StartApplication : ChoiceData() {
     override fun onCreate() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
+        bus.removeAllStickyEvents()
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
