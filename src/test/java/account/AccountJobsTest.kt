@@ -6,7 +6,6 @@ import account.password.reset.ResetPasswordViewModel
 import app.address2.AddressFormViewModel
 import app.auth.DelegatingAuthProvider
 import app.guestprofile.GuestProfileFlowService
-import app.guestprofile2.GuestProfile2
 import app.password.change.ChangePasswordScreenModel
 import auth.CredentialsRepository
 import backend.Backend
@@ -36,6 +35,7 @@ import org.robolectric.annotation.Config
 import signup.SignUpViewModel
 import start.StartApplication
 import start.await
+import start.signInDemo
 
 /** The account jobs through the screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +48,6 @@ class AccountJobsTest {
     private val koin get() = GlobalContext.get()
 
     @Before fun reset() = Backend.reset()
-
-    private fun signIn(): GuestProfile2 {
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        return await { koin.get<GuestProfileFlowService>().profileFlow().value }
-    }
 
     @Test
     fun c1SignInLoadsTheGuestProfile() {
@@ -132,7 +127,7 @@ class AccountJobsTest {
 
     @Test
     fun c6AChangedPasswordReplacesTheStoredOneOnlyWhenTheCurrentOneIsRight() {
-        signIn()
+        signInDemo()
         koin.get<DelegatingAuthProvider>().saveCredentials("demo", "Demo1234!")
         val model = koin.get<ChangePasswordScreenModel>()
         model.validator.currentPassword.value = "Wrong1234!"
@@ -149,7 +144,7 @@ class AccountJobsTest {
 
     @Test
     fun c7ADeletionRequestIsSentForTheSignedInGuest() {
-        signIn()
+        signInDemo()
         val model = koin.get<AccountDeletionScreenModel>()
         model.submit()
         assertEquals("demo@example.com", await { model.state.value as? AccountDeletionState.Requested }.email)
@@ -157,7 +152,7 @@ class AccountJobsTest {
 
     @Test
     fun c8TheAutoClubNumberIsSavedOnlyWhenValid() {
-        signIn()
+        signInDemo()
         val model = koin.get<GalteRoInfoScreenModel>()
         // The model renews its form on each profile it receives: the number is typed again until the form keeps it.
         await { model.formData.memberNumberInput.takeIf { it.hasErrors() } ?: null.also { model.formData.memberNumberInput.value = "123"; model.save() } }
@@ -170,7 +165,7 @@ class AccountJobsTest {
 
     @Test
     fun c9AChangedCommunicationPreferenceIsSaved() {
-        signIn()
+        signInDemo()
         val model = koin.get<GeneralPreferencesScreenModel>()
         val survey = await { model.state.preferenceItems.firstOrNull { it.preference.key == "sendSurveyEmail" } }
         survey.selected.value = true

@@ -3,7 +3,6 @@ package account
 import account.viewmodel.ChangePasswordViewModel
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.guestprofile.GuestProfileFlowService
 import app.resid.StringResources
 import app.resid.ViewIds
 import chi.mobile.app.bridge.feature.base.BridgeActionHandler
@@ -44,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApplication
 import start.await
+import start.signInDemo
 
 /** C2: a sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,8 +126,7 @@ class MfaJobTest {
 
     @Test
     fun c2ASignedInMemberEnrolsTheProfilePhoneWithTheCodeTextedToItAndOnlyWithIt() {
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        signInDemo()
         val profile = koin.get<PersonalInfoScreenModel>()
         assertFalse(profile.form.isSmsActive)
         val events = mutableListOf<UiAction>()

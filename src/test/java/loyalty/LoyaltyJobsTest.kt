@@ -1,6 +1,5 @@
 package loyalty
 
-import account.AccountRepository
 import android.content.Intent
 import android.net.Uri
 import app.giftcards.merchant.GiftCardMerchantScreenModel
@@ -20,8 +19,6 @@ import com.drabenix.android.feature.rewards.ui.MembershipLevelsActivity
 import com.drabenix.android.model.enums.EliteLevel
 import com.drabenix.android.ui.DeepLinkActivity
 import com.drabenix.android.application.ChoiceData
-import com.drabenix.android.feature.common.ui.MainNavigationActivity
-import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import com.google.android.material.tabs.TabLayout
 import displaytext.stringText
 import giftcard.GiftCardAction
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import actions.Action
 import app.datetime2.today
-import app.guestprofile.GuestProfileFlowService
 import app.model.BuyPoints
 import app.model.CodeValidity
 import app.model.RewardOffer
@@ -88,6 +84,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.StartApplication
 import start.await
+import start.signInDemoFromMainScreen
+import start.signInDemo
 import statements.StatementItem
 import ui.action.UiAction
 
@@ -108,8 +106,7 @@ class LoyaltyJobsTest {
         val flags = koin.get<RemoteConfigProvider>().getAll() + mapOf("isRewardOffersActive" to "t", "isMilestoneRewardsActive" to "t")
         val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags)
         await { set.isComplete.takeIf { it } }
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        signInDemo()
     }
 
     /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
@@ -260,8 +257,7 @@ class LoyaltyJobsTest {
     @Test
     fun e8AMemberOpeningTheMembershipLevelsSeesTheirLevelsPage() {
         // The levels page takes the member's level from the session the app's sign-in dialog saves (the main screen is paused, as when it is left).
-        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
-        main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
+        signInDemoFromMainScreen()
         await { ChoiceData.instance.eliteLevelValue }
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/choice-privileges/benefits"))).create().get()
         val levels = Robolectric.buildActivity(MembershipLevelsActivity::class.java, shadowOf(link).nextStartedActivity).create().get()

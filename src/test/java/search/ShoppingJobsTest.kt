@@ -1,6 +1,5 @@
 package search
 
-import app.guestprofile.GuestProfileFlowService
 import app.model.RoomConfiguration
 import app.mvi.DataState
 import app.roomdetail.HotelHeaderState
@@ -10,7 +9,6 @@ import chi.mobile.service.booking.Room2
 import app.roomdetail.RoomSearchState
 import app.roomdetail.RoomSelection
 import app.search4.SearchContextProvider
-import account.AccountRepository
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -68,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.StartApplication
 import start.await
+import start.signInDemo
 
 /** Shopping jobs (B1-B4, A4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,8 +133,7 @@ class ShoppingJobsTest {
     @Test
     fun f9AFavoriteHotelIsAddedListedAndRemoved() {
         Store.account("demo")!!.favorites += "NY001"
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        signInDemo()
 
         val heart = koin.get<FavoriteStore> { parametersOf("MD001") }
         // The heart collects the profile on a background thread; a tap before it has one asks for sign-in instead.

@@ -1,6 +1,5 @@
 package settings
 
-import account.AccountRepository
 import androidx.fragment.app.FragmentActivity
 import app.checkout2.Navigator
 import chi.mobile.app.bridge.feature.webview.WebViewBridgeActivity
@@ -61,6 +60,7 @@ import settings.SettingsCategory.MEMBERSHIP_AND_REWARDS
 import settings.SettingsCategory.NOTIFICATIONS
 import start.StartApplication
 import start.await
+import start.signInDemo
 import ui.action.UiAction
 
 /** The settings, support and information jobs through the screen models the started app's Koin builds. */
@@ -75,14 +75,9 @@ class SettingsJobsTest {
 
     @Before fun reset() = Backend.reset()
 
-    private fun signIn() {
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        await { koin.get<GuestProfileFlowService>().profileFlow().value }
-    }
-
     @Test
     fun f1TheSettingsHubShowsTheMembersItemsUntilTheMemberSignsOut() {
-        signIn()
+        signInDemo()
         val model = koin.get<SettingsScreenModel>() as SettingsViewModel
         val member = await(model.state) { s -> s.takeIf { it.memberInfo != null } }
         assertEquals("DEMO12345", member.memberInfo!!.memberNumber)
@@ -111,7 +106,7 @@ class SettingsJobsTest {
 
     @Test
     fun f2AChosenRoomPreferenceIsSavedToTheProfile() {
-        signIn()
+        signInDemo()
         val model = koin.get<RoomPreferencesScreenModel>()
         // The model renews its form on each profile it receives: the bed is chosen again until the form keeps it.
         await { model.dialogState.bedPreference.takeIf { it.value == BedPreference.TwoQueen } ?: null.also { model.dialogState.bedPreference.value = BedPreference.TwoQueen } }
@@ -128,7 +123,7 @@ class SettingsJobsTest {
 
     @Test
     fun f3SupportOffersAMemberTheRatingAndTheElitePhoneNumbers() {
-        signIn()
+        signInDemo()
         val items = await(koin.get<CustomerSupportScreenModel>().state) { s -> s.supportItems.takeIf { it.size == 3 } }
         assertEquals(Action.openAppScreen(openScreen = PhoneNumbersRoute), items.first().action)
         assertEquals(Action.openAppScreen(openScreen = AppFeedback), items.last().action)

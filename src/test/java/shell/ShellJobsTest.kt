@@ -8,8 +8,6 @@ import android.widget.EditText
 import app.checkout2.ShortcutsPublisher
 import chi.feature.account.onboarding.OnboardingActivity
 import chi.mobile.feature.home.base.HomeScreenModel
-import account.AccountRepository
-import app.guestprofile.GuestProfileFlowService
 import com.drabenix.android.ui.SplashActivity
 import home.model.HomeHeroSpecType
 import app.resid.ViewIds
@@ -18,12 +16,10 @@ import backend.Cart
 import backend.CartRoom
 import backend.Store
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
-import com.drabenix.android.feature.guest.manager.GuestProfileManager
 import com.drabenix.android.feature.preferred.PreferredPartnershipViewModel
 import com.drabenix.android.feature.preferred.PreferredViewState
 import com.drabenix.android.feature.promo.ui.PromoRegistrationActivity
 import com.drabenix.android.ui.DeepLinkActivity
-import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +40,8 @@ import org.robolectric.annotation.Config
 import reservations.ReservationRepository
 import start.StartApplication
 import start.await
+import start.signInDemoFromMainScreen
+import start.signInDemo
 
 /** The app shell's jobs: Home, onboarding, shortcuts, promotion registration from a link, the preferred partnership page. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,20 +63,10 @@ class ShellJobsTest {
             .also { Store.carts[it.cartId] = it }
     }
 
-    /**
-     * Signs the demo member in from the main screen, as its sign-in dialog does. The screen is paused first: a resumed
-     * activity's event subscriber is a private class, which EventBus can't call on the JVM.
-     */
-    private fun signIn() {
-        val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
-        main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
-        await { koin.get<GuestProfileManager>().profileResponse?.guestProfile }
-    }
-
     @Test
     fun a7AMemberWithAnUpcomingStayGetsTheUpcomingStaysShortcut() {
         val stay = demoStay(10)
-        signIn()
+        signInDemoFromMainScreen()
         // The main screen's stays badge observes the upcoming stays; the shortcuts read the value it holds.
         val upcoming = koin.get<ReservationRepository>().observeUpcomingStays().apply { observeForever {} }
         await { upcoming.value?.firstOrNull { it.confirmationId == stay.confirmationId } }
@@ -111,7 +99,7 @@ class ShellJobsTest {
 
     @Test
     fun e11ThePreferredPartnershipPageLoadsAndItsLinkCarriesTheMembersToken() {
-        signIn()
+        signInDemoFromMainScreen()
         val model = koin.get<PreferredPartnershipViewModel>()
         CoroutineScope(Dispatchers.Main).launch { model.viewState.collect {} }
         val page = await { model.viewState.value as? PreferredViewState.Ready }
@@ -125,8 +113,7 @@ class ShellJobsTest {
     @Test
     fun a3AMembersStayDueTomorrowIsOnHome() {
         val stay = demoStay(1)
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        signInDemo()
         val home = koin.get<HomeScreenModel>()
         val stays = await(home.upcomingStays) { s -> s.ifEmpty { null } }
         assertEquals(setOf(stay.confirmationId), stays.map { it.confirmationId }.toSet())

@@ -1,6 +1,5 @@
 package stays
 
-import account.AccountRepository
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import actions.Action
@@ -8,8 +7,6 @@ import app.checkout5.BrandChoice
 import app.checkout5.FormViewModel
 import app.customersupport.model.MissingInfoReason
 import app.di20.QualifierKeys
-import app.guestprofile.GuestProfileFlowService
-import app.guestprofile2.GuestProfile2
 import app.model.LocationFix
 import app.model.Modify
 import app.model.NavigateBack
@@ -48,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.toKotlinLocalDate
 import modifyreservation2.scopeId as modifyReservationScopeId
 import org.junit.After
@@ -71,6 +67,7 @@ import reservation.model.NavigationTarget
 import reservation.toSummary
 import start.StartApplication
 import start.await
+import start.signInDemo
 import ui.action.UiAction
 import app.checkout5.ScreenAction as ReportAction
 
@@ -102,11 +99,6 @@ class StaysJobsTest {
     /** The latest [T] in what was seen, once there is one. */
     private inline fun <reified T> List<*>.awaitLast(): T = await { filterIsInstance<T>().lastOrNull() }
 
-    private fun signIn(): GuestProfile2 {
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        return await { koin.get<GuestProfileFlowService>().profileFlow().value }
-    }
-
     /** A stay of the demo member booked for ten days from now, two nights, one room. */
     private fun upcoming(plan: String = "RACK"): Cart {
         val demo = Store.account("demo")!!
@@ -127,7 +119,7 @@ class StaysJobsTest {
     @Test
     fun d1TheMembersUpcomingAndPastStaysAreListedAndOpenTheirDetails() {
         val stay = upcoming()
-        signIn()
+        signInDemo()
         val model = koin.get<StaysViewModel>()
         val lists = seen(model.stays)
         val shown = await { lists.lastOrNull()?.takeIf { it.size == 2 } }
@@ -199,7 +191,7 @@ class StaysJobsTest {
 
     @Test
     fun d6AReportOfAMissingStayIsSent() {
-        signIn()
+        signInDemo()
         val model = koin.get<FormViewModel> { parametersOf(MissingInfoReason.POINTS_MISSING_FROM_STAY) }
         val forms = seen(model.observeForm())
         val form = await { forms.firstOrNull() }.form.apply {
@@ -218,7 +210,7 @@ class StaysJobsTest {
 
     @Test
     fun d6AGuestWhoseSessionEndsOnTheReportFormIsSentToSignIn() {
-        signIn()
+        signInDemo()
         val model = koin.get<FormViewModel> { parametersOf(MissingInfoReason.POINTS_MISSING_FROM_STAY) }
         val forms = seen(model.observeForm())
         await { forms.firstOrNull() }

@@ -1,10 +1,8 @@
 package booking.chain
 
-import account.AccountRepository
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
-import app.guestprofile.GuestProfileFlowService
 import app.payment.option.OtherCardOption
 import app.payment.option.PaymentOption
 import app.payment.option.SavedCardOption
@@ -58,6 +56,7 @@ import roomdetails.RoomDetailsScreenModel
 import roomdetails.RoomDetailsState
 import start.StartApplication
 import start.await
+import start.signInDemo
 import textlimit.TextLimitStateHolder
 import unnamed.ConfirmationScreenModule
 import valdetix.state.ValdeTixAction
@@ -142,8 +141,7 @@ class BookingChainTest {
 
     /** Signs the demo guest in and opens the checkout of one room; gives the payment section's model and the booking button's. */
     private fun openCheckout(plan: String = "SAPR"): Pair<BookingPaymentViewModel, BookingButtonSectionScreenModel> {
-        runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
-        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        signInDemo()
         val checkout = createCart("MD001", plan)
         await { checkout.state.value as? CheckoutState.Ready }
         val guest = koin.get<GuestInfoScreenModel>()

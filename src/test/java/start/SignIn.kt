@@ -1,0 +1,29 @@
+package start
+
+import account.AccountRepository
+import app.guestprofile.GuestProfileFlowService
+import app.guestprofile2.GuestProfile2
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.feature.guest.manager.GuestProfileManager
+import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/** Signs the stand-in's demo member in as the app's sign-in screen does; gives the profile once the app holds it. */
+fun signInDemo(): GuestProfile2 {
+    val koin = GlobalContext.get()
+    runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+    return await { koin.get<GuestProfileFlowService>().profileFlow().value }
+}
+
+/**
+ * Signs the demo member in from the main screen, as its sign-in dialog does (which also saves the session the older
+ * screens read). The screen is paused first: a resumed activity's event subscriber is a private class, which EventBus
+ * can't call on the JVM.
+ */
+fun signInDemoFromMainScreen() {
+    val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
+    main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
+    await { GlobalContext.get().get<GuestProfileManager>().profileResponse?.guestProfile }
+}
