@@ -17,7 +17,7 @@ class AnalyticsTrackerAdapter : TargetTracker {
   }
 
   override suspend fun trackPage(pageName: String, contextData: Map<String, String>) {
-    AnalyticsTracker.trackError(pageName, contextData)
+    AnalyticsTracker.trackPage(contextData, pageName)
   }
 
   /**

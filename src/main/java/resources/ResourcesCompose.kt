@@ -32,7 +32,7 @@ fun stringResource(resource: FormattedText, vararg args: Any): String =
  */
 @JvmName("stringResourceOf")
 @Composable
-fun FormattedText.stringResource(vararg args: Any): String = stringResource(this, *args)
+fun FormattedText.stringResource(vararg args: Any): String = formattedPlainStringResource(this, *args)
 
 /**
  * The string [resource] as plain text (no markup), with [args] put in its format placeholders.
@@ -46,4 +46,4 @@ fun plainStringResource(resource: FormattedText, vararg args: Any): String =
  */
 @JvmName("plainStringResourceOf")
 @Composable
-fun FormattedText.plainStringResource(vararg args: Any): String = plainStringResource(this, *args)
+fun FormattedText.plainStringResource(vararg args: Any): String = formattedPlainStringResource(this, *args)

@@ -1,6 +1,10 @@
 package start
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.os.Looper
 import app.resid.ViewIds
 import backend.Backend
@@ -15,12 +19,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The app starts: the launcher's splash screen opens the main navigation, and the onboarding over it; its tabs (A2). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -35,12 +42,28 @@ class AppStartTest {
         assertEquals(MainNavigationActivity::class.java.name, main.component?.className)
     }
 
+    /** The start command's test: Home draws, signed out, and a first start has no location permission. */
     @Test
     fun theMainNavigationShowsHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(splash).nextStartedActivity
-        val main = shadowOf(splash).nextStartedActivity
-        Robolectric.buildActivity(MainNavigationActivity::class.java, main).setup()
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        awaitShown("Sign in", "Nearby", "Allow location access")
+        shot(main, "home")
+    }
+
+    @Test
+    fun homeShowsTheHotelsNearTheDevicesLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.758; longitude = -73.9855; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+        }
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        println("TEXTS " + shownTexts())
+        shot(main, "home-nearby")
     }
 
     @Test

@@ -1,6 +1,11 @@
 package app.image
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -8,7 +13,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import app.banner.model.ImageSource
 import coil3.compose.AsyncImage
-import coil3.compose.SubcomposeAsyncImage
+import coil3.compose.AsyncImagePainter
 
 /**
  * A remote image loaded through the image loader from [model] (a URL, or an [ImageSource.Remote]
@@ -26,16 +31,23 @@ fun ChoiceAsyncImage(
     error: (@Composable () -> Unit)? = null,
     colorFilter: ColorFilter? = null,
 ) {
-    SubcomposeAsyncImage(
-        model = if (model is ImageSource.Remote) model.url else model,
-        contentDescription = contentDescription,
-        modifier = modifier,
-        loading = if (loading != null) { { loading() } } else null,
-        error = if (error != null) { { error() } } else null,
-        alignment = alignment,
-        contentScale = contentScale,
-        colorFilter = colorFilter,
-    )
+    // No subcomposition, so that a row sized by its children's intrinsic heights can hold it.
+    var state by remember { mutableStateOf<AsyncImagePainter.State>(AsyncImagePainter.State.Empty) }
+    Box(modifier, contentAlignment = alignment, propagateMinConstraints = true) {
+        AsyncImage(
+            model = if (model is ImageSource.Remote) model.url else model,
+            contentDescription = contentDescription,
+            alignment = alignment,
+            contentScale = contentScale,
+            colorFilter = colorFilter,
+            onState = { state = it },
+        )
+        when (state) {
+            is AsyncImagePainter.State.Loading -> loading?.invoke()
+            is AsyncImagePainter.State.Error -> error?.invoke()
+            else -> Unit
+        }
+    }
 }
 
 /**

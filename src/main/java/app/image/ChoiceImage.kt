@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import app.banner.model.ImageSource
-import coil3.compose.SubcomposeAsyncImage
 import resources.painterResource
 
 /**
@@ -38,14 +37,14 @@ fun ChoiceImage(
             colorFilter = colorFilter,
         )
 
-        is ImageSource.Remote -> SubcomposeAsyncImage(
+        is ImageSource.Remote -> ChoiceAsyncImage(
             model = image.url,
             contentDescription = contentDescription,
             modifier = modifier,
-            loading = if (placeholder != null) { { placeholder() } } else null,
-            error = if (error != null) { { error() } } else null,
             alignment = alignment,
             contentScale = contentScale,
+            loading = placeholder,
+            error = error,
             colorFilter = colorFilter,
         )
 

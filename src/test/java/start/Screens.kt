@@ -1,0 +1,57 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+
+/** The app's windows, the activity's and each dialog's or popup's, last opened last. */
+fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+
+private fun View.walk(): Sequence<View> = sequence {
+    yield(this@walk)
+    if (this@walk is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).walk())
+}
+
+private fun composeNodes(): List<SemanticsNode> =
+    windows().flatMap { it.walk().filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+/** What the app's windows show: each shown view's text and each Compose node's text and content description. */
+fun shownTexts(): List<String> = windows().flatMap { w ->
+    w.walk().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+} + composeNodes().flatMap { it.texts() }
+
+/** Taps the Compose node or the view whose text or description holds [text]. */
+fun tap(text: String) {
+    composeNodes().firstOrNull { n -> n.texts().any { text in it } && SemanticsActions.OnClick in n.config }
+        ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+    windows().flatMap { it.walk().filter { v -> v.isShown }.toList() }
+        .first { v -> (v as? TextView)?.text?.contains(text) == true || v.contentDescription?.contains(text) == true }
+        .let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick() }
+}
+
+/** Puts a picture of [activity]'s window in target/screens/[name].png. */
+fun shot(activity: Activity, name: String) {
+    val v = activity.window.decorView
+    val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+    File("target/screens").mkdirs()
+    File("target/screens/$name.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Runs the main looper until the app's windows show each of [texts] (within a text); gives all they show. */
+fun awaitShown(vararg texts: String): List<String> =
+    try { await { shownTexts().takeIf { shown -> texts.all { t -> shown.any { t in it } } } } }
+    catch (e: AssertionError) { throw AssertionError("${texts.toList()} not shown in ${shownTexts()}") }
