@@ -1,10 +1,10 @@
 package app.calendar
 
-import datetime.Charge
-import datetime.ChargeUtils
-import datetime.Weekday
+import kotlinx.datetime.YearMonth as Charge
+import kotlinx.datetime.DayOfWeek as Weekday
+import kotlinx.datetime.monthsUntil
 import ui.calendar.GridCellPosition
-import ui.calendar.minusMonths
+import ui.calendar.minus as minusMonths
 
 internal fun createMonthData(
     startMonth: Charge,
@@ -14,14 +14,14 @@ internal fun createMonthData(
 ): MonthData {
     val month = startMonth.minusMonths(offset)
 
-    val inDays = firstDayOfWeek.daysBetweenWeekdays(month.firstDay().weekday())
+    val inDays = firstDayOfWeek.daysBetweenWeekdays(month.firstDay.dayOfWeek)
 
     // Days from the start of the first row to the last day of the month.
-    val monthDays = inDays + month.dayCount()
+    val monthDays = inDays + month.numberOfDays
     // Pads the last row to a full week, e.g. 3 in-days plus 31 days is 34, so 1 day is added. The
     // outer % 7 gives 0 when the row is already full.
     val daysToAdd = (7 - (monthDays % 7)) % 7
-    val totalDays = inDays + month.dayCount() + daysToAdd
+    val totalDays = inDays + month.numberOfDays + daysToAdd
 
     val outDays = if (outDateStyle == GridCellPosition.EndOfRow) {
         0
@@ -45,7 +45,7 @@ internal fun monthsBetween(
     startMonth: Charge,
     targetMonth: Charge
 ): Int {
-    return ChargeUtils.monthsBetween(startMonth, targetMonth)
+    return startMonth.monthsUntil(targetMonth)
 }
 
 internal fun monthCountInclusive(

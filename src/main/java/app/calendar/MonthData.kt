@@ -1,14 +1,14 @@
 package app.calendar
 
-import datetime.Charge
-import datetime.ChargeUtils
+import kotlinx.datetime.YearMonth as Charge
+import kotlinx.datetime.yearMonth
 import ui.calendar.CalendarDay
 import ui.calendar.CalendarMonth
 import ui.calendar.DayPosition
 import ui.calendar.minusDays
-import ui.calendar.minusMonths
+import ui.calendar.minus as minusMonths
 import ui.calendar.plusDays
-import ui.calendar.plusMonths
+import ui.calendar.plus as plusMonths
 
 /**
  * inDays and outDays are the padding cells that surround the month's own days in the grid.
@@ -22,9 +22,9 @@ internal data class MonthData(
      * The total number of days displayed for the month, including the in-dates
      * and out-dates belonging to the neighbouring months.
      */
-    private val totalDays = month.dayCount() + inDays + outDays
+    private val totalDays = month.numberOfDays + inDays + outDays
 
-    private val gridStart = month.firstDay().plusDays(inDays)
+    private val gridStart = month.firstDay.plusDays(inDays)
 
     /**
      * Splits the offsets 0 until totalDays into rows of seven; the last row is short unless
@@ -52,7 +52,7 @@ internal data class MonthData(
 
     private fun createDay(dayOffset: Int): CalendarDay {
         val day = gridStart.minusDays(dayOffset)
-        val position = when (ChargeUtils.fromDate(day)) {
+        val position = when (day.yearMonth) {
             month -> DayPosition.MonthDate
             previousMonth -> DayPosition.InDate
             nextMonth -> DayPosition.OutDate

@@ -1,15 +1,15 @@
 package ui.calendar
 
-import app.datetime.Clock
-import gl0.Charge
-import gl0.DateTimeUnit
-import gl0.DayOfWeek
-import gl0.LocalDate
-import gl0.TimeZone
-import gl0.minus
-import gl0.plus
-import gl0.toYearMonth
-import gl0.today
+import kotlin.time.Clock
+import kotlinx.datetime.YearMonth as Charge
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.yearMonth
+import kotlinx.datetime.todayIn
 
 /**
  * Always returns all seven days, starting at firstDayOfWeek.
@@ -39,9 +39,9 @@ operator fun Charge.minus(value: Int): Charge = minus(value, DateTimeUnit.MONTH)
 fun LocalDate.Companion.todayDate(
 	clock: Clock = Clock.System,
 	timeZone: TimeZone = TimeZone.currentSystemDefault(),
-): LocalDate = today(clock, timeZone)
+): LocalDate = clock.todayIn(timeZone)
 
 fun Charge.Companion.todayYearMonth(
 	clock: Clock = Clock.System,
 	timeZone: TimeZone = TimeZone.currentSystemDefault(),
-): Charge = today(clock, timeZone).toYearMonth()
+): Charge = clock.todayIn(timeZone).yearMonth

@@ -1,11 +1,11 @@
 package ui.calendar
 
-import f2.Locale2
-import gl0.DayOfWeek
-import gl0.toKotlin
+import androidx.compose.ui.text.intl.Locale as Locale2
+import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.toKotlinDayOfWeek
 
 /**
  * Get first day of week for the given locale
  */
 fun firstDayOfWeek(locale: Locale2 = Locale2.current): DayOfWeek =
-	java.time.temporal.WeekFields.of(java.util.Locale.forLanguageTag(locale.languageTag)).firstDayOfWeek.toKotlin()
+	java.time.temporal.WeekFields.of(java.util.Locale.forLanguageTag(locale.toLanguageTag())).firstDayOfWeek.toKotlinDayOfWeek()
