@@ -1,5 +1,7 @@
 package resources;
 
+import dev.icerock.moko.resources.StringResource;
+
 public final class Strings
 {
 	public static final int Adding_Room_Loading_Title = R.string.Adding_Room_Loading_Title;
@@ -34,6 +36,8 @@ public final class Strings
 	public static final int contactInfoNote = R.string.contactInfoNote;
 	public static final int destination = R.string.destination;
 	public static final int destinationHint = R.string.destinationHint;
+	public static StringResource dialogMessage() { return new StringResource(R.string.dialogMessage); }
+	public static StringResource dialogTitle() { return new StringResource(R.string.dialogTitle); }
 	public static final int editGuestInfoTitle = R.string.editGuestInfoTitle;
 	public static final int emailLabel = R.string.emailLabel;
 	public static final int emptyTitleSuffix = R.string.emptyTitleSuffix;
@@ -56,6 +60,7 @@ public final class Strings
 	public static final int phone_complete_description = R.string.phone_complete_description;
 	public static final int phone_incomplete_description = R.string.phone_incomplete_description;
 	public static final int policies = R.string.policies;
+	public static StringResource primaryButtonLabel() { return new StringResource(R.string.primaryButtonLabel); }
 	public static final int policies_additional = R.string.policies_additional;
 	public static final int policies_extra = R.string.policies_extra;
 	public static final int policies_general = R.string.policies_general;
@@ -66,6 +71,7 @@ public final class Strings
 	public static final int searchForQuery = R.string.searchForQuery;
 	public static final int searchHint = R.string.searchHint;
 	public static final int searchNearby = R.string.searchNearby;
+	public static StringResource secondaryButtonLabel() { return new StringResource(R.string.secondaryButtonLabel); }
 	public static final int share = R.string.share;
 	public static final int specialRequestsHint = R.string.specialRequestsHint;
 	public static final int specialRequestsPlaceholder = R.string.specialRequestsPlaceholder;

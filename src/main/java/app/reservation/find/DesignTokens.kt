@@ -37,9 +37,17 @@ public object DesignTokens : TypedResourceKey<FormattedText> {
 
     public val ConfirmationNumberLabel: FormattedText = FormattedText(TokenIds.ConfirmationNumberLabel)
 
+    @JvmField
+    public val confirmationNumberLabel: FormattedText = ConfirmationNumberLabel
+
     public val LastNameLabel: FormattedText = FormattedText(TokenIds.LastNameLabel)
 
+    @JvmField
+    public val lastNameLabel: FormattedText = LastNameLabel
+
     public val SubmitLabel: FormattedText = FormattedText(TokenIds.SubmitLabel)
+
+    public val submitButtonLabel: FormattedText = SubmitLabel
 
     public val errorDialogTitle: FormattedText = FormattedText(TokenIds.errorDialogTitle)
 
