@@ -4,20 +4,22 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import bookingstrings.SummaryStrings
+import androidx.compose.runtime.remember
+import app.resources4.FormattedText
+import app.sharing.createTextShareGateway
+import com.drabenix.android.R
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
-import chi.mobile.design.ChoiceButton
+import chi.mobile.design.ChoiceBackNavigationIcon
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.feature.booking.screenmodel.PpcReceiptDetail
-import emailhelper.EmailHelper
-import emailhelper.rememberUnsafeEmailHelper
+import app.sharing.TextShareGateway as EmailHelper
 import choice.scaffold.ChoiceBasicScaffold
 import displaytext.resourceText
-import textsourceui.resolve
+import vu.resolve
 import ia.ChoiceTheme
-import webview.ChoiceWebViewHtml
+import webview.ChoiceWebView as ChoiceWebViewHtml
 
 /**
  * Screen that renders the Points Plus Cash receipt HTML in a web view.
@@ -29,10 +31,10 @@ public class PpcReceiptScreen(
   @Composable
   public override fun Content() {
     val navigator = LocalNavigator.current
-    val title = resourceText(SummaryStrings.receiptTitle())
+    val title = resourceText(FormattedText(R.string.receipt))
 
     // This is remembered across recompositions and captured by the footer's click handler.
-    val emailHelper = rememberUnsafeEmailHelper()
+    val emailHelper: EmailHelper = remember { createTextShareGateway() }
     // The HTML is rebuilt on every recomposition. The same string feeds both the web view and the
     // email body.
     val html = buildReceiptHtml(details)
@@ -40,10 +42,10 @@ public class PpcReceiptScreen(
     ChoiceBasicScaffold(
       title = { title },
       modifier = Modifier.fillMaxWidth(),
-      navigationContent = {
+      navigationIcon = {
         renderFooterButton(navigator)
       },
-      footer = {
+      bottomBar = {
         renderScaffold(
           emailHelper,
           html = html,
@@ -59,7 +61,7 @@ public class PpcReceiptScreen(
   @Composable
   private fun renderFooterButton(navigator: Navigator?) {
     // With no navigator in composition, the click does nothing.
-    ChoiceButton(
+    ChoiceBackNavigationIcon(
       onClick = {
         navigator?.pop()
       },
@@ -74,7 +76,7 @@ public class PpcReceiptScreen(
   ) {
     ChoiceTertiaryButton(
       onClick = {
-        emailHelper.sendEmail(html, emailSubject)
+        emailHelper.shareText(emailSubject, html)
       },
       content = PpcReceiptComposables.contentLambda,
     )
