@@ -33,29 +33,29 @@ import androidx.compose.ui.unit.dp
 import chi.mobile.design.ChoiceRating
 import chi.mobile.design.DesignIcons
 
-import cancellation.CancellationPolicyChipItem
+import pricing.ui.Pricing as CancellationPolicyChipItem
 
-import effects.shadowed
+import app.design.modifier.cardShadow as shadowed
 
-import hotels.CancellationPolicyChip
+import app.hotel.summary.PricingState as CancellationPolicyChip
 import app.hotel.summary.HotelSummary
 
-import media.AsyncImage
+import app.image.ChoiceImage as AsyncImage
 
-import org.jetbrains.compose.resources.painterResource
+import dev.icerock.moko.resources.compose.painterResource
 import androidx.compose.ui.res.stringResource
 
-import palette.SurfaceSuccess
-import palette.TextSecondary
+import app.ui.theme.EmphasizedTextColor as SurfaceSuccess
+import app.ui.theme.RegularTextColor as TextSecondary
 
 import strings.SearchStrings
 
-import summary.HotelPropertySummaryGradientBox
-import summary.HotelPropertySummaryRatingBox
+import app.brand.BrandPlaceHolder as HotelPropertySummaryGradientBox
+import app.brand.BrandLogo as HotelPropertySummaryRatingBox
 
 import theme.AppTheme
 
-import widgets.AppBodyText
+import app.ui.text2.Text as AppBodyText
 import app.ui.text2.Text as AppText
 
 /**
@@ -100,9 +100,9 @@ fun PropertyCardMap(
                     )
                 } else {
                     HotelPropertySummaryGradientBox(
-                        hotel.name,
-                        hotel.rating,
-                        hotel.price,
+                        hotel.brandCode,
+                        hotel.productCode,
+                        hotel.countryCode,
                         Modifier.matchParentSize()
                     )
                 }
@@ -114,7 +114,7 @@ fun PropertyCardMap(
                         .shadowed()
                         .size(width = 50.dp, height = 34.dp)
                         .background(
-                            AppTheme.colors.surface.elevated,
+                            AppTheme.colors.surface.background,
                             RoundedCornerShape(
                                 topStart = 8.dp,
                                 topEnd = 8.dp
@@ -124,9 +124,9 @@ fun PropertyCardMap(
                     contentAlignment = Alignment.Center
                 ) {
                     HotelPropertySummaryRatingBox(
-                        hotel.name,
-                        hotel.rating,
-                        hotel.price,
+                        hotel.brandCode,
+                        hotel.productCode,
+                        hotel.countryCode,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(start = 5.dp, top = 6.dp, end = 5.dp, bottom = 4.dp),
@@ -148,18 +148,18 @@ fun PropertyCardMap(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
                     ) {
-                        PropertyCardLocation(
-                            location = hotel.city,
+                        LocationLabel(
+                            locationDescription = hotel.locationDescription,
                         )
                     }
                     // Single line, ellipsized. It is tinted with the success color only when the
-                    // hotel is walkable.
+                    // hotel was recently viewed.
                     AppText(
-                        text = hotel.location,
-                        color = if (hotel.isWalkable) SurfaceSuccess else TextSecondary,
+                        text = hotel.name,
+                        color = if (hotel.isRecentlyViewed) SurfaceSuccess else TextSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.BodySmall,
+                        style = AppTheme.typography.titleSmall,
                     )
                 }
 
@@ -176,9 +176,9 @@ fun PropertyCardMap(
                         // Without a review score, the score, maximum and count all fall back to
                         // zero.
                         ChoiceRating(
-                            hotel.reviewScore?.score?.toFloat() ?: 0f,
-                            hotel.reviewScore?.maxScore?.toFloat() ?: 0f,
-                            hotel.reviewScore?.reviewCount ?: 0,
+                            hotel.rating?.value?.toFloat() ?: 0f,
+                            hotel.rating?.maxValue?.toFloat() ?: 0f,
+                            hotel.rating?.reviews ?: 0,
                         )
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -188,7 +188,7 @@ fun PropertyCardMap(
                                 painter = painterResource(DesignIcons.mapPin),
                                 contentDescription = stringResource(SearchStrings.distanceDescription),
                             )
-                            AppBodyText(hotel.distance)
+                            AppBodyText(hotel.distanceDescription)
                         }
                     }
 
@@ -196,18 +196,18 @@ fun PropertyCardMap(
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.TopEnd
                     ) {
-                        // Any policy other than ChipState, including null, shows the placeholder.
-                        when (val selectedCancellationChip = hotel.cancellationPolicy) {
-                            is CancellationPolicyChip.ChipState -> {
+                        // Any rate status other than Available shows the sold-out note.
+                        when (val selectedCancellationChip = hotel.rateStatus) {
+                            is CancellationPolicyChip.Available -> {
                                 CancellationPolicyChipItem(
-                                    selectedCancellationChip.chip,
+                                    selectedCancellationChip.pricing,
                                     Modifier,
                                     false,
                                 )
                             }
 
                             else -> {
-                                CancellationPolicyChipItemPlaceHolder()
+                                SoldOut()
                             }
                         }
                     }

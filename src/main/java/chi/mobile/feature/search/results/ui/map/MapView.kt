@@ -52,7 +52,7 @@ import chi.mobile.design.ChoiceIconButtonDefaults
 import chi.mobile.design.ChoiceSecondarySystemButton
 import chi.mobile.feature.search.results.SearchResultsState
 import chi.mobile.feature.search.results.SearchResultsStrings
-import chi.mobile.feature.search.results.ui.common.PropertyCardSmall
+import chi.mobile.feature.search.results.ui.common.PropertyCardMap
 import chi.mobile.ui.map.DynamicMap
 import chi.mobile.ui.map.MapType
 import chi.mobile.ui.map.rememberMapState
@@ -386,7 +386,7 @@ private fun MapViewBottomContent(
                     pagerSnapDistance = PagerSnapDistance.atMost(pagerState.pageCount),
                 ),
             ) { page ->
-                PropertyCardSmall(
+                PropertyCardMap(
                     viewState.matchedHotels[page],
                     {
                         viewModel.setPromoCode(viewState.matchedHotels[page].id)
