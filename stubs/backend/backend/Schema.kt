@@ -504,6 +504,7 @@ object Schema {
             if (Store.accounts.values.any { it.email.equals(str(r["email"]), true) }) throw GraphQlError("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST: an account already uses ${r["email"]}", "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST", 200)
             val a = Store.signUp(null, null, str(r["firstName"]) ?: "", str(r["lastName"]) ?: "", str(r["email"]) ?: throw GraphQlError("email is required", "BAD_USER_INPUT"))
             a.line1 = str(r["address1"]) ?: ""; a.city = str(r["city"]) ?: ""; a.subdivision = str(r["subdivision"]) ?: ""; a.postalCode = str(r["postalCode"]) ?: ""; a.country = str(r["country"]) ?: "US"
+            a.homePhone = str(r["homePhone"]); a.mobilePhone = str(r["mobilePhone"]); a.prefs.putAll(r.filterKeys { it.startsWith("send") || it == "partnerShare" })
             obj("EnrollLoyaltyAccountResponse", "loyaltyAccountNumber" to a.loyaltyNumber, "guestId" to a.guestId) },
         "updateDevicePreferences" to { args -> val a = Session.required(); a.prefs.putAll(map(args["updateDevicePreferencesRequest"]).filterKeys { it.startsWith("send") }); profile(a) },
         "saveOrUpdateDevicePreferences" to { _ -> obj("StatusResponse", "status" to "SUCCESS") },

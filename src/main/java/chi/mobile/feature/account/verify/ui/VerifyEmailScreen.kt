@@ -1,6 +1,6 @@
 package chi.mobile.feature.account.verify.ui
 
-import action.LocalActionDispatcher
+import app.action.LocalActionHandler as LocalActionDispatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,22 +26,23 @@ import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
-import chi.mobile.design.BackButton
+import chi.mobile.design.ChoiceBackNavigationIcon as BackButton
 import chi.mobile.design.ChoicePrimarySystemButton
-import chi.mobile.design.DesignDrawables
-import chi.mobile.feature.account.verify.model.VerifyEmailScreenModel
-import colors.IconBackgroundColor
+import chi.mobile.design.ChoiceIcons
+import app.account.verify.VerifyEmailModel as VerifyEmailScreenModel
+import app.ui.theme.ColorTokens.iconBackground as IconBackgroundColor
 import app.ui.text2.Text as ChoiceText
-import messages.MessageHost
+import app.feature.feedback.ScreenEffectHandler
 import modifiers.imeAwarePadding
-import navigation.NavigationAction
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import actions.Action as NavigationAction
+import dev.icerock.moko.resources.compose.painterResource
+import androidx.compose.ui.res.stringResource
 import org.koin.core.parameter.parametersOf
-import scaffold.ScreenScaffold
+import scaffold.ScaffoldWithTitle
+import ui.displaytext.DisplayText
 import strings.AccountStrings
 import ia.ChoiceTheme
-import verification.VerificationType
+import model.OnlineAccountTokenType2 as VerificationType
 
 data class VerifyEmailScreen(
     val email: String,
@@ -58,10 +59,10 @@ data class VerifyEmailScreen(
             parametersOf(email, VerificationType.ACTIVATION)
         }
 
-        ScreenScaffold(
-            title = AccountStrings.verifyEmailScreenTitle,
+        ScaffoldWithTitle(
+            title = DisplayText.resource(AccountStrings.verifyEmailScreenTitle),
             navigationIcon = {
-                BackButton(onClick = { actionDispatcher.dispatch(NavigationAction.Back) })
+                BackButton(onClick = { actionDispatcher.dispatch(NavigationAction.BackAction) })
             },
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -83,7 +84,7 @@ data class VerifyEmailScreen(
                             // Left without a description because it is decorative; the headline
                             // next to it carries the meaning.
                             Icon(
-                                painter = painterResource(DesignDrawables.emailIcon),
+                                painter = painterResource(ChoiceIcons.contactDetails),
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                             )
@@ -102,12 +103,12 @@ data class VerifyEmailScreen(
                         style = ChoiceTheme.typography.bodySecondary,
                     )
                     Box(modifier = Modifier)
-                    ResendEmailMessage(onResendClick = { screenModel.resendEmail() })
+                    ResendEmailMessage(onResendClick = { screenModel.resend() })
                     // Takes the leftover height in the column, which pushes the confirm button to
                     // the bottom.
                     Spacer(modifier = Modifier.weight(1f))
                     ChoicePrimarySystemButton(
-                        onClick = { actionDispatcher.dispatch(NavigationAction.Back) },
+                        onClick = { actionDispatcher.dispatch(NavigationAction.BackAction) },
                         modifier = Modifier.fillMaxWidth(),
                         content = VerifyEmailSingletons.ChoicePrimarySystemButtonLambda,
                     )
@@ -120,7 +121,7 @@ data class VerifyEmailScreen(
                         .navigationBarsPadding()
                         .imeAwarePadding(),
                 ) {
-                    MessageHost(screenModel.messageHostState)
+                    ScreenEffectHandler(screenModel.results)
                 }
             }
         }

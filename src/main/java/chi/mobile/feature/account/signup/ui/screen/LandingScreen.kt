@@ -21,7 +21,7 @@ object LandingScreen : ScaffoldScreen() {
         DisplayText.fromResource(RouteRegistry.landingTitle)
 
     @Composable
-    private fun ListLeadingIcon() {
+    internal fun ListLeadingIcon() {
         // The circle is sized to the list's leading-icon slot, and the 10dp glyph is centered
         // inside it.
         Box(
@@ -39,10 +39,10 @@ object LandingScreen : ScaffoldScreen() {
 
     @Composable
     override fun ScaffoldContent() {
-        // The leading icon is composed inside AnalyticsScope rather than directly in the scaffold
-        // content.
+        // The landing body is composed inside AnalyticsScope, which hands it the tracker for its
+        // page and continue events.
         AnalyticsScope {
-            ListLeadingIcon()
+            LandingScreenComposables.landingScreenLambda(it)
         }
     }
 }

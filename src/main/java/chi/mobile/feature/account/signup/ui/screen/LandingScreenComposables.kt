@@ -1,6 +1,6 @@
 package chi.mobile.feature.account.signup.ui.screen
 
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -21,14 +22,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.action.ActionHandler
-import action.LocalActionHandler
-import modifier.screenPaddingEdges
+import app.action.LocalActionHandler
+import app.design.modifier.screenPadding
 import app.keys.PaletteRegistry
 import app.keys.PropertyKeys
 import app.account.modules.RouteRegistry
-import model.BookScreenEvent
-import navigation.LocalNavigator
-import navigation.Navigator
+import app.model.BookScreenEvent
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import app.ui.text2.displayStringResource
 
 import chi.mobile.design.ChoiceListItem
@@ -83,31 +84,31 @@ internal object LandingScreenComposables {
      * All three list items use the same leading icon value.
      */
     @Composable
-    private fun RowScope.firstChoiceItemContent() = renderListLeadingIcon(listItemIcon)
+    private fun RowScope.firstChoiceItemContent() = LandingScreen.ListLeadingIcon()
 
     @Composable
     private fun ColumnScope.choiceListSectionContent() = displayStringResource(RouteRegistry.sectionTitle)
 
     @Composable
-    private fun RowScope.thirdChoiceItemContent() = renderListLeadingIcon(listItemIcon)
+    private fun RowScope.thirdChoiceItemContent() = LandingScreen.ListLeadingIcon()
 
     @Composable
-    private fun RowScope.secondChoiceItemContent() = renderListLeadingIcon(listItemIcon)
+    private fun RowScope.secondChoiceItemContent() = LandingScreen.ListLeadingIcon()
 
     @Composable
     private fun ColumnScope.choiceListSectionItemsContent() {
         // List order is fixed here: first, second, third option.
         ChoiceListItem(
-            text = firstIconLambda,
-            leadingIcon = firstChoiceItemLambda,
+            headlineContent = firstIconLambda,
+            leadingContent = { Row { firstChoiceItemLambda() } },
         )
         ChoiceListItem(
-            text = secondIconLambda,
-            leadingIcon = secondChoiceItemLambda,
+            headlineContent = secondIconLambda,
+            leadingContent = { Row { secondChoiceItemLambda() } },
         )
         ChoiceListItem(
-            text = thirdIconLambda,
-            leadingIcon = thirdChoiceItemLambda,
+            headlineContent = thirdIconLambda,
+            leadingContent = { Row { thirdChoiceItemLambda() } },
         )
     }
 
@@ -131,7 +132,7 @@ internal object LandingScreenComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(125.dp)
-                    .background(ChoiceTheme.colors.background.brand),
+                    .background(ChoiceTheme.colors.brand.background),
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
@@ -145,15 +146,15 @@ internal object LandingScreenComposables {
                 horizontalAlignment = Alignment.Start,
             ) {
                 displayStringResource(
-                    stringResource = RouteRegistry.title,
-                    textStyle = ChoiceTheme.typography.headline,
+                    text = RouteRegistry.title,
+                    style = ChoiceTheme.typography.headline,
                 )
                 displayStringResource(RouteRegistry.subtitle)
                 displayStringResource(RouteRegistry.description)
             }
             ChoiceListSection(
-                title = choiceListSectionLambda,
-                items = choiceListSectionItemsLambda,
+                header = choiceListSectionLambda,
+                content = choiceListSectionItemsLambda,
             )
             ChoicePrimarySystemButton(
                 onClick = { onContinueClick(analytics, navigator) },
@@ -161,10 +162,10 @@ internal object LandingScreenComposables {
                     .fillMaxWidth()
                     .padding(top = 24.dp, bottom = 20.dp)
                     .padding(horizontal = 16.dp),
-                text = primarySystemButtonLambda,
+                content = primarySystemButtonLambda,
             )
             Column(
-                modifier = Modifier.fillMaxWidth().screenPaddingEdges(12.dp, top = 40.dp),
+                modifier = Modifier.fillMaxWidth().screenPadding(top = 40.dp, start = 12.dp, end = 12.dp, bottom = 12.dp),
                 verticalArrangement = Arrangement.spacedBy((-8).dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -172,14 +173,14 @@ internal object LandingScreenComposables {
                 ChoiceTertiaryButton(
                     onClick = { onOtherActionClick(actionHandler) },
                     size = MenuSize.Compact,
-                    text = tertiaryButtonLambda,
+                    content = tertiaryButtonLambda,
                 )
             }
         }
         // Keyed on Unit, this runs once when the screen enters composition, not on recomposition.
         // It runs again only if the screen leaves composition and comes back.
         LaunchedEffect(Unit) {
-            analytics.trackEventSuspending("Okta New Landing Page")
+            analytics.trackEvent("Okta New Landing Page")
         }
     }
 
@@ -195,6 +196,6 @@ internal object LandingScreenComposables {
 
     @JvmStatic
     private fun onOtherActionClick(actionHandler: ActionHandler) {
-        actionHandler.openScreen(BookScreenEvent)
+        actionHandler.handleOpenAppScreen(BookScreenEvent)
     }
 }

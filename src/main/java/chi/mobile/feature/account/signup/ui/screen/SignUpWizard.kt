@@ -38,31 +38,31 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
 import chi.mobile.design.ChoiceAlertBoxDefaults
-import chi.mobile.design.ChoiceAlertContent
 import chi.mobile.design.ChoiceAlertDialog
-import chi.mobile.design.ChoiceBackButton
-import chi.mobile.design.ChoiceHeader
-import chi.mobile.design.ChoiceHeaderContainer
+import chi.mobile.design.ChoiceBackNavigationIcon
 import chi.mobile.design.ChoicePrimaryButton
 import chi.mobile.design.ChoiceTertiaryButton
 import chi.mobile.design.ChoiceTopAppBar
 import chi.mobile.feature.account.verify.ui.VerifyEmailScreen
 import modifiers.responsivePadding
-import navigation.navigateBack
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import resources.Strings
-import rootnavigation.LocalRootNavigator
+import app.signup.ui.localRootNavigator as LocalRootNavigator
 import signup.Effect
 import signup.SignUpViewModel
 import app.ui.text2.HtmlText
-import text.displayPlainText
+import app.ui.text2.displayText as displayPlainText
 import app.ui.text2.displayText
 import theme.AppTheme
 import app.analytics.client.TargetTracker
-import uitext.resolveUiText
+import app.screenmodel.screenModelScope
+import kotlinx.coroutines.launch
+import navigation.ModifyFlowState
+import vu.resolve as resolveUiText
 
 /**
  * Multi-step sign-up wizard hosted in its own navigator. The steps come from
@@ -78,7 +78,7 @@ internal object SignUpWizard : Screen {
 
         // A nested navigator keeps step pushes and pops off the root stack, so the back button
         // walks through steps first.
-        Navigator(SignUpWizardStartScreen) { wizardNavigator ->
+        Navigator(LoadingScreen) { wizardNavigator ->
             ScreenContent(uriHandler, tracker, wizardNavigator)
         }
     }
@@ -95,12 +95,12 @@ internal object SignUpWizard : Screen {
         val state by screenModel.state.collectAsState()
 
         // The wizard starts on a placeholder screen and switches to the first step once the steps are known.
-        if (wizardNavigator.lastItem == SignUpWizardStartScreen && screenModel.steps.isNotEmpty()) {
+        if (wizardNavigator.lastItem == LoadingScreen && screenModel.getButtons().isNotEmpty()) {
             // replaceAll drops the placeholder, so the first step sits alone on the stack. That
             // keeps the stack size equal to the step number, which the progress text and next-step
             // lookup depend on. Once replaced, lastItem is no longer the placeholder, so this runs
             // once.
-            wizardNavigator.replaceAll(screenModel.steps.first())
+            wizardNavigator.replaceAll(screenModel.getButtons().first())
         }
 
         // This throws if no root navigator is provided; the root navigator is needed for
@@ -113,7 +113,7 @@ internal object SignUpWizard : Screen {
             topBar = {
                 Column {
                     ChoiceTopAppBar(
-                        title = SignUpWizardSlots.topBarTitle,
+                        title = SignUpWizardComposables.getIconButtonLambda(),
                         navigationIcon = { BackButtonContent(wizardNavigator) },
                     )
                 }
@@ -135,7 +135,7 @@ internal object SignUpWizard : Screen {
             }
             // The dismiss callback is empty, so neither back nor an outside tap closes the
             // overlay; it stays until loading ends.
-            if (state.loading.isShown) {
+            if (state.workingState.isWorking) {
                 // Blocking progress overlay; it can't be dismissed by the user.
                 Dialog(onDismissRequest = {}) {
                     Column(
@@ -143,7 +143,7 @@ internal object SignUpWizard : Screen {
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         CircularProgressIndicator(color = Color.White)
-                        displayText(state.loading.message, color = Color.White)
+                        displayText(state.workingState.message, color = Color.White)
                     }
                 }
             }
@@ -170,7 +170,7 @@ internal object SignUpWizard : Screen {
 
     @Composable
     private fun BackButtonContent(wizardNavigator: Navigator) {
-        ChoiceBackButton(onClick = { navigateBack(wizardNavigator) })
+        ChoiceBackNavigationIcon(onClick = { wizardNavigator.pop() || wizardNavigator.parent?.pop() == true })
     }
 
     @Composable
@@ -184,10 +184,10 @@ internal object SignUpWizard : Screen {
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             if (wizardNavigator.lastItem is SignUpScreen) {
-                ChoiceHeaderContainer {
-                    ChoiceHeader(
-                        SignUpWizardSlots.stepHeaderIcon,
-                        Modifier
+                Column(modifier = Modifier.padding(16.dp)) {
+                    ChoiceAlert(
+                        SignUpWizardComposables.getDefaultIconLambda(),
+                        modifier = Modifier
                             .semantics(mergeDescendants = true) { liveRegion = LiveRegionMode.Polite }
                             .focusRequester(contentFocusRequester)
                             .focusable(),
@@ -224,23 +224,23 @@ internal object SignUpWizard : Screen {
                         onClick = {
                             enrollmentError.value = null
                             unexpectedError.value = null
-                            screenModel.onContinue()
-                            if (wizardNavigator.size < screenModel.steps.size) {
-                                if (step.validate()) {
-                                    tracker.track(step.trackingTarget)
+                            screenModel.next()
+                            if (wizardNavigator.size < screenModel.getButtons().size) {
+                                if (step.isValid) {
+                                    screenModel.screenModelScope.launch { tracker.trackAction(step.screenName, mapOf()) }
                                     // steps[size] is the step after the current one. On step 2 of
                                     // 3 the size is 2, so steps[2], the third step, is pushed.
-                                    wizardNavigator.push(screenModel.steps[wizardNavigator.size])
+                                    wizardNavigator.push(screenModel.getButtons()[wizardNavigator.size])
                                 }
                             } else {
                                 // Enrollment runs only from the last step; its result comes back
                                 // through the effects collected in EventCollectorEffect.
-                                screenModel.enroll()
+                                screenModel.submit()
                             }
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = step.isNextEnabled,
-                        content = SignUpWizardSlots.continueButtonLabel,
+                        enabled = step.isEnabled,
+                        content = SignUpWizardComposables.getPrimaryButtonLambda(),
                     )
                 }
             }
@@ -249,7 +249,7 @@ internal object SignUpWizard : Screen {
 
     @Composable
     private fun WizardTitle(wizardNavigator: Navigator) {
-        displayText(stepTitle(wizardNavigator))
+        displayText(ModifyFlowState(wizardNavigator).findRoute())
     }
 
     @Composable
@@ -259,7 +259,7 @@ internal object SignUpWizard : Screen {
     ) {
         // The progress text uses the stack size as the current step, e.g. "2" of "4" on the second
         // of four steps.
-        displayPlainText(stringResource(Strings.stepProgress, wizardNavigator.size, screenModel.steps.size))
+        displayPlainText(stringResource(Strings.stepProgress, wizardNavigator.size, screenModel.getButtons().size))
     }
 
     @Composable
@@ -272,7 +272,7 @@ internal object SignUpWizard : Screen {
             confirmButton = {
                 ChoiceTertiaryButton(
                     onClick = { unexpectedError.value = null },
-                    content = SignUpWizardSlots.dismissButtonLabel,
+                    content = SignUpWizardComposables.getTertiaryButtonLambda(),
                 )
             },
             title = { ErrorTitleContent(error) },
@@ -295,10 +295,10 @@ internal object SignUpWizard : Screen {
         // The when covers both severities and picks the alert colors and icon together.
         val (colors, icon) = when (error.severity) {
             Effect.EnrollmentError.Severity.Info ->
-                ChoiceAlertBoxDefaults.infoColors() to SignUpWizardSlots.infoIcon
+                ChoiceAlertBoxDefaults.defaultColors() to SignUpWizardComposables.getEmptyStateLambda()
 
             Effect.EnrollmentError.Severity.Error ->
-                ChoiceAlertBoxDefaults.errorColors() to SignUpWizardSlots.errorIcon
+                ChoiceAlertBoxDefaults.errorColors() to SignUpWizardComposables.getDividerLambda()
         }
         ChoiceAlertBox(
             modifier = Modifier
@@ -307,19 +307,19 @@ internal object SignUpWizard : Screen {
             colors = colors,
         ) {
             val message = error.message
-            val errorAction = error.action
-            ChoiceAlertContent(
+            val errorAction = error.recovery
+            ChoiceAlert(
                 icon = icon,
                 title = { displayText(error.title) },
-                text = {
+                content = {
                     val uriHandler = LocalUriHandler.current
                     HtmlText(
                         resolveUiText(message),
                         onLinkClick = { _, uri -> uriHandler.openUri(uri) },
                     )
                 },
-                action = errorAction?.let { action ->
-                    @Composable { EnrollmentErrorActionButton(action.label, action.target) }
+                actions = errorAction?.let { action ->
+                    @Composable { ChoiceTertiaryButton(onClick = action.action) { displayText(action.label) } }
                 },
                 modifier = Modifier.padding(ChoiceAlertBoxDefaults.contentPadding()),
             )
@@ -350,7 +350,7 @@ internal object SignUpWizard : Screen {
                         // Popping back to the form step shows the enrollment error there. The
                         // smaller stack also moves the progress text and the next-step index back
                         // with it.
-                        wizardNavigator.popUntil { it is SignUpFormScreen }
+                        wizardNavigator.popUntil { it is MemberInfoScreen }
                     }
 
                     is Effect.Completed ->

@@ -14,7 +14,7 @@ import app.ui.text2.Text
 import ui.displaytext.DisplayText
 
 // Route of the current screen when it is a sign-up screen, otherwise the empty text.
-private fun ModifyFlowState.findRoute(): DisplayText {
+internal fun ModifyFlowState.findRoute(): DisplayText {
     // The safe cast yields null for any screen that is not a SignUpScreen, so those screens fall
     // back to the empty text.
     val signUpScreen = currentScreen() as? SignUpScreen
