@@ -1,10 +1,7 @@
 package start
 
-import android.Manifest
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
+import android.net.Uri
 import android.os.Looper
 import app.resid.ViewIds
 import backend.Backend
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -54,23 +50,22 @@ class AppStartTest {
 
     @Test
     fun homeShowsTheHotelsNearTheDevicesLocation() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
-            setLocationEnabled(true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.758; longitude = -73.9855; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
-        }
+        allowLocationAt(40.758, -73.9855)
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
-        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
-        println("TEXTS " + shownTexts())
+        awaitShown("Times Square Cambria", "\$225.00", "Brooklyn Sleep Inn")
         shot(main, "home-nearby")
     }
 
     @Test
+    fun aPreferredHotelsLinkOpensTheSignInDialogForAGuest() {
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://preferred-hotels"))).setup().get()
+        awaitShown("Join prompt: Join link", "Username in", "Password in")
+        shot(main, "sign-in-dialog")
+    }
+
+    @Test
     fun a2TheBottomNavigationShowsEachTabsScreenAndKeepsTheBookTabsOnReselection() {
-        // Started, not shown: the tabs' views are built but not composed (Koin's Compose context keeps the Koin of the
-        // first composition for the whole JVM, and the next test's screen would find it closed).
-        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).create().start().get()
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
         val tabs = main.findViewById<BottomNavigationView>(ViewIds.bottom_navigation)!!
         fun show(tab: Int) = main.supportFragmentManager.run {
             tabs.selectedItemId = tab

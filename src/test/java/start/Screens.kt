@@ -1,8 +1,12 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -14,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app's windows, the activity's and each dialog's or popup's, last opened last. */
 fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
@@ -43,10 +49,25 @@ fun tap(text: String) {
         .let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick() }
 }
 
-/** Puts a picture of [activity]'s window in target/screens/[name].png. */
+/** Allows the app the device's location, and puts the device at [lat], [lng]. */
+fun allowLocationAt(lat: Double, lng: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+        setLocationEnabled(true)
+        simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+    }
+}
+
+/** Puts a picture of [activity]'s window, with the dialogs and popups over it, in target/screens/[name].png. */
 fun shot(activity: Activity, name: String) {
     val v = activity.window.decorView
-    val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+    val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(b)
+    for (w in listOf(v) + windows().filter { it !== v && it.isShown }) {
+        val at = IntArray(2).also { w.getLocationOnScreen(it) }
+        canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
+    }
     File("target/screens").mkdirs()
     File("target/screens/$name.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
