@@ -4,27 +4,22 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import app.checkout2.ShortcutsPublisher
 import chi.feature.account.onboarding.OnboardingActivity
-import chi.mobile.feature.home.base.HomeScreenModel
 import com.drabenix.android.ui.SplashActivity
-import home.model.HomeHeroSpecType
 import app.resid.ViewIds
 import backend.Backend
 import backend.Cart
 import backend.CartRoom
 import backend.Store
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
-import com.drabenix.android.feature.preferred.PreferredPartnershipViewModel
-import com.drabenix.android.feature.preferred.PreferredViewState
+import com.drabenix.android.feature.preferred.PreferredPartnershipActivity
 import com.drabenix.android.feature.promo.ui.PromoRegistrationActivity
 import com.drabenix.android.ui.DeepLinkActivity
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,15 +32,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import reservations.ReservationRepository
 import start.StartApplication
 import start.await
+import start.shot
+import start.awaitShown
+import start.views
 import start.signInDemoFromMainScreen
 import start.signInDemo
 
 /** The app shell's jobs: Home, onboarding, shortcuts, promotion registration from a link, the preferred partnership page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -81,7 +81,7 @@ class ShellJobsTest {
     @Test
     fun e9APromotionLinkRegistersTheMemberOnceItsNumberIsAMembers() {
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://promos?offerId=SPRING"))).create().get()
-        val screen = Robolectric.buildActivity(PromoRegistrationActivity::class.java, shadowOf(link).nextStartedActivity).create().start().get()
+        val screen = Robolectric.buildActivity(PromoRegistrationActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
         fun register(number: String) {
             screen.findViewById<EditText>(ViewIds.first_name_input)!!.setText("Dana")
             screen.findViewById<EditText>(ViewIds.last_name_input)!!.setText("Demo")
@@ -89,35 +89,42 @@ class ShellJobsTest {
             screen.findViewById<View>(ViewIds.register_without_profile_button)!!.performClick()
         }
         register("ZZ404404")
-        await { screen.findViewById<View>(ViewIds.error_view)!!.takeIf { it.visibility == View.VISIBLE } }
+        await { screen.findViewById<View>(ViewIds.error_view)!!.takeIf { it.isShown } }
         assertTrue(Store.promoRegistrations["SPRING"].isNullOrEmpty())
 
         register("DEMO12345")
-        await { screen.findViewById<View>(ViewIds.thank_you_container)!!.takeIf { it.visibility == View.VISIBLE } }
+        await { screen.findViewById<View>(ViewIds.thank_you_container)!!.takeIf { it.isShown } }
         assertEquals(setOf("DEMO12345"), Store.promoRegistrations["SPRING"])
+        shot(screen, "promo-registered")
     }
 
     @Test
-    fun e11ThePreferredPartnershipPageLoadsAndItsLinkCarriesTheMembersToken() {
+    fun e11ThePreferredPartnershipPageShowsItsContentAndItsLinksCarryTheMembersToken() {
         signInDemoFromMainScreen()
-        val model = koin.get<PreferredPartnershipViewModel>()
-        CoroutineScope(Dispatchers.Main).launch { model.viewState.collect {} }
-        val page = await { model.viewState.value as? PreferredViewState.Ready }
-        assertEquals("<p>preferred-hotels-and-resorts</p>", page.content)
+        val page = Robolectric.buildActivity(PreferredPartnershipActivity::class.java).setup().get()
+        val web = await { views().filterIsInstance<WebView>().firstOrNull() }
+        assertEquals("<p>preferred-hotels-and-resorts</p>", await { shadowOf(web).lastLoadDataWithBaseURL?.data })
 
         val join = Uri.parse("https://partner.example.com/join")
-        val link = await { runBlocking { model.appendLoyaltyExchangeToken(join) }.takeIf { it != join } }
-        assertEquals("lx-DEMO12345", link.getQueryParameter("token"))
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = join
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val tab = await { generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.data != null } }
+        assertEquals("lx-DEMO12345", tab.data!!.getQueryParameter("token"))
     }
 
     @Test
     fun a3AMembersStayDueTomorrowIsOnHome() {
-        val stay = demoStay(1)
+        demoStay(1)
         signInDemo()
-        val home = koin.get<HomeScreenModel>()
-        val stays = await(home.upcomingStays) { s -> s.ifEmpty { null } }
-        assertEquals(setOf(stay.confirmationId), stays.map { it.confirmationId }.toSet())
-        assertEquals(HomeHeroSpecType.CheckInReady, await(home.heroState) { h -> h.type.takeIf { it != HomeHeroSpecType.Default } })
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
+        awaitShown("Harbor View Inn Downtown", "Get ready for your stay")
+        shot(main, "home-member")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import backend.Backend
@@ -15,10 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** A6: a link the app's link activity takes opens the screen its route table names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeepLinkTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -29,12 +32,19 @@ class DeepLinkTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /** Shows the screen [intent] starts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun show(intent: Intent) = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
     @Test
     fun a6AppLinksOpenTheTabOrTheScreenTheirRouteNames() {
         val stays = open("drabenix://stays")
         assertEquals(MainNavigationActivity::class.java.name, stays.component?.className)
         assertEquals("Stays", stays.getStringExtra("destination"))
-        assertEquals(SearchBridgeActivity::class.java.name, open("drabenix://search").component?.className)
+        val search = open("drabenix://search")
+        assertEquals(SearchBridgeActivity::class.java.name, search.component?.className)
+        show(search)
+        awaitShown("Adults", "Children", "Search")
     }
 
     @Test
@@ -42,6 +52,9 @@ class DeepLinkTest {
         val rewards = open("https://www.drabenix.com/choice-privileges")
         assertEquals(MainNavigationActivity::class.java.name, rewards.component?.className)
         assertEquals("Rewards", rewards.getStringExtra("destination"))
-        assertEquals(SearchResultsBridgeActivity::class.java.name, open("https://www.drabenix.com/us/md/baltimore-hotels").component?.className)
+        val results = open("https://www.drabenix.com/us/md/baltimore-hotels")
+        assertEquals(SearchResultsBridgeActivity::class.java.name, results.component?.className)
+        shot(show(results), "results-from-link")
+        awaitShown("Harbor View Inn Downtown", "\$117.00", "Inner Harbor Suites", "\$135.00")
     }
 }

@@ -29,6 +29,9 @@ private fun View.walk(): Sequence<View> = sequence {
     if (this@walk is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).walk())
 }
 
+/** The views of the app's windows. */
+fun views(): List<View> = windows().flatMap { it.walk().toList() }
+
 private fun composeNodes(): List<SemanticsNode> =
     windows().flatMap { it.walk().filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
