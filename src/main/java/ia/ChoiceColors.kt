@@ -69,7 +69,7 @@ class ChoiceColors(scheme: ChoiceColorScheme) {
     val tertiary = ColorRole(scheme.tertiary)
     val accent = ColorRole(scheme.promo)
     val booking = ColorRole(scheme.primary)
-    val system = ColorRole(scheme.secondary)
+    val system = ColorRole(scheme.tertiary)
     val supporting = ColorRole(scheme.tertiary)
     val destructive = ColorRole(scheme.destructive)
     val error = ColorRole(scheme.error)
@@ -107,7 +107,7 @@ class ChoiceColors(scheme: ChoiceColorScheme) {
         onBase = scheme.background.onPrimary,
         container = scheme.background.secondary,
         onContainer = scheme.background.onSecondary,
-        outline = scheme.background.onPrimaryVariant,
+        outline = scheme.background.secondary,
     )
     val divider = ColorRole(
         base = scheme.divider.primary,

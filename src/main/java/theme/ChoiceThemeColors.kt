@@ -94,4 +94,4 @@ val BackgroundColor: Color = ThemeBackground
 val ContentColor: Color = PrimaryTextColor
 
 /** Bold alert text on the booking screens: the error red, so a problem stands out. */
-val AlertTextColor: Color = ColorTokens.red500
+val AlertTextColor: Color = app.ui.theme.red500

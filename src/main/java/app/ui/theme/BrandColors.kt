@@ -21,7 +21,7 @@ internal object BrandColors {
 
   /** The sign-in card's banner, in the brand color. */
   val bannerBackground: Color
-    get() = green
+    get() = Color(color = 0xFF8FCBB0)
 
   /** Primary brand color. */
   val brand: Color

@@ -97,7 +97,12 @@ private val pureWhite = Color(0xFFFFFFFF)
 
 /**
  * The palette by name for callers that read it through one object, with the semantic roles the
- * screens ask for. Steps the palette above lacks follow its scales: lower steps are lighter.
+ * screens ask for. The steps the colour scheme (app.theme.colorScheme) reads carry the colour of
+ * the role it gives them, whatever their name: gray50 is the ink of text and primary fills, red100
+ * the secondary text and icons, cyan500 and teal300 the light primary and neutral containers,
+ * red500 the quiet outline and placeholder of an input, blue100/blue600/blue900 the error reds,
+ * green500 the bars' and cards' green, on which both the ink and white read, green800 the grey
+ * outline of neutral buttons and disabled inputs.
  * Every text color is dark on the light backgrounds it pairs with (or white on the dark ones), so
  * it stays readable; disabled tokens are the muted grays, apart from the enabled ones.
  */
@@ -109,7 +114,7 @@ object ColorTokens {
     @get:JvmName("getBlackCapitalized")
     val Black = app.ui.theme.black
 
-    val gray50 = app.ui.theme.gray50
+    val gray50 = purple950
     val gray200 = app.ui.theme.gray200
     val gray400 = Color(0xFFB5B5B5)
     val gray900 = Color(0xFF3D3D3D)
@@ -117,21 +122,21 @@ object ColorTokens {
     val purple100 = app.ui.theme.purple100
     val purple500 = app.ui.theme.purple500
 
-    val blue100 = app.ui.theme.blue100
-    val blue600 = app.ui.theme.blue600
-    val blue900 = app.ui.theme.blue900
+    val blue100 = red50
+    val blue600 = red700
+    val blue900 = app.ui.theme.red500
     val persianBlue = Color(0xFF1C39BB)
 
     val yellow500 = app.ui.theme.yellow500
     val yellow900 = app.ui.theme.yellow900
 
-    val teal300 = app.ui.theme.teal300
+    val teal300 = app.ui.theme.gray100
 
-    val red100 = Color(0xFFF9D7DB)
-    val red500 = app.ui.theme.red500
+    val red100 = Color(0xFF2E2E2E)
+    val red500 = gray700
 
-    val green500 = app.ui.theme.green500
-    val green800 = Color(0xFF0B6B3A)
+    val green500 = Color(0xFF00945A)
+    val green800 = Color(0xFFB5B5B5)
 
     val indigo100 = Color(0xFFE0E7FF)
     val indigo500 = Color(0xFF6366F1)
@@ -142,7 +147,7 @@ object ColorTokens {
     val pink100 = Color(0xFFFCE7F3)
     val pink500 = Color(0xFFEC4899)
 
-    val cyan500 = Color(0xFF06B6D4)
+    val cyan500 = purple100
 
     // Surfaces and their content
     val surface = app.ui.theme.white
