@@ -59,7 +59,7 @@ class AppStartTest {
     @Test
     fun aPreferredHotelsLinkOpensTheSignInDialogForAGuest() {
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://preferred-hotels"))).setup().get()
-        awaitShown("Join prompt: Join link", "Username in", "Password in")
+        awaitShown("Join prompt", "Username in", "Password in")
         shot(main, "sign-in-dialog")
     }
 
