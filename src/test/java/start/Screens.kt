@@ -67,7 +67,7 @@ fun shot(activity: Activity, name: String) {
     val v = activity.window.decorView
     val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(b)
-    for (w in listOf(v) + windows().filter { it !== v && it.isShown }) {
+    for (w in listOf(v) + windows().filter { it !== v && it.isShown && it.applicationWindowToken == v.applicationWindowToken }) {
         val at = IntArray(2).also { w.getLocationOnScreen(it) }
         canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
     }
