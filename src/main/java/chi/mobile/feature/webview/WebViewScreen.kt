@@ -60,10 +60,10 @@ class WebViewScreen(
                 BasicScaffold(
                     title = { DisplayText.fromString(screenTitle) },
                 ) {
-                    ChoiceWebView(currentState.html, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp))
+                    ChoiceWebView(html = currentState.html, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp))
                 }
             } else {
-                ChoiceWebView(currentState.html, modifier = Modifier.fillMaxSize())
+                ChoiceWebView(html = currentState.html, modifier = Modifier.fillMaxSize())
             }
         }
 

@@ -154,7 +154,7 @@ data class AboutBrandScreen(
                                             )
                                         }
                                     }
-                                    ChoiceWebView(cardState.productDetails)
+                                    ChoiceWebView(html = cardState.productDetails)
                                 }
                                 cardState.info?.let { info ->
                                     val findText = info.searchCtaText?.takeIf { it.isNotEmpty() }
