@@ -2,6 +2,9 @@ package controller
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import lorrovia.Caller
 import lorrovia.FormListener
 import lorrovia.LorroviaCaller
@@ -23,16 +26,16 @@ class BridgeController(
         fragmentManager?.let { lorroviaCaller.updateFragmentManager(it) }
     }
 
-    override fun loadForm(formId: String, onSuccess: () -> Unit, onClose: () -> Unit) {
+    override suspend fun loadForm(formId: String, onSuccess: () -> Unit, onClose: () -> Unit): Unit = suspendCancellableCoroutine { loaded ->
         lorroviaCaller.loadFeedbackForm(formId, object : FormListener {
             override fun onDismissed() {
-                onClose()
+                loaded.resumeWithException(IllegalStateException("No feedback form for $formId"))
             }
 
             override fun onFormReady(form: DialogFragment) {
                 val manager = fragmentManager
                 if (manager == null || manager.isStateSaved) {
-                    onClose()
+                    loaded.resumeWithException(IllegalStateException("No screen for the feedback form"))
                     return
                 }
                 form.show(manager, FORM_TAG)
@@ -40,6 +43,7 @@ class BridgeController(
                 // bounds the wait.
                 lorroviaCaller.setDismissFormReceiver(form, form, onClose)
                 onSuccess()
+                loaded.resume(Unit)
             }
         })
     }

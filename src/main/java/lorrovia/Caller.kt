@@ -5,8 +5,8 @@ package lorrovia
  */
 interface Caller {
     /**
-     * onSuccess runs once the form is shown; onClose runs when the form is closed, or at once when
-     * no form can be shown (service off, empty id, load failure, no screen attached).
+     * Returns once the form is shown, after onSuccess; onClose runs when the form is closed. Throws
+     * when no form can be shown (service off, empty id, load failure, no screen attached).
      */
-    fun loadForm(formId: String, onSuccess: () -> Unit, onClose: () -> Unit)
+    suspend fun loadForm(formId: String, onSuccess: () -> Unit, onClose: () -> Unit)
 }
