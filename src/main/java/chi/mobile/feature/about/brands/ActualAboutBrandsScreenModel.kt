@@ -1,5 +1,8 @@
 package chi.mobile.feature.about.brands
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import branding.BrandGroup
 import cafe.adriel.voyager.core.model.screenModelScope
 import configs.BrandInfo
@@ -13,10 +16,9 @@ class ActualAboutBrandsScreenModel(
 ) : AboutBrandsScreenModel {
 
   /**
-   * This is a plain property, not observable state. The list assigned after loading is seen only
-   * by later reads.
+   * This is observable state: the list assigned after loading redraws the screens that read it.
    */
-  override var brands: List<BrandGroup> = emptyList()
+  override var brands: List<BrandGroup> by mutableStateOf(emptyList())
 
   init {
     screenModelScope.launch {
