@@ -1,12 +1,36 @@
 package settings
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import app.resid.ViewIds
+import chi.mobile.app.bridge.feature.about.AboutBrandsBridgeActivity
+import chi.mobile.app.bridge.feature.support.FeedbackBridgeActivity
+import com.drabenix.android.feature.account.recovery.ui.ForgotAccountCredentialsActivity
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
+import com.drabenix.android.ui.DeepLinkActivity
+import org.robolectric.annotation.GraphicsMode
+import start.awaitShown
+import start.shot
+import start.shownTexts
+import start.tap
+import start.windows
 import app.checkout2.Navigator
 import chi.mobile.app.bridge.feature.webview.WebViewBridgeActivity
 import chi.mobile.feature.hybrid.HybridScreenModel
 import chi.mobile.feature.hybrid.HybridState
-import chi.mobile.feature.webview.WebViewScreenModel
-import chi.mobile.feature.webview.WebViewState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ui.displaytext.DisplayText
@@ -19,7 +43,6 @@ import app.prefs.SearchFilterState
 import app.search.SearchState
 import backend.Backend
 import backend.Store
-import chi.mobile.feature.about.brands.AboutBrandsScreenModel
 import chi.mobile.feature.about.locations.BrandLocationsScreenModel
 import chi.mobile.feature.about.privacy.PrivacyScreenAction
 import chi.mobile.feature.about.privacy.PrivacyScreenModel
@@ -31,7 +54,6 @@ import chi.mobile.feature.settings.app.search.main.HotelSearchPreferencesScreenM
 import chi.mobile.feature.settings.base.SettingsScreenModel
 import chi.mobile.feature.settings.base.SettingsViewModel
 import chi.mobile.feature.support.base.CustomerSupportScreenModel
-import chi.mobile.feature.support.feedback.FeedbackScreenModel
 import chi.mobile.feature.support.phonenumbers.PhoneNumbersScreenModel
 import com.drabenix.android.application.ChoiceData
 import com.drabenix.android.util.firebase.RemoteConfigProvider
@@ -61,11 +83,11 @@ import settings.SettingsCategory.NOTIFICATIONS
 import start.StartApplication
 import start.await
 import start.signInDemo
-import ui.action.UiAction
 
 /** The settings, support and information jobs through the screen models the started app's Koin builds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -130,19 +152,34 @@ class SettingsJobsTest {
         assertEquals("<p>phone-support-elite</p>", await(koin.get<PhoneNumbersScreenModel>().state) { s -> s.phoneNumbersHtml.ifEmpty { null } })
     }
 
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
+
+    /** Types [value] into the Compose field whose label holds [label]. */
+    private fun fill(label: String, value: String) {
+        windows().flatMap { it.all() }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { n -> SemanticsActions.SetText in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
     @Test
-    fun f4AFeedbackIsSentWithTheGuestsTopicAndComment() {
-        val model = koin.get<FeedbackScreenModel>()
-        val events = java.util.concurrent.CopyOnWriteArrayList<UiAction>()
-        val job = CoroutineScope(Dispatchers.Unconfined).launch { model.events.collect { events += it } }
-        model.form.topics.value = "Technical"
-        model.form.comment.value = "The map is slow"
-        model.form.email.value = "demo@example.com"
-        model.form.loyaltyAccountNumber.value = "DEMO12345"
-        model.submit()
-        await { events.lastOrNull()?.takeIf { it == UiAction.Close } }
-        job.cancel()
-        assertTrue(events.any { it is UiAction.ShowDialog && it.confirmButton.action == Action.BackAction })
+    fun f4AFeedbackIsSentFromItsFormAndAnEmptyCommentIsRefused() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        Navigator.navigate(host, 10)
+        val screen = Robolectric.buildActivity(FeedbackBridgeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        awaitShown("Feedback prompt", "Your information", "Submit")
+        tap("Topic placeholder")
+        awaitShown("Technical")
+        tap("Technical")
+        await { shownTexts().takeIf { "Close sheet" !in it } }
+        fill("Email", "demo@example.com")
+        tap("Submit")
+        awaitShown("This field is required")
+        shot(screen, "feedback")
+        assertTrue(Store.supportCases.isEmpty())
+
+        fill("Comment", "The map is slow")
+        tap("Submit")
+        awaitShown("Summary")
         val request = Store.supportCases.values.single()
         assertEquals("Technical", request["topic"])
         assertEquals("The map is slow", request["comments"])
@@ -162,9 +199,10 @@ class SettingsJobsTest {
 
     @Test
     fun f8TheBrandsAndABrandsLocationsAreListed() {
-        val brands = koin.get<AboutBrandsScreenModel>()
-        val listed = await { brands.brands.flatMap { it.items }.ifEmpty { null } }
-        assertEquals(Store.hotels.values.map { it.brandCode }.toSet(), listed.map { it.code }.toSet())
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/about/brands"))).create().get()
+        val screen = Robolectric.buildActivity(AboutBrandsBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        awaitShown(*Store.hotels.values.map { it.brandName }.toSet().toTypedArray())
+        shot(screen, "brands")
 
         val model = koin.get<BrandLocationsScreenModel> { parametersOf("CB", "CB") }
         val content = await { model.state.value as? SearchState.Content }
@@ -184,12 +222,40 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f6TheTermsOfUsePageLoads() {
+    fun f6TheTermsOfUsePageShowsItsText() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         Navigator.navigate(host, 8)
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(WebViewBridgeActivity::class.java.name, opened.component?.className)
-        val model = koin.get<WebViewScreenModel> { parametersOf(opened.getStringExtra("key")) }
-        assertEquals("<p>terms-of-use</p>", await(model.state) { s -> (s as? WebViewState.Loaded)?.html })
+        val screen = Robolectric.buildActivity(WebViewBridgeActivity::class.java, opened).setup().get()
+        awaitShown("Terms of use")
+        val page = await { windows().flatMap { it.all() }.filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL } }
+        assertTrue(page.data, "<p>terms-of-use</p>" in page.data)
+        shot(screen, "terms")
+    }
+
+    @Test
+    fun f9TheOldSignInHelpShowsItsTabsAndItsMemberLinkOpensTheOnlineAccountForm() {
+        fun hints(activity: Activity) = activity.window.decorView.all().filterIsInstance<EditText>().filter { it.isShown }.map { it.hint.toString() to it.text.toString() }
+        val helpScreen = Robolectric.buildActivity(ForgotAccountCredentialsActivity::class.java).setup()
+        val help = helpScreen.get()
+        awaitShown("Password tab", "Username tab", "Continue button")
+        assertEquals(listOf("Username input", "First name input", "Last name input", "Email input").map { it to "" }, hints(help))
+        shot(help, "sign-in-help")
+        tap("Username tab")
+        awaitShown("Submit button")
+        assertEquals(listOf("Email input" to "", "Loyalty number input" to ""), hints(help))
+        tap("Link text")
+        helpScreen.pause().stop()
+
+        val setup = Robolectric.buildActivity(OnlineAccountSetupActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        awaitShown("Continue button")
+        assertEquals(listOf("Email field" to "", "Loyalty account number field" to ""), hints(setup))
+        shot(setup, "online-account-setup")
+        setup.findViewById<EditText>(ViewIds.emailField)!!.setText("demo@example.com")
+        setup.findViewById<EditText>(ViewIds.loyaltyAccountNumberField)!!.setText("DEMO12345")
+        tap("Continue button")
+        await { Backend.requests.firstOrNull { it.first.endsWith("/user-account/create-online-profile") } }
+        awaitShown("Processing error message")
     }
 }

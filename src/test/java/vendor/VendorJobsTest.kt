@@ -42,13 +42,16 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.await
+import start.awaitShown
 import ui.action.UiAction
 
 /** The vendor-SDK and telemetry jobs: post-booking offers, the feedback form, the bot-manager header. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VendorJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -91,8 +94,7 @@ class VendorJobsTest {
         runBlocking { koin.get<FeatureFlags>().setLocalOverride(FeatureFlag.Lorrovia, true) }
         val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(koin.get<RemoteConfigProvider>().getAll() + ("lorrovia_form_id" to "app-feedback"))
         await { set.isComplete.takeIf { it } }
-        // Started, not resumed, as the other bridge screens in these tests.
-        val bridge = Robolectric.buildActivity(FeedbackBridgeActivity::class.java).create().start()
+        val bridge = Robolectric.buildActivity(FeedbackBridgeActivity::class.java).setup()
         val screen = bridge.get()
         val model = koin.get<FeedbackScreenModel>()
         val events = CopyOnWriteArrayList<UiAction>()
@@ -101,13 +103,14 @@ class VendorJobsTest {
 
         val form = screen.supportFragmentManager.findFragmentByTag("lorrovia_feedback_form") as DialogFragment
         val view = await { form.view }
+        awaitShown("Submit")
         view.findViewById<EditText>(LorroviaFormDialog.TEXT_ID)!!.setText("The map is slow")
         view.findViewById<View>(LorroviaFormDialog.SUBMIT_ID)!!.performClick()
         await { events.firstOrNull { it == UiAction.BackPressed } }
         job.cancel()
         assertEquals("app-feedback" to "The map is slow", Lorrovia.submittedFeedbackForTest().last())
         await { screen.supportFragmentManager.findFragmentByTag("lorrovia_feedback_form")?.let { null } ?: true }
-        bridge.stop().destroy()
+        bridge.pause().stop().destroy()
     }
 
     @Test
