@@ -38,9 +38,9 @@ private fun composeNodes(): List<SemanticsNode> =
 private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
     config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-/** What the app's windows show: each shown view's text and each Compose node's text and content description. */
+/** What the app's windows show: each shown view's text (a field's hint while it is empty) and each Compose node's text and content description. */
 fun shownTexts(): List<String> = windows().flatMap { w ->
-    w.walk().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+    w.walk().filter { it.isShown }.filterIsInstance<TextView>().map { (it.text.ifEmpty { it.hint ?: "" }).toString() }.toList()
 } + composeNodes().flatMap { it.texts() }
 
 /** Taps the Compose node or the view whose text or description holds [text]. */
