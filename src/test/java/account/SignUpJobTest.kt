@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,7 +29,7 @@ import start.await
 import start.shot
 import start.shownTexts
 import start.tap
-import start.windows
+import start.views
 
 /** Sign-up drawn from the More tab: sign in, join, the landing page, the wizard's steps, then verify email. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +51,7 @@ class SignUpJobTest {
     private fun show(vararg texts: String) = try { await { frame(); shownTexts().takeIf { s -> texts.all { t -> s.any { t in it } } } } }
         catch (e: AssertionError) { throw AssertionError("${texts.toList()} not shown in ${shownTexts()}") }
 
-    private fun View.tree(): Sequence<View> = sequence {
-        yield(this@tree)
-        if (this@tree is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).tree())
-    }
-
-    private fun nodes(): List<SemanticsNode> =
-        windows().flatMap { it.tree().filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    private fun nodes(): List<SemanticsNode> = views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     /** Types [value] into the field that shows [label], as the keyboard would. */
     private fun type(label: String, value: String) {
