@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -67,6 +68,7 @@ import config.RewardsFeatureFlags
 import actions.Action
 import designresources.DesignImages
 import designresources.DesignStrings
+import dorranor.di.StatementsNavEntries
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.coroutines.launch
@@ -74,6 +76,7 @@ import rewards.profile.ui.ManageProfileSection
 import ui.actionbutton.ActionButtonModel
 import modifiers.headerPadding
 import modifiers.horizontalContentPadding
+import app.model.LoyaltyStatements
 import app.model.SignUpRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -92,6 +95,12 @@ object RewardsScreen : Screen {
         AnalyticsScope { _ ->
             val screenModel = koinScreenModel<RewardsScreenModel>()
             val uiState by screenModel.viewState.collectAsState()
+            // The model's effects keep nothing for a later collector: collected while the screen is
+            // shown, the actions they carry (buy points) reach the host's handler.
+            val actionHandler = LocalActionHandler.current
+            LaunchedEffect(screenModel) {
+                screenModel.effects.collect { (it as? RewardsScreenEffect.ActionEffect)?.let { effect -> actionHandler.handleAction(effect.action) } }
+            }
             // Binding uiState to a local val lets the `is` branches smart-cast it, which the
             // delegated property can't. Any state other than Guest or Member renders nothing.
             when (val state = uiState) {
@@ -320,6 +329,12 @@ object RewardsScreen : Screen {
                                                         )
                                                     }
                                                 )
+                                                // The points' statements, month by month.
+                                                RewardsInfoCardDefaults.TextButton(
+                                                    text = DisplayText.resource(StatementsNavEntries.statementsTitle),
+                                                    onClick = { actionHandler.handleOpenAppScreen(LoyaltyStatements) },
+                                                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                                                )
                                                 RewardsInfoCardDefaults.Button(
                                                     text = DisplayText.resource(RewardsStrings.buyPoints),
                                                     onClick = {
@@ -356,6 +371,10 @@ object RewardsScreen : Screen {
                                                     }
                                                     actionHandler("https://www.loyalty.example/benefits")
                                                 }
+                                            )
+                                            RewardsInfoCardDefaults.TextButton(
+                                                text = DisplayText.resource(StatementsNavEntries.statementsTitle),
+                                                onClick = { actionHandler.handleOpenAppScreen(LoyaltyStatements) }
                                             )
                                         },
                                         modifier = Modifier.fillMaxSize()
