@@ -254,7 +254,8 @@ object Rest {
     /** The app configuration, worked out from the stand-in's brands and hotels. */
     fun appConfig(platform: String?): Map<String, Any?> = mapOf(
         "platform" to (platform ?: "ANDROID"),
-        "urls" to mapOf("privacyPolicy" to "${Backend.baseUrl}legal/privacy", "termsOfUse" to "${Backend.baseUrl}legal/terms", "faq" to "${Backend.baseUrl}help/faq"),
+        "urls" to mapOf("privacyPolicy" to "${Backend.baseUrl}legal/privacy", "termsOfUse" to "${Backend.baseUrl}legal/terms", "faq" to "${Backend.baseUrl}help/faq",
+            "buy_points" to "${Backend.baseUrl}choice-privileges/buy-points", "buy_points_sso" to "${Backend.baseUrl}choice-privileges/buy-points/sso"),
         "phoneNumbers" to mapOf("US" to "1-800-555-0100", "CA" to "1-800-555-0101"),
         "brands" to Store.hotels.values.distinctBy { it.brandCode }.map { h -> mapOf("code" to h.brandCode, "productCode" to h.productCode, "name" to h.brandName,
             "identifier" to h.brandName.lowercase().replace(' ', '-'), "image" to "${Backend.baseUrl}images/brand/${h.brandCode}-medium.png",

@@ -521,7 +521,7 @@ object Schema {
             val stayHotels = inside.mapNotNull { e -> e.confirmationId?.let { Store.reservation(it, null)?.hotelCode } }.distinct().map { Store.hotel(it) }
             obj("DorraNorStatement", "activitySummary" to obj("ActivitySummary", "startDate" to start.format(iso), "endDate" to end.format(iso), "beginningBalance" to before,
                 "endingBalance" to before + inside.sumOf { it.points }, "earned" to inside.filter { it.points > 0 }.sumOf { it.points }, "redeemed" to -inside.filter { it.points < 0 }.sumOf { it.points },
-                "adjusted" to 0, "pointExpirations" to 0, "yearToDateEliteNights" to 0),
+                "adjusted" to 0, "pointExpirations" to jsonScalar(mapOf(LocalDate.now().plusMonths(18).format(iso) to before + inside.sumOf { it.points })), "yearToDateEliteNights" to 0),
                 "earned" to inside.filter { it.points > 0 && !it.description.startsWith("Points returned") }.map(::tx), "redeemed" to inside.filter { it.points < 0 }.map(::tx),
                 "adjusted" to inside.filter { it.points > 0 && it.description.startsWith("Points returned") }.map(::tx),
                 "hotels" to stayHotels.map { h -> obj("HotelEntry", "key" to h.code, "value" to obj("StatementHotel", "code" to h.code, "name" to h.name, "address" to address(h),
@@ -582,10 +582,11 @@ object Schema {
             val nights = Store.carts.values.filter { it.accountGuestId == a.guestId && it.committed && !it.cancelled }.sumOf { it.nights }
             val reached = nights / 10; val required = (reached + 1) * 10
             fun milestone(m: Int) = obj("Milestone", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "expirationDate" to LocalDate.now().plusYears(1).format(iso), "couponCode" to null)
-            obj("MilestoneRewards", "details" to (1..reached).map { m -> val claimed = a.milestoneClaims["M$m"]
+            // The milestones reached and the next one, not yet qualified for.
+            obj("MilestoneRewards", "details" to (1..reached + 1).map { m -> val claimed = a.milestoneClaims["M$m"]
                 obj("MilestoneDetail", "milestoneId" to "M$m", "milestoneName" to "${m * 10} nights", "qualifyingNights" to m * 10, "qualifyingPoints" to 0,
-                    "status" to if (claimed != null) "CLAIMED" else "AVAILABLE", "expirationDate" to LocalDate.now().plusYears(1).format(iso),
-                    "rewards" to milestoneRewards(m).map { (id, type, value) -> obj("MilestoneRewardItem", "type" to type, "status" to when (claimed) { null -> "AVAILABLE"; id -> "SELECTED"; else -> "NOTQUALIFIED" },
+                    "status" to if (m > reached) "NOTQUALIFIED" else if (claimed != null) "CLAIMED" else "AVAILABLE", "expirationDate" to LocalDate.now().plusYears(1).format(iso),
+                    "rewards" to milestoneRewards(m).map { (id, type, value) -> obj("MilestoneRewardItem", "type" to type, "status" to when { m > reached -> "NOTQUALIFIED"; claimed == null -> "AVAILABLE"; claimed == id -> "SELECTED"; else -> "NOTQUALIFIED" },
                         "rewardId" to id, "rewardCode" to "R$id", "rewardValue" to value, "currencyCode" to if (type == "POINTS") null else "USD", "couponCode" to null, "expirationDate" to LocalDate.now().plusYears(1).format(iso)) }) },
                 "summary" to obj("MilestoneSummary", "claimableMilestones" to (1..reached).filter { "M$it" !in a.milestoneClaims }.map { milestone(it) },
                 "rewardedMilestones" to (1..reached).filter { "M$it" in a.milestoneClaims }.map { milestone(it) },
