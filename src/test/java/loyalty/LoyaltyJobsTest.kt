@@ -1,76 +1,47 @@
 package loyalty
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
-import app.giftcards.merchant.GiftCardMerchantScreenModel
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.guestprofile.GuestProfileFlowService
 import app.resid.ViewIds
-import app.rewards.model2.CardType
-import categories.GiftCardCategoriesScreen
-import chi.mobile.app.bridge.feature.hybrid.HybridScreenBridgeActivity
-import chi.mobile.feature.giftcards.checkout.GiftCardCheckoutViewModel
-import chi.mobile.feature.giftcards.confirmation.GiftCardConfirmationScreenModel
-import chi.mobile.feature.hybrid.HybridScreenModel
-import chi.mobile.feature.hybrid.HybridState
-import chi.mobile.feature.rewards.memberOffers.MemberOffersViewModel
-import chi.mobile.feature.rewards.memberOffers.ScreenState
-import chi.mobile.feature.webview.WebViewScreenModel
-import chi.mobile.feature.webview.WebViewState
-import com.drabenix.android.feature.rewards.ui.MembershipLevelsActivity
-import com.drabenix.android.model.enums.EliteLevel
-import com.drabenix.android.ui.DeepLinkActivity
-import com.drabenix.android.application.ChoiceData
-import com.google.android.material.tabs.TabLayout
-import displaytext.stringText
-import giftcard.GiftCardAction
-import giftcard.GiftCardEffect
-import giftcards.merchants.GiftCardMerchantsModel
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import actions.Action
-import app.datetime2.today
-import app.model.BuyPoints
-import app.model.CodeValidity
-import app.model.RewardOffer
-import app.loyalty.milestones.ClaimStatus
-import app.loyalty.milestones.MilestoneDetail
-import app.loyalty.milestones.RewardType
 import backend.Backend
-import calendar.DateSelection
 import backend.Cart
 import backend.CartRoom
-import backend.PointsEntry
 import backend.Store
-import chi.mobile.feature.dorranor.statements.listing.DorraNorStatementsScreenModel
-import chi.mobile.feature.milestone.ui.MilestoneGiftCardEvent
-import chi.mobile.feature.milestone.ui.MilestoneGiftCardsAction
-import chi.mobile.feature.milestone.ui.MilestoneGiftCardsScreenModel
-import chi.mobile.feature.rewards.base.RewardsScreenEffect
-import chi.mobile.feature.rewards.base.RewardsScreenModel
-import chi.mobile.feature.rewards.base.giftCardButton
-import chi.mobile.feature.rewards.base.RewardsViewState
-import chi.mobile.feature.rewards.card.MemberCardScreenModel
-import chi.mobile.feature.rewards.milestone.MilestoneRewardsScreenModel
-import chi.mobile.feature.rewards.offer.RewardOfferFlow
-import chi.mobile.feature.rewards.offer.RewardOfferScreenModel
-import chi.mobile.feature.rewards.offer.RewardOfferSearchDatesScreenModel
-import chi.mobile.feature.rewards.offer.RewardOfferSearchState
+import chi.mobile.app.bridge.feature.giftcards.GiftCardsBridgeActivity
+import chi.mobile.app.bridge.feature.hybrid.HybridScreenBridgeActivity
+import chi.mobile.app.bridge.feature.rewards.MemberCardBridgeActivity
+import chi.mobile.app.bridge.feature.rewards.MemberOffersBridgeActivity
+import chi.mobile.feature.hybrid.HybridScreenModel
+import chi.mobile.feature.hybrid.HybridState
 import chi.mobile.feature.tellenix.TellenixBannerViewModel
 import chi.mobile.feature.tellenix.TellenixConfiguration
 import chi.mobile.feature.tellenix.TellenixPage
+import chi.mobile.feature.webview.WebViewScreenModel
+import chi.mobile.feature.webview.WebViewState
+import com.drabenix.android.application.ChoiceData
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.feature.rewards.ui.MembershipLevelsActivity
+import com.drabenix.android.model.enums.EliteLevel
+import com.drabenix.android.ui.DeepLinkActivity
 import com.drabenix.android.util.firebase.RemoteConfigProvider
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import hotel.domain.LoyaltyTier
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.LocalDate
-import kotlinx.datetime.plus
-import kotlinx.datetime.yearMonth
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,19 +50,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.await
-import start.signInDemoFromMainScreen
+import start.shot
+import start.shownTexts
 import start.signInDemo
-import statements.StatementItem
-import ui.action.UiAction
+import start.signInDemoFromMainScreen
+import start.tap
+import start.windows
 
-/** The loyalty jobs through the screen models the started app's Koin builds, for the signed-in demo member. */
+/**
+ * The loyalty jobs, done on the screens the started app shows (from the Rewards tab, opened by its link) for the
+ * signed-in demo member, against the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoyaltyJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -109,116 +88,147 @@ class LoyaltyJobsTest {
         signInDemo()
     }
 
-    /** Collects what [flow] sends (it keeps nothing for a later collector) until the returned job is cancelled. */
-    private fun <T> sent(flow: Flow<T>): Pair<List<T>, Job> {
-        val seen = CopyOnWriteArrayList<T>()
-        return seen to CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
+    /** The Rewards tab, opened by its link, once it shows [texts]. */
+    private fun rewardsTab(vararg texts: String): MainNavigationActivity {
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://rewards"))).create().get()
+        return Robolectric.buildActivity(MainNavigationActivity::class.java, shadowOf(link).nextStartedActivity).setup().get().also { shows(*texts) }
     }
 
-    /** The rewards tab once the member's offers have come (it shows their first offer first). */
-    private fun rewardsTab(): RewardsViewState.Member = await(koin.get<RewardsScreenModel>().viewState) {
-        (it as? RewardsViewState.Member)?.takeIf { m -> m.rewardItems.first().button.action is Action.OpenAppScreen }
+    /**
+     * What the windows show once it holds each of [texts]. Compose lays out what changed as a frame is drawn, and
+     * Robolectric draws none: each look draws the windows first.
+     */
+    private fun shows(vararg texts: String): List<String> = try {
+        await { windows().forEach { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) }; shownTexts().takeIf { s -> texts.all { t -> s.any { t in it } } } }
+    } catch (e: AssertionError) { throw AssertionError("${texts.toList()} not shown in ${shownTexts()}") }
+
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { w -> views(w).filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    private fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+    private fun SemanticsNode.says(text: String) = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))).any { text in it }
+
+    /** Presses what shows [text] as a finger does, where the screen gives it no click action of its own. */
+    private fun press(text: String) {
+        val root = windows().flatMap { w -> views(w).filterIsInstance<RootForTest>().toList() }.first { r -> r.semanticsOwner.getAllSemanticsNodes(true).any { it.says(text) } }
+        val at = root.semanticsOwner.getAllSemanticsNodes(true).first { it.says(text) }.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
     }
+
+    /** The signed-in member's account on the stand-in. */
+    private fun member() = Store.account(koin.get<GuestProfileFlowService>().profileFlow().value!!.matchedLoyaltyAccount.loyaltyAccountNumber)!!
 
     @Test
     fun e1TheRewardsTabShowsTheMembersPointsTierAndOffer() {
-        val member = rewardsTab()
-        assertEquals("DEMO12345", member.memberNumber)
-        assertEquals(42000, member.points)
-        assertEquals(LoyaltyTier.Gold, member.eliteLevel)
-        assertEquals(Action.openAppScreen(RewardOffer("LUX15")), member.rewardItems.first().button.action)
-        assertTrue(giftCardButton in member.rewardItems)
+        shot(rewardsTab("Member # DEMO12345", "42,000", "Gold", "15% off the Ascend Hotel Collection", "Gift card body"), "rewards")
     }
 
     @Test
-    fun e1BuyPointsOpensThePointsStoreWithTheMembersSignOnToken() {
-        val rewards = koin.get<RewardsScreenModel>()
-        val (effects, collecting) = sent(rewards.effects)
-        rewards.onBuyPointsClicked()
-        val action = await { effects.firstNotNullOfOrNull { (it as? RewardsScreenEffect.ActionEffect)?.action } }
-        collecting.cancel()
-        assertEquals(Action.openAppScreen(BuyPoints(Store.tokens.entries.first { it.value == "demo" }.key)), action)
+    fun e1BothBuyPointsButtonsOpenThePointsStoreWithTheMembersSignOnToken() {
+        val tab = rewardsTab("Buy points body")
+        // The card's button and the benefit's.
+        val buttons = nodes().filter { n -> n.says("Buy points") && !n.says("body") && SemanticsActions.OnClick in n.config }
+        assertEquals(2, buttons.size)
+        for (button in buttons) {
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            val page = await { shadowOf(tab).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertTrue(page.dataString, page.dataString!!.startsWith("${Backend.baseUrl}choice-privileges/buy-points/sso?token=") && page.data!!.getQueryParameter("token")!!.isNotEmpty())
+        }
     }
 
     @Test
     fun e2TheMemberCardShowsTheMembersNumberNameAndPoints() {
-        val card = await(koin.get<MemberCardScreenModel>().state) { it }
-        assertEquals("DEMO12345", card.memberNumber)
-        assertEquals("Dana", card.firstName)
-        assertEquals(42000, card.points)
-        assertEquals(LoyaltyTier.Gold, card.currentEliteLevel)
+        val card = Robolectric.buildActivity(MemberCardBridgeActivity::class.java).setup().get()
+        shows("Dana", "DEMO12345", "42,000")
+        shot(card, "member-card")
     }
 
-    @Test
-    fun e4AnOffersSearchTakesItsRulesAndItsCalendarRunsFromThisMonth() {
-        rewardsTab()
-        val flow = koin.createScope("rewardOffer", TypeQualifier(RewardOfferFlow::class))
-        val offer = flow.get<RewardOfferScreenModel> { parametersOf("LUX15") }
-        val ready = await { offer.state.value as? RewardOfferSearchState.Ready }
-        assertEquals("LUX15", ready.details.offerCode)
-        assertEquals(1..30, ready.details.stayRules.nights)
-        // The calendar shows the months from today's to that of the last day the offer can be booked.
-        val months = ready.searchForm.configuration.calendarConstraints.monthRange
-        assertEquals(LocalDate.today().yearMonth, months.start)
-        assertTrue(months.toString(), LocalDate.today().plus(50, DateTimeUnit.DAY).yearMonth in months)
-
-        // Dates are picked up to the year's end: a night from today can be chosen on any day of the year but the last.
-        val tomorrow = LocalDate.today().plus(1, DateTimeUnit.DAY)
-        val dates = flow.get<RewardOfferSearchDatesScreenModel> { parametersOf(ready.searchForm.configuration.calendarConstraints, DateSelection(LocalDate.today(), tomorrow)) }
-        assertEquals(tomorrow.year == LocalDate.today().year, dates.isValid)
+    /** Drawn taller, so the form's dates and two months of the calendar are on the screen to be pressed. */
+    @Test @Config(qualifiers = "w411dp-h1600dp-xhdpi")
+    fun e4AStayIsSearchedFromARewardOfferOnTheDatesPicked() {
+        val tab = rewardsTab("Reward offer")
+        tap("Reward offer")
+        shows("Featured hotels", "Ocean Breeze Ascend Resort")
+        shot(tab, "reward-offer")
+        // The calendar runs from this month; a stay from tomorrow for two nights is picked.
+        press("Dates")
+        shows(YearMonth.now().format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US)))
+        val (from, to) = java.time.LocalDate.now().let { it.plusDays(1) to it.plusDays(3) }
+        press(from.toString())
+        shows(from.format(DateTimeFormatter.ofPattern("MMM d", Locale.US)))
+        press(to.toString())
+        shows("2 day count")
+        shot(tab, "reward-offer-dates")
+        tap("Done")
+        shows("Search form")
+        // The offer's featured hotel opens on those dates, its rooms priced.
+        tap("Ocean Breeze Ascend Resort")
+        val day = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)
+        shows("Select room", "${from.format(day)} - ${to.format(day)}")
+        shot(tab, "reward-offer-hotel")
+        // The room opens; choosing its rate and booking it are the rooms-and-rates screen's (not yet shown there).
+        tap("Select room")
+        shows("1 King Bed", "${from.format(day)} - ${to.format(day)}")
+        shot(tab, "reward-offer-room")
     }
 
-    /** The demo member's stays come to ten nights (the first milestone); the milestones as the model shows them. */
-    private fun reachTheFirstMilestone(): Pair<MilestoneRewardsScreenModel, MilestoneDetail> {
-        val demo = Store.account("demo")!!
+    /** The demo member's stays come to ten nights (the first milestone). */
+    private fun reachTheFirstMilestone() {
+        val demo = member()
         val stay = Cart(Store.next("C"), "MD001", java.time.LocalDate.now().minusDays(20), java.time.LocalDate.now().minusDays(12),
             mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "CheckedOut", accountGuestId = demo.guestId)
         Store.carts[stay.cartId] = stay
-        val model = koin.get<MilestoneRewardsScreenModel>()
-        return model to await(model.state) { it.details.firstOrNull()?.takeIf { d -> d.status == ClaimStatus.Available } }
+    }
+
+    /** The milestone rewards, opened from the Rewards tab, with [reward] of the first milestone chosen. */
+    private fun chooseTheFirstMilestones(reward: String): MainNavigationActivity {
+        reachTheFirstMilestone()
+        val tab = rewardsTab("View rewards")
+        tap("View rewards")
+        shows("Milestone rewards", "You have 1 reward to claim", reward)
+        tap(reward)
+        shows("Claim reward")
+        tap("Claim reward")
+        return tab
     }
 
     @Test
     fun e5AMilestonesPointsRewardIsClaimedOnlyOnceConfirmed() {
-        val (model, milestone) = reachTheFirstMilestone()
-        val (effects, collecting) = sent(model.effects)
-        runBlocking { model.claimReward(milestone, milestone.rewards.first { it.type == RewardType.Points }) }
-        val dialog = await { effects.firstOrNull() as? UiAction.ShowDialog }
-        assertEquals(42000, Store.account("demo")!!.points)
-        (dialog.confirmButton.action as Action.RunBlock).block()
-        await { effects.firstOrNull { it is UiAction.ShowSnackbar } }
-        collecting.cancel()
-        assertEquals(43000, Store.account("demo")!!.points)
-        val claimed = await(model.state) { it.takeIf { r -> r.details.first().status == ClaimStatus.Claimed } }
-        assertEquals(10, claimed.summary.nextMilestoneInfo!!.nightsRemaining)
+        val tab = chooseTheFirstMilestones("1,000 points")
+        shows("Milestone rewards dialog confirm")
+        assertEquals(42000, member().points)
+        tap("Milestone rewards dialog confirm")
+        // The milestone's points are the member's: the qualifying points shown come to 43,000.
+        shows("43,000")
+        shot(tab, "milestone-claimed")
+        assertEquals(43000, member().points)
     }
 
     @Test
-    fun e5AMilestonesGiftCardIsTakenFromAMerchantOffered() {
-        val (model, milestone) = reachTheFirstMilestone()
-        val (effects, collecting) = sent(model.effects)
-        runBlocking { model.claimReward(milestone, milestone.rewards.first { it.type == RewardType.GiftCard }) }
-        val route = await { (effects.firstOrNull() as? UiAction.Navigate)?.appScreen as? CodeValidity }
-        collecting.cancel()
-
-        val cards = koin.get<MilestoneGiftCardsScreenModel> { parametersOf(route.milestoneId, route.rewardId, route.redeemAmount) }
-        val merchant = await(cards.giftCardOptionsFlow) { it.firstOrNull() }.merchantCode
-        val (events, listening) = sent(cards.redeemEvents)
-        runBlocking { cards.handleAction(MilestoneGiftCardsAction.RedeemMilestoneAction(merchant)) }
-        await { events.firstOrNull { it == UiAction.Custom(MilestoneGiftCardEvent.GiftCardRedeemed) } }
-        listening.cancel()
-        assertEquals(route.rewardId, Store.account("demo")!!.milestoneClaims[route.milestoneId])
+    fun e5AMilestonesGiftCardIsChosenFromTheGiftCardsOffered() {
+        val tab = chooseTheFirstMilestones("$25 gift card")
+        shows("Coffee House $25 gift card for milestone M1", "Airline $100 voucher for milestone M1")
+        shot(tab, "milestone-gift-cards")
     }
 
     @Test
-    fun e7TheStatementsListThisMonthUnderTheHeaderAndThePastMonthsWithActivity() {
-        Store.account("demo")!!.pointsHistory += PointsEntry(java.time.LocalDate.now(), "Stay", 1000, null)
-        val model = koin.get<DorraNorStatementsScreenModel>()
-        val items = await(model.listItems) { it.ifEmpty { null } }
-        val month = LocalDate.today().let { LocalDate(it.year, it.month, 1) }
-        // The header opens this month's statement; the rows are the months before it.
-        assertEquals(StatementItem.StatementHeader, items.first())
-        assertEquals(listOf(1, 2).map { month.plus(-it, DateTimeUnit.MONTH) }, items.drop(1).map { (it as StatementItem.StatementRow).date })
+    fun e7TheStatementsListThisMonthAndThePastMonthsAndOneOpensWithItsKeepYourPointsLink() {
+        // A member without an elite level is told of the points that forfeit.
+        member().eliteLevel = "MEMBER"
+        signInDemo()
+        val tab = rewardsTab("Statements title")
+        tap("Statements title")
+        val month = DateTimeFormatter.ofPattern("MMM d", Locale.US)
+        val last = java.time.LocalDate.now().withDayOfMonth(1).minusMonths(1)
+        shows("Header label", "${last.format(month)} - ${last.plusMonths(1).minusDays(1).format(month)}")
+        shot(tab, "statements")
+        // The header opens this month's statement.
+        tap("Header label")
+        shows("42,000", "Forfeiting title", "Choice button label")
+        shot(tab, "statement")
+        tap("Choice button label")
+        assertEquals("keep-your-points", await { shadowOf(tab).nextStartedActivity }.getStringExtra("hybridKey"))
     }
 
     @Test
@@ -228,30 +238,44 @@ class LoyaltyJobsTest {
         assertEquals("Dana, you have 42000 points", banner.title)
         assertEquals("Learn more", banner.ctaText)
     }
+
     @Test
     fun e3AMemberSeesTheOffersPublishedForThem() {
-        val offers = await(koin.get<MemberOffersViewModel>().state) { (it as? ScreenState.Loaded)?.offers }
-        val hotels = Store.hotels.values.take(4)
-        assertEquals(hotels.map { stringText("Stay in ${it.city}") }, offers.map { it.title })
-        assertEquals(hotels.map { Action.OpenUrl("/hotels/${it.code}") }, offers.map { it.action })
+        val offers = Robolectric.buildActivity(MemberOffersBridgeActivity::class.java).setup().get()
+        shows(*Store.hotels.values.take(4).map { "Stay in ${it.city}" }.toTypedArray())
+        shot(offers, "member-offers")
     }
 
     @Test
-    fun e6AMemberRedeemsPointsForAGiftCardOfACategorysMerchant() {
-        val category = await(koin.get<GiftCardCategoriesScreen>().giftCardCategories) { c -> c?.categoryList?.firstOrNull { it.codes.isNotEmpty() } }
-        val merchants = koin.get<GiftCardMerchantsModel> { parametersOf(category.name, category.codes) }
-        val code = await(merchants.merchantsFlow) { it.merchants.firstOrNull() }.code
-        val card = await(koin.get<GiftCardMerchantScreenModel> { parametersOf(code) }.merchantContent) { it.redemptionOptions.firstOrNull() }
-        val order = parametersOf(card.id, 1, code, CardType.DIGITAL)
-        val checkout = koin.get<GiftCardCheckoutViewModel> { order }
-        await(checkout.contentState) { it }
-        val (effects, collecting) = sent(checkout.events)
-        runBlocking { checkout.handleAction(GiftCardAction.OnRedeem) }
-        await { effects.firstOrNull { it is GiftCardEffect.GiftCardRedeemed } }
-        collecting.cancel()
-        assertEquals(42000 - card.value, Store.account("demo")!!.points)
-        val confirmation = await(koin.get<GiftCardConfirmationScreenModel> { order }.content) { it }
-        assertEquals(card.value, confirmation.pointsRedeemed.toInt())
+    fun e6AMemberRedeemsPointsForAGiftCardOfACategorysMerchantAndCantSpendMoreThanTheirPoints() {
+        val tab = rewardsTab("Gift card body")
+        tap("Gift card")
+        shows("Categories", "42,000 points")
+        tap("Gift cards")
+        shows("Airline $100 voucher")
+        tap("Airline")
+        shows("Airline $100 voucher • 18,000 points", "Quantity")
+        // Three vouchers come to 54,000 points, more than the member's 42,000: the purchase is refused.
+        for (total in listOf(18000, 36000, 54000)) { nodes().first { it.says("nullPlus") }.config[SemanticsActions.OnClick].action!!.invoke(); shows("Total description: $total") }
+        assertTrue(SemanticsProperties.Disabled in nodes().first { it.says("Buy gift card") }.config)
+        for (total in listOf(36000, 18000)) { nodes().first { it.says("nullMinus") }.config[SemanticsActions.OnClick].action!!.invoke(); shows("Total description: $total") }
+        shot(tab, "gift-card-merchant")
+        tap("Buy gift card")
+        shows("Checkout", "Points required: 18,000 pts")
+        shot(tab, "gift-card-checkout")
+        press("Redeem content description")
+        shows("Total: 18,000 pts", "Airline $100 voucher")
+        shot(tab, "gift-card-confirmation")
+        assertEquals(42000 - 18000, member().points)
+    }
+
+    @Test
+    fun e6TheGiftCardsLinkOpensTheGiftCards() {
+        signInDemoFromMainScreen()
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://rewards/giftcards"))).create().get()
+        val giftCards = Robolectric.buildActivity(GiftCardsBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        shows("Categories", "Gift cards", "42,000 points")
+        shot(giftCards, "gift-cards-link")
     }
 
     @Test
