@@ -88,10 +88,10 @@ class LoyaltyJobsTest {
         signInDemo()
     }
 
-    /** The Rewards tab, opened by its link, once it shows [texts]. */
+    /** The Rewards tab, opened by its link, once it shows [texts] (and a frame later, laid out below its top bar as measured). */
     private fun rewardsTab(vararg texts: String): MainNavigationActivity {
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://rewards"))).create().get()
-        return Robolectric.buildActivity(MainNavigationActivity::class.java, shadowOf(link).nextStartedActivity).setup().get().also { shows(*texts) }
+        return Robolectric.buildActivity(MainNavigationActivity::class.java, shadowOf(link).nextStartedActivity).setup().get().also { shows(*texts); shows() }
     }
 
     /**
