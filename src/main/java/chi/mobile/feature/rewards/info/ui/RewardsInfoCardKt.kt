@@ -1,12 +1,15 @@
 package chi.mobile.feature.rewards.info.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
@@ -22,7 +25,7 @@ import strings.RewardsInfoStrings
 /**
  * The member's rewards card: the elite level banner ([header]), the points balance, the elite level
  * progress, the date the points are forfeited (when there is one) and then [content], e.g. the
- * card's buttons.
+ * card's buttons, drawn on the brand's fill in its content colour (the card's buttons are white).
  */
 @Composable
 fun RewardsInfoCard(
@@ -32,8 +35,8 @@ fun RewardsInfoCard(
     header: (@Composable () -> Unit)? = { EliteLevelBanner(eliteLevel = info.currentEliteLevel) },
     contentPadding: PaddingValues = RewardsInfoCardDefaults.contentPadding(),
 ) {
-    Column(
-        modifier = modifier.padding(contentPadding),
+    CompositionLocalProvider(LocalContentColor provides ChoiceTheme.colors.brand.onBase) { Column(
+        modifier = modifier.background(ChoiceTheme.colors.brand.base).padding(contentPadding),
         verticalArrangement = Arrangement.spacedBy(ChoiceTheme.spacing.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -57,7 +60,7 @@ fun RewardsInfoCard(
             )
         }
         content()
-    }
+    } }
 }
 
 /**
