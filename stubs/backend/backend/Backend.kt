@@ -16,8 +16,8 @@ package backend
  *  - images: /images/{hotel}/{name}.png, a small PNG drawn per name.
  *
  * Sign-in knows the accounts made through the app's sign-up and one demo account:
- *   user `demo`, password `Demo1234!` (loyalty number DEMO12345, 42,000 points).
- * and one demo member whose sign-in asks for a second factor: user `secure`, password `Secure1234!`. Its login is
+ *   user `demo@example.com`, password `Demo1234!` (loyalty number DEMO12345, 42,000 points).
+ * and one demo member whose sign-in asks for a second factor: user `secure@example.com`, password `Secure1234!`. Its login is
  * answered with its factors (email, SMS) and no profile; user-account/challenge-mfa sends a random code to the factor
  * chosen (kept in Store.mfaCodes, the member's inbox), and user-account/verify-mfa with that code signs the session in.
  * A signed-in member enrols a phone (user-account/enroll-mfa: a code is texted to it, kept in Store.mfaCodes) and

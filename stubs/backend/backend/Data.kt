@@ -197,8 +197,8 @@ object Store {
     private val seq = AtomicInteger(1000)
     fun next(prefix: String): String = prefix + seq.incrementAndGet()
 
-    /** The demo account: user `demo`, password `Demo1234!`. */
-    const val DEMO_USER = "demo"
+    /** The demo account: user `demo@example.com`, password `Demo1234!`. */
+    const val DEMO_USER = "demo@example.com"
     const val DEMO_PASSWORD = "Demo1234!"
 
     init { reset() }
@@ -213,8 +213,8 @@ object Store {
         demo.pointsHistory += PointsEntry(LocalDate.now().minusMonths(2), "Welcome bonus", 40000, null)
         demo.pointsHistory += PointsEntry(LocalDate.now().minusMonths(1), "Stay at Harbor View Inn Downtown", 2000, null)
         accounts[demo.username.lowercase()] = demo
-        // A member whose sign-in asks for a second factor: user `secure`, password `Secure1234!`.
-        accounts["secure"] = Account("secure", "Secure1234!", "G100002", "Mia", "Secure", "secure@example.com", "SECURE678", 1500,
+        // A member whose sign-in asks for a second factor: user `secure@example.com`, password `Secure1234!`.
+        accounts["secure@example.com"] = Account("secure@example.com", "Secure1234!", "G100002", "Mia", "Secure", "secure@example.com", "SECURE678", 1500,
             city = "Baltimore", subdivision = "MD", mobilePhone = "4105550188", mfa = true)
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),

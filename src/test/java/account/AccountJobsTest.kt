@@ -119,7 +119,7 @@ class AccountJobsTest {
         reset.form.confirmPassword.value = "Next1234!"
         model.submit()
         await { model.state.value.takeIf { it == ResetPasswordState.ResetPasswordSuccess } }
-        assertEquals("Next1234!", Store.account("demo")!!.password)
+        assertEquals("Next1234!", Store.account("demo@example.com")!!.password)
 
         val used = koin.get<ResetPasswordViewModel> { parametersOf(token) }
         await { used.state.value as? ResetPasswordState.LinkError }
@@ -128,7 +128,7 @@ class AccountJobsTest {
     @Test
     fun c6AChangedPasswordReplacesTheStoredOneOnlyWhenTheCurrentOneIsRight() {
         signInDemo()
-        koin.get<DelegatingAuthProvider>().saveCredentials("demo", "Demo1234!")
+        koin.get<DelegatingAuthProvider>().saveCredentials("demo@example.com", "Demo1234!")
         val model = koin.get<ChangePasswordScreenModel>()
         model.validator.currentPassword.value = "Wrong1234!"
         model.validator.newPassword.value = "Next1234!"
@@ -139,7 +139,7 @@ class AccountJobsTest {
         model.validator.currentPassword.value = "Demo1234!"
         model.submit()
         await { koin.get<CredentialsRepository>().getCredentials().password.takeIf { it == "Next1234!" } }
-        assertEquals("Next1234!", Store.account("demo")!!.password)
+        assertEquals("Next1234!", Store.account("demo@example.com")!!.password)
     }
 
     @Test
@@ -159,7 +159,7 @@ class AccountJobsTest {
 
         model.formData.memberNumberInput.value = "4290123456"
         model.save()
-        await { Store.account("demo")!!.aaaNumber }
+        await { Store.account("demo@example.com")!!.aaaNumber }
         assertEquals("4290123456", await { koin.get<GuestProfileFlowService>().profileFlow().value?.aaaNumber })
     }
 
@@ -170,6 +170,6 @@ class AccountJobsTest {
         val survey = await { model.state.preferenceItems.firstOrNull { it.preference.key == "sendSurveyEmail" } }
         survey.selected.value = true
         model.save()
-        assertEquals(true, await { Store.account("demo")!!.prefs["sendSurveyEmail"] })
+        assertEquals(true, await { Store.account("demo@example.com")!!.prefs["sendSurveyEmail"] })
     }
 }

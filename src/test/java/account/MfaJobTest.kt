@@ -62,7 +62,7 @@ class MfaJobTest {
         // The screen on top (a sign-in activity) is what opens the challenge screen, which then covers it.
         val mainScreen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         val main = mainScreen.get()
-        main.login(LoginCriteria("secure", "Secure1234!"), false, false, false, false, 0)
+        main.login(LoginCriteria("secure@example.com", "Secure1234!"), false, false, false, false, 0)
         val intent = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == MFAChallengeActivity::class.java.name } }
 
         mainScreen.pause()
@@ -75,13 +75,13 @@ class MfaJobTest {
         model.observeViewState(screen.get()) { state = it }
         model.setSelectedFactor(await { factors }.single { it.type == Factor.Type.SMS })
         model.requestCode()
-        val code = await { Store.mfaCodes["secure"] }
+        val code = await { Store.mfaCodes["secure@example.com"] }
         await { state?.takeIf { it.step == MFAChallengeViewModel.ChallengeStep.VERIFY && !it.loading } }
 
         model.setVerificationCode(if (code == "123456") "654321" else "123456")
         model.submitVerificationCode()
         await { state?.fieldErrors?.get("verificationCode") }
-        assertNull(Store.tokens.entries.firstOrNull { it.value == "secure" })
+        assertNull(Store.tokens.entries.firstOrNull { it.value == "secure@example.com" })
 
         model.setVerificationCode(code)
         model.submitVerificationCode()
@@ -113,13 +113,13 @@ class MfaJobTest {
         challenge.observeFactors(screen.get()) { factors = it }
         challenge.setSelectedFactor(await { factors }.single { it.type == Factor.Type.SMS })
         challenge.requestCode()
-        challenge.setVerificationCode(await { Store.mfaCodes["secure"] })
+        challenge.setVerificationCode(await { Store.mfaCodes["secure@example.com"] })
         challenge.submitVerificationCode()
         await { challenge.isFinished.takeIf { it } }
         screen.stop().destroy()
 
         await { state?.takeIf { it.isEnabled } }
-        assertEquals("Harbor5678!", Store.account("secure")!!.password)
+        assertEquals("Harbor5678!", Store.account("secure@example.com")!!.password)
         assertEquals("Mia", koin.get<GuestProfileManager>().profileResponse?.guestProfile?.firstName)
         mainScreen.stop().destroy()
     }
@@ -141,7 +141,7 @@ class MfaJobTest {
         val input = view.findViewById<TextInputLayout>(ViewIds.codeInput)!!
         val submit = view.findViewById<TextView>(ViewIds.submitCodeButton)!!
         view.findViewById<TextView>(ViewIds.sendCodeButton)!!.performClick()
-        val code = await { Store.mfaCodes["demo"] }
+        val code = await { Store.mfaCodes["demo@example.com"] }
 
         input.editText!!.setText(if (code == "123456") "654321" else "123456")
         submit.performClick()

@@ -137,7 +137,7 @@ class LoyaltyJobsTest {
         rewards.onBuyPointsClicked()
         val action = await { effects.firstNotNullOfOrNull { (it as? RewardsScreenEffect.ActionEffect)?.action } }
         collecting.cancel()
-        assertEquals(Action.openAppScreen(BuyPoints(Store.tokens.entries.first { it.value == "demo" }.key)), action)
+        assertEquals(Action.openAppScreen(BuyPoints(Store.tokens.entries.first { it.value == "demo@example.com" }.key)), action)
     }
 
     @Test
@@ -170,7 +170,7 @@ class LoyaltyJobsTest {
 
     /** The demo member's stays come to ten nights (the first milestone); the milestones as the model shows them. */
     private fun reachTheFirstMilestone(): Pair<MilestoneRewardsScreenModel, MilestoneDetail> {
-        val demo = Store.account("demo")!!
+        val demo = Store.account("demo@example.com")!!
         val stay = Cart(Store.next("C"), "MD001", java.time.LocalDate.now().minusDays(20), java.time.LocalDate.now().minusDays(12),
             mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "CheckedOut", accountGuestId = demo.guestId)
         Store.carts[stay.cartId] = stay
@@ -184,11 +184,11 @@ class LoyaltyJobsTest {
         val (effects, collecting) = sent(model.effects)
         runBlocking { model.claimReward(milestone, milestone.rewards.first { it.type == RewardType.Points }) }
         val dialog = await { effects.firstOrNull() as? UiAction.ShowDialog }
-        assertEquals(42000, Store.account("demo")!!.points)
+        assertEquals(42000, Store.account("demo@example.com")!!.points)
         (dialog.confirmButton.action as Action.RunBlock).block()
         await { effects.firstOrNull { it is UiAction.ShowSnackbar } }
         collecting.cancel()
-        assertEquals(43000, Store.account("demo")!!.points)
+        assertEquals(43000, Store.account("demo@example.com")!!.points)
         val claimed = await(model.state) { it.takeIf { r -> r.details.first().status == ClaimStatus.Claimed } }
         assertEquals(10, claimed.summary.nextMilestoneInfo!!.nightsRemaining)
     }
@@ -207,12 +207,12 @@ class LoyaltyJobsTest {
         runBlocking { cards.handleAction(MilestoneGiftCardsAction.RedeemMilestoneAction(merchant)) }
         await { events.firstOrNull { it == UiAction.Custom(MilestoneGiftCardEvent.GiftCardRedeemed) } }
         listening.cancel()
-        assertEquals(route.rewardId, Store.account("demo")!!.milestoneClaims[route.milestoneId])
+        assertEquals(route.rewardId, Store.account("demo@example.com")!!.milestoneClaims[route.milestoneId])
     }
 
     @Test
     fun e7TheStatementsListThisMonthUnderTheHeaderAndThePastMonthsWithActivity() {
-        Store.account("demo")!!.pointsHistory += PointsEntry(java.time.LocalDate.now(), "Stay", 1000, null)
+        Store.account("demo@example.com")!!.pointsHistory += PointsEntry(java.time.LocalDate.now(), "Stay", 1000, null)
         val model = koin.get<DorraNorStatementsScreenModel>()
         val items = await(model.listItems) { it.ifEmpty { null } }
         val month = LocalDate.today().let { LocalDate(it.year, it.month, 1) }
@@ -249,7 +249,7 @@ class LoyaltyJobsTest {
         runBlocking { checkout.handleAction(GiftCardAction.OnRedeem) }
         await { effects.firstOrNull { it is GiftCardEffect.GiftCardRedeemed } }
         collecting.cancel()
-        assertEquals(42000 - card.value, Store.account("demo")!!.points)
+        assertEquals(42000 - card.value, Store.account("demo@example.com")!!.points)
         val confirmation = await(koin.get<GiftCardConfirmationScreenModel> { order }.content) { it }
         assertEquals(card.value, confirmation.pointsRedeemed.toInt())
     }

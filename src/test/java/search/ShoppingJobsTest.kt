@@ -132,14 +132,14 @@ class ShoppingJobsTest {
 
     @Test
     fun f9AFavoriteHotelIsAddedListedAndRemoved() {
-        Store.account("demo")!!.favorites += "NY001"
+        Store.account("demo@example.com")!!.favorites += "NY001"
         signInDemo()
 
         val heart = koin.get<FavoriteStore> { parametersOf("MD001") }
         // The heart collects the profile on a background thread; a tap before it has one asks for sign-in instead.
         await { heart.javaClass.getDeclaredField("favoritesSnapshot").apply { isAccessible = true }.get(heart) }
         runBlocking { heart.handleAction(FavoriteAction.AddFavorite) }
-        await { Store.account("demo")!!.favorites.takeIf { "MD001" in it } }
+        await { Store.account("demo@example.com")!!.favorites.takeIf { "MD001" in it } }
 
         val list = koin.get<FavoritesListModel>()
         val shown = await { (list.state.value as? FavoritesListState.Success)?.hotels?.takeIf { it.size == 2 } }
@@ -147,7 +147,7 @@ class ShoppingJobsTest {
 
         list.onRemoveFavorites(listOf("NY001"))
         await { (list.state.value as? FavoritesListState.Success)?.hotels?.takeIf { it.size == 1 } }
-        assertEquals(listOf("MD001"), Store.account("demo")!!.favorites)
+        assertEquals(listOf("MD001"), Store.account("demo@example.com")!!.favorites)
     }
 
     @Test

@@ -115,7 +115,7 @@ class SettingsJobsTest {
         model.clear()
         assertEquals(RoomPreferencesEffect.HideDialog, await { effects.firstOrNull { it is RoomPreferencesEffect.HideDialog || it is RoomPreferencesEffect.ShowDialog } })
         job.cancel()
-        assertEquals("QUEEN", Store.account("demo")!!.prefs["bedPreference"])
+        assertEquals("QUEEN", Store.account("demo@example.com")!!.prefs["bedPreference"])
         assertEquals(2, await { koin.get<GuestProfileFlowService>().profileFlow().value?.roomPreferences?.numberOfBedsPreference })
         assertEquals(BedType.QUEEN, koin.get<GuestProfileFlowService>().profileFlow().value?.roomPreferences?.bedPreference)
         assertEquals(BedPreference.TwoQueen, await { model.dialogState.takeIf { it.bedPreference.value != BedPreference.NoPreference } }.bedPreference.value)

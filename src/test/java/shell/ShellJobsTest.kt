@@ -57,7 +57,7 @@ class ShellJobsTest {
 
     /** A reserved two-night stay of the demo member at MD001, checking in [inDays] days from today. */
     private fun demoStay(inDays: Long): Cart {
-        val demo = Store.account("demo")!!
+        val demo = Store.account("demo@example.com")!!
         return Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(inDays), LocalDate.now().plusDays(inDays + 2),
             mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId)
             .also { Store.carts[it.cartId] = it }

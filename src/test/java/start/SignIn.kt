@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 /** Signs the stand-in's demo member in as the app's sign-in screen does; gives the profile once the app holds it. */
 fun signInDemo(): GuestProfile2 {
     val koin = GlobalContext.get()
-    runBlocking { koin.get<AccountRepository>().authenticate("demo", "Demo1234!").getOrThrow() }
+    runBlocking { koin.get<AccountRepository>().authenticate("demo@example.com", "Demo1234!").getOrThrow() }
     return await { koin.get<GuestProfileFlowService>().profileFlow().value }
 }
 
@@ -24,6 +24,6 @@ fun signInDemo(): GuestProfile2 {
  */
 fun signInDemoFromMainScreen() {
     val main = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().pause().get()
-    main.login(LoginCriteria("demo", "Demo1234!"), false, false, false, false, 0)
+    main.login(LoginCriteria("demo@example.com", "Demo1234!"), false, false, false, false, 0)
     await { GlobalContext.get().get<GuestProfileManager>().profileResponse?.guestProfile }
 }

@@ -101,7 +101,7 @@ class StaysJobsTest {
 
     /** A stay of the demo member booked for ten days from now, two nights, one room. */
     private fun upcoming(plan: String = "RACK"): Cart {
-        val demo = Store.account("demo")!!
+        val demo = Store.account("demo@example.com")!!
         val stay = Cart(Store.next("C"), "MD002", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
             mutableListOf(CartRoom(Store.next("R"), "NK1", plan, 2, 0, emptyList())), guest = Store.guestOf(demo))
         Store.carts[stay.cartId] = stay

@@ -60,13 +60,13 @@ class VendorJobsTest {
 
     /** Signs the demo member in through the profile manager, as the sign-in dialog does. */
     private fun signIn() {
-        koin.get<GuestProfileManager>().login(LoginCriteria("demo", "Demo1234!"))
+        koin.get<GuestProfileManager>().login(LoginCriteria("demo@example.com", "Demo1234!"))
         await { koin.get<GuestProfileManager>().profileResponse?.guestProfile }
     }
 
     @Test
     fun v1TheOffersStepAfterABookingRunsWithTheBookingsAttributesAndCloses() {
-        Store.account("demo")!!.prefs["partnerShare"] = true
+        Store.account("demo@example.com")!!.prefs["partnerShare"] = true
         // The edge's country cookie of a device the network places in the US.
         runBlocking { koin.get<CookiesStorage>().addCookie(Url("https://www.company.example"), Cookie("akcc", "US")) }
         signIn()

@@ -35,7 +35,7 @@ class CheckInScreenModelTest {
     @Test
     fun aGuestArrivingTodayRequestsCheckIn() = runBlocking {
         Backend.reset()
-        val demo = Store.account("demo")!!
+        val demo = Store.account("demo@example.com")!!
         val stay = Cart(Store.next("C"), "MD001", LocalDate.now(), LocalDate.now().plusDays(2),
             mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
             payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)

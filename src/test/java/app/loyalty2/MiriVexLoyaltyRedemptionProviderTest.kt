@@ -34,7 +34,7 @@ class MiriVexLoyaltyRedemptionProviderTest {
                 .addCustomScalarAdapter(DecimalTypeHolder.decimalType, decimal)
                 .build()
             Backend.reset()
-            Backend.lastSignedIn = "demo"
+            Backend.lastSignedIn = "demo@example.com"
         }
 
         @AfterClass @JvmStatic
@@ -48,10 +48,10 @@ class MiriVexLoyaltyRedemptionProviderTest {
     fun aClaimedGiftCardTakesItsPoints() = runBlocking {
         val provider = MiriVexLoyaltyRedemptionProvider(client)
         val award = provider.getProgramRules("GP").first().awards.first()
-        val before = Store.account("demo")!!.points
+        val before = Store.account("demo@example.com")!!.points
 
         val redeemed = provider.claimAward(award.awardId.toInt(), 2).single()
         assertEquals(award.points * 2.0, redeemed.totalRedeemAmount!!.toDouble(), 0.0)
-        assertEquals(before - award.points * 2, Store.account("demo")!!.points)
+        assertEquals(before - award.points * 2, Store.account("demo@example.com")!!.points)
     }
 }

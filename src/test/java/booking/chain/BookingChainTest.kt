@@ -199,6 +199,6 @@ class BookingChainTest {
         val (_, button) = openCheckout("SRD")
         val cart = Store.carts.getValue(completeBooking(button).contextId)
         // Two nights of the hotel's least room at 8,000 points a night, taken from the member's 42,000.
-        assertEquals(listOf(true, 16000, 26000), listOf(cart.committed, cart.pointsRedeemed, Store.account("demo")!!.points))
+        assertEquals(listOf(true, 16000, 26000), listOf(cart.committed, cart.pointsRedeemed, Store.account("demo@example.com")!!.points))
     }
 }

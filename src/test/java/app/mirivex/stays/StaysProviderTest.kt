@@ -52,12 +52,12 @@ class StaysProviderTest {
     }
 
     private val provider get() = StaysProvider(client, HttpClient())
-    private val demo get() = Store.account("demo")!!
+    private val demo get() = Store.account("demo@example.com")!!
 
     @Before
     fun signIn() {
         Backend.reset()
-        Backend.lastSignedIn = "demo"
+        Backend.lastSignedIn = "demo@example.com"
     }
 
     @Test

@@ -34,7 +34,7 @@ class ReservationStatusTest {
     @Test
     fun aReservedStayGivesItsConfirmedModel() = runBlocking {
         Backend.reset()
-        val demo = Store.account("demo")!!
+        val demo = Store.account("demo@example.com")!!
         val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
             mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
             payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)

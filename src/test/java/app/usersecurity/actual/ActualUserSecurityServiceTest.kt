@@ -73,11 +73,11 @@ class ActualUserSecurityServiceTest {
 
     @Test
     fun theDemoAccountSignsInAndAWrongPasswordIsRefused() = runBlocking {
-        val refused = service.authenticate("demo", "Wrong1234!")
+        val refused = service.authenticate("demo@example.com", "Wrong1234!")
         assertTrue(refused.exceptionOrNull() is WebApiException.Unauthorized)
         assertNull(credentials.getToken())
 
-        val token = service.authenticate("demo", "Demo1234!").getOrThrow().accessToken
+        val token = service.authenticate("demo@example.com", "Demo1234!").getOrThrow().accessToken
         assertTrue(!token.isNullOrEmpty())
         assertEquals(token, credentials.getToken())
     }
@@ -92,12 +92,12 @@ class ActualUserSecurityServiceTest {
     @Test
     fun aPasswordChangeNeedsTheCurrentPassword() = runBlocking {
         Backend.reset()
-        service.authenticate("demo", "Demo1234!").getOrThrow()
+        service.authenticate("demo@example.com", "Demo1234!").getOrThrow()
         val refused = runCatching { service.changePassword("Wrong1234!", "Next1234!") }
         assertTrue(refused.exceptionOrNull() is ServiceException.Business)
 
         service.changePassword("Demo1234!", "Next1234!")
-        assertTrue(service.authenticate("demo", "Next1234!").isSuccess)
+        assertTrue(service.authenticate("demo@example.com", "Next1234!").isSuccess)
         Backend.reset()
     }
 }
