@@ -13,6 +13,7 @@ import model.ForgotUsernameRequest
 import model.LoginResponse
 import model.OnlineAccountTokenType2 as OnlineAccountTokenType
 import chi.mobile.model.OnlineAccountStatus
+import credentials.Credentials
 
 class ActualUserSecurityService(
     private val mfaChallengeHandler: FactorVerifier,
@@ -95,6 +96,8 @@ class ActualUserSecurityService(
 
         // On failure nothing is stored in the credentials repository.
         response.onFailure { return response }
+        // Signed in, the session keeps the credentials it signed in with, as the sign-in dialog's does.
+        authorizationProvider.setCredentials(Credentials(username, password))
 
         // A token in the response is stored and the response returned at once. Otherwise the token
         // stored comes from the challenge result, while the returned Result still holds the

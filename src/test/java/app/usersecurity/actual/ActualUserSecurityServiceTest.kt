@@ -80,6 +80,7 @@ class ActualUserSecurityServiceTest {
         val token = service.authenticate("demo@example.com", "Demo1234!").getOrThrow().accessToken
         assertTrue(!token.isNullOrEmpty())
         assertEquals(token, credentials.getToken())
+        assertTrue(credentials.isAuthenticated())
     }
 
     @Test
