@@ -87,7 +87,7 @@ class GuestDataManagerHelper(
     }
 
     fun clearGuestProfile() {
-        guestProfileService.close()
+        runBlocking { guestProfileService.sync() }
     }
 
     fun requestToken(email: String, tokenType: OnlineAccountTokenType): Boolean {
