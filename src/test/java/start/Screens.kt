@@ -32,8 +32,9 @@ private fun View.walk(): Sequence<View> = sequence {
 /** The views of the app's windows. */
 fun views(): List<View> = windows().flatMap { it.walk().toList() }
 
+/** The Compose nodes of the app's windows, each root's changes laid out first (Compose lays them out as it draws a frame, and Robolectric draws none). */
 private fun composeNodes(): List<SemanticsNode> =
-    windows().flatMap { it.walk().filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    windows().flatMap { it.walk().filterIsInstance<RootForTest>().toList() }.onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
 private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
     config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
