@@ -3,24 +3,40 @@ package account
 import account.form.FormViewModel
 import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions.SetText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.R
 import app.address2.AddressFormViewModel
-import app.auth.DelegatingAuthProvider
 import app.guestprofile.GuestProfileFlowService
-import app.password.change.ChangePasswordScreenModel
+import app.resid.ViewIds
 import auth.CredentialsRepository
 import backend.Backend
+import backend.Cart
+import backend.CartRoom
 import backend.Store
 import chi.mobile.feature.account.deletion.AccountDeletionScreenModel
 import chi.mobile.feature.account.deletion.AccountDeletionState
 import chi.mobile.feature.account.setup.SetupOnlineAccountScreenModel
-import chi.mobile.feature.account.signin.SignInScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import events.SessionExpiredEvent
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,16 +46,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import signup.SignUpViewModel
 import start.StartApplication
 import start.await
+import start.awaitShown
+import start.shot
 import start.signInDemo
+import start.tap
+import start.views
 
-/** The account jobs through the screen models the started app's Koin builds, against the backend stand-in. */
+/** The account jobs, from the screens the started app shows (or the screen models its Koin builds), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -49,14 +72,72 @@ class AccountJobsTest {
 
     @Before fun reset() = Backend.reset()
 
+    /** A reserved stay of the demo member at MD001 (Harbor View Inn Downtown) from tomorrow. */
+    private fun demoStayTomorrow() = Store.account("demo@example.com")!!.let { demo ->
+        Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(1), LocalDate.now().plusDays(3), mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())),
+            guest = Store.guestOf(demo), status = "Reserved", accountGuestId = demo.guestId).also { Store.carts[it.cartId] = it }
+    }
+
+    private fun mainScreen(intent: Intent) = Robolectric.buildActivity(MainNavigationActivity::class.java, intent).setup().get()
+
+    private fun MainNavigationActivity.show(tab: Int) { findViewById<BottomNavigationView>(ViewIds.bottom_navigation)!!.selectedItemId = tab }
+
+    /** Types [text] into the field labelled [label]. */
+    private fun type(label: String, text: String) = views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        .first { n -> SetText in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        .config[SetText].action!!.invoke(AnnotatedString(text))
+
+    /** Home, More and Rewards show the signed-in demo member; after More's Sign out, the guest. */
+    private fun assertEveryScreenShowsTheMemberUntilSignOut(main: MainNavigationActivity, name: String) {
+        main.show(ViewIds.nav_rewards)
+        awaitShown("Full name: Dana", "42,000 Points")
+        shot(main, "$name-rewards")
+        main.show(ViewIds.nav_home)
+        awaitShown("Greeting: Dana", "Get ready for your stay", "Harbor View Inn Downtown")
+        shot(main, "$name-home")
+        main.show(ViewIds.nav_more)
+        awaitShown("Dana Demo", "Member #DEMO12345", "Sign out verb")
+        shot(main, "$name-more")
+
+        // What More's Sign out runs (the bridge's sign-out handler): the session ends as an expired one does.
+        EventBus.getDefault().post(SessionExpiredEvent())
+        assertFalse("Sign out verb" in awaitShown("Sign in to see your points, stays and member rewards"))
+        shot(main, "$name-signed-out-more")
+        main.show(ViewIds.nav_home)
+        assertFalse(awaitShown("Sign in to see your points, stays and member rewards").any { "Dana" in it })
+        shot(main, "$name-signed-out-home")
+        main.show(ViewIds.nav_rewards)
+        assertFalse(awaitShown("Join now").any { "42,000" in it })
+        shot(main, "$name-signed-out-rewards")
+    }
+
     @Test
-    fun c1SignInLoadsTheGuestProfile() {
-        val model = koin.get<SignInScreenModel>()
-        model.formState().username.value = "demo@example.com"
-        model.formState().password.value = "Demo1234!"
-        model.submit()
-        assertEquals("Dana", await { koin.get<GuestProfileFlowService>().profileFlow().value }.firstName)
-        assertNotNull(koin.get<CredentialsRepository>().getToken())
+    fun c1TheSignInFormOfTheMoreTabSignsTheMemberInOnEveryScreenUntilSignOut() {
+        demoStayTomorrow()
+        val main = mainScreen(Intent().putExtra("destination", "More"))
+        tap("Sign in")
+        awaitShown("Username", "Password", "Remember me")
+        type("Username", "demo@example.com")
+        type("Password", "Demo1234!")
+        shot(main, "sign-in-form")
+        tap("Sign in")
+        awaitShown("Dana Demo", "Member #DEMO12345")
+        assertEveryScreenShowsTheMemberUntilSignOut(main, "sign-in-form")
+    }
+
+    @Test
+    fun c1TheSignInDialogOfTheMainScreenSignsTheMemberInOnEveryScreenUntilSignOut() {
+        demoStayTomorrow()
+        val main = mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")))
+        awaitShown("Username in", "Password in")
+        fun field(id: Int) = views().first { it.id == id }
+        (field(R.id.username_in) as EditText).setText("demo@example.com")
+        (field(R.id.password_in) as EditText).setText("Demo1234!")
+        shot(main, "sign-in-dialog")
+        field(R.id.sign_in_button).performClick()
+        await { koin.get<GuestProfileFlowService>().profileFlow().value }
+        shot(main, "sign-in-dialog-signed-in")
+        assertEveryScreenShowsTheMemberUntilSignOut(main, "sign-in-dialog")
     }
 
     @Test
@@ -128,18 +209,20 @@ class AccountJobsTest {
     @Test
     fun c6AChangedPasswordReplacesTheStoredOneOnlyWhenTheCurrentOneIsRight() {
         signInDemo()
-        koin.get<DelegatingAuthProvider>().saveCredentials("demo@example.com", "Demo1234!")
-        val model = koin.get<ChangePasswordScreenModel>()
-        model.validator.currentPassword.value = "Wrong1234!"
-        model.validator.newPassword.value = "Next1234!"
-        model.validator.confirmPassword.value = "Next1234!"
-        model.submit()
-        assertTrue(model.validator.currentPassword.hasErrors())
+        val main = mainScreen(Intent().putExtra("destination", "More"))
+        tap("Change password")
+        awaitShown("Current password", "New password", "Confirm password")
+        type("Current password", "Wrong1234!")
+        type("New password", "Next1234!")
+        type("Confirm password", "Next1234!")
+        tap("Submit")
+        awaitShown("The current password is incorrect.")
+        shot(main, "change-password")
 
-        model.validator.currentPassword.value = "Demo1234!"
-        model.submit()
-        await { koin.get<CredentialsRepository>().getCredentials().password.takeIf { it == "Next1234!" } }
-        assertEquals("Next1234!", Store.account("demo@example.com")!!.password)
+        type("Current password", "Demo1234!")
+        tap("Submit")
+        await { Store.account("demo@example.com")!!.password.takeIf { it == "Next1234!" } }
+        assertEquals("Next1234!", koin.get<CredentialsRepository>().getCredentials().password)
     }
 
     @Test
