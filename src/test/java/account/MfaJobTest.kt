@@ -41,13 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.await
+import start.awaitShown
+import start.shot
 import start.signInDemo
 
 /** C2: a sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MfaJobTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -67,7 +71,7 @@ class MfaJobTest {
 
         mainScreen.pause()
         // Started, not resumed: a resumed activity's event subscriber is a private class, which EventBus can't call on the JVM.
-        val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start()
+        val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start().visible()
         val model = ViewModelProvider(screen.get())[MFAChallengeViewModel::class.java]
         var factors: List<Factor>? = null
         var state: ChallengeViewState? = null
@@ -81,6 +85,8 @@ class MfaJobTest {
         model.setVerificationCode(if (code == "123456") "654321" else "123456")
         model.submitVerificationCode()
         await { state?.fieldErrors?.get("verificationCode") }
+        awaitShown("Code invalid", "Submit code button")
+        shot(screen.get(), "mfa-challenge-wrong-code")
         assertNull(Store.tokens.entries.firstOrNull { it.value == "secure@example.com" })
 
         model.setVerificationCode(code)
