@@ -41,13 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.await
+import start.awaitShown
+import start.shot
 import start.signInDemo
 
 /** C2: a sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MfaJobTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -62,12 +66,12 @@ class MfaJobTest {
         // The screen on top (a sign-in activity) is what opens the challenge screen, which then covers it.
         val mainScreen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         val main = mainScreen.get()
-        main.login(LoginCriteria("secure", "Secure1234!"), false, false, false, false, 0)
+        main.login(LoginCriteria("secure@example.com", "Secure1234!"), false, false, false, false, 0)
         val intent = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == MFAChallengeActivity::class.java.name } }
 
         mainScreen.pause()
         // Started, not resumed: a resumed activity's event subscriber is a private class, which EventBus can't call on the JVM.
-        val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start()
+        val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start().visible()
         val model = ViewModelProvider(screen.get())[MFAChallengeViewModel::class.java]
         var factors: List<Factor>? = null
         var state: ChallengeViewState? = null
@@ -75,13 +79,15 @@ class MfaJobTest {
         model.observeViewState(screen.get()) { state = it }
         model.setSelectedFactor(await { factors }.single { it.type == Factor.Type.SMS })
         model.requestCode()
-        val code = await { Store.mfaCodes["secure"] }
+        val code = await { Store.mfaCodes["secure@example.com"] }
         await { state?.takeIf { it.step == MFAChallengeViewModel.ChallengeStep.VERIFY && !it.loading } }
 
         model.setVerificationCode(if (code == "123456") "654321" else "123456")
         model.submitVerificationCode()
         await { state?.fieldErrors?.get("verificationCode") }
-        assertNull(Store.tokens.entries.firstOrNull { it.value == "secure" })
+        awaitShown("Code invalid", "Submit code button")
+        shot(screen.get(), "mfa-challenge-wrong-code")
+        assertNull(Store.tokens.entries.firstOrNull { it.value == "secure@example.com" })
 
         model.setVerificationCode(code)
         model.submitVerificationCode()
@@ -113,13 +119,13 @@ class MfaJobTest {
         challenge.observeFactors(screen.get()) { factors = it }
         challenge.setSelectedFactor(await { factors }.single { it.type == Factor.Type.SMS })
         challenge.requestCode()
-        challenge.setVerificationCode(await { Store.mfaCodes["secure"] })
+        challenge.setVerificationCode(await { Store.mfaCodes["secure@example.com"] })
         challenge.submitVerificationCode()
         await { challenge.isFinished.takeIf { it } }
         screen.stop().destroy()
 
         await { state?.takeIf { it.isEnabled } }
-        assertEquals("Harbor5678!", Store.account("secure")!!.password)
+        assertEquals("Harbor5678!", Store.account("secure@example.com")!!.password)
         assertEquals("Mia", koin.get<GuestProfileManager>().profileResponse?.guestProfile?.firstName)
         mainScreen.stop().destroy()
     }
@@ -141,7 +147,7 @@ class MfaJobTest {
         val input = view.findViewById<TextInputLayout>(ViewIds.codeInput)!!
         val submit = view.findViewById<TextView>(ViewIds.submitCodeButton)!!
         view.findViewById<TextView>(ViewIds.sendCodeButton)!!.performClick()
-        val code = await { Store.mfaCodes["demo"] }
+        val code = await { Store.mfaCodes["demo@example.com"] }
 
         input.editText!!.setText(if (code == "123456") "654321" else "123456")
         submit.performClick()
