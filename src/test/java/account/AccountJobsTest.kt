@@ -128,7 +128,8 @@ class AccountJobsTest {
     @Test
     fun c1TheSignInDialogOfTheMainScreenSignsTheMemberInOnEveryScreenUntilSignOut() {
         demoStayTomorrow()
-        val main = mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")))
+        // As the app's link router opens it: the link, on the Home tab.
+        val main = mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home"))
         awaitShown("Username in", "Password in")
         fun field(id: Int) = views().first { it.id == id }
         (field(R.id.username_in) as EditText).setText("demo@example.com")
