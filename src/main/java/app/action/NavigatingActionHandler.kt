@@ -33,7 +33,9 @@ open class NavigatingActionHandler(
                 }
             }
             is Action.OpenAppScreen -> {
-                navigator?.push(ScreenRegistry.get(action.screen))
+                // A route the registry does not hold (its get throws) is left to the next handler: a
+                // bridge opens its activity.
+                navigator?.push(try { ScreenRegistry.get(action.screen) } catch (e: IllegalStateException) { return false })
             }
             is Action.Close -> {
                 // Close pops the parent navigator when there is one, otherwise this navigator.
@@ -46,11 +48,9 @@ open class NavigatingActionHandler(
             is Action.RunBlock -> action.block()
             is Action.Sequence -> action.actions.forEach { handleAction(it) }
             is Action.SignIn -> handleAction(Action.openAppScreen(LocationFix))
-            is Action.SignOut -> {}
+            is Action.SignOut -> return false
             is Action.NoneAction -> {}
         }
-        // Every other case reports handled even if navigator or uriHandler is null, so the
-        // fallback never sees it.
         return true
     }
 }
