@@ -1,9 +1,7 @@
 package model
 
-import cafe.adriel.voyager.core.registry.ScreenProvider
-
 /**
- * Registry key of the terms-of-use page; the web-view module registers it to the fixed
- * "terms-of-use" page, so it carries nothing.
+ * The web-view module's key of the terms-of-use page: the route the settings list and the booking
+ * confirmation open.
  */
-data object Image2 : ScreenProvider
+typealias Image2 = app.model.TermsOfUse

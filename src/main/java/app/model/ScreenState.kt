@@ -1,4 +1,4 @@
 package app.model
 
-/** Route of the app's store listing, to rate the app (navigation id 12). */
-data object ScreenState : NavRoute
+/** The bridge's name of the rate-the-app route: it opens the app's store listing (navigation id 12). */
+typealias ScreenState = RateTheApp

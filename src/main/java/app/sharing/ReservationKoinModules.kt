@@ -1,5 +1,6 @@
 package app.sharing
 
+import app.model.CurrentStay
 import app.model.CurrentStayDetails
 import app.model.PastStayDetails
 import app.model.UpcomingReservationDetails
@@ -29,6 +30,7 @@ val screenModule: ScreenRegistry.() -> Unit = screenModule {
         CurrentStayDetailsScreen(it.confirmationId, it.guestLastName)
     }
     register<CurrentStayDetails>(currentStayFactory)
+    register<CurrentStay> { CurrentStayDetailsScreen(it.confirmationId, it.guestLastName) }
 
     val pastStayFactory: (PastStayDetails) -> Screen = {
         PastStayDetailsScreen(it.confirmationId, it.guestLastName)
