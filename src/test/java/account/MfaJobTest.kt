@@ -128,7 +128,7 @@ class MfaJobTest {
     fun c2ASignedInMemberEnrolsTheProfilePhoneWithTheCodeTextedToItAndOnlyWithIt() {
         signInDemo()
         val profile = koin.get<PersonalInfoScreenModel>()
-        assertFalse(profile.form.isSmsActive)
+        assertFalse(await { profile.form }.isSmsActive)
         val events = mutableListOf<UiAction>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { profile.events.collect { events += it } }
         profile.verifyPhone()
@@ -152,7 +152,7 @@ class MfaJobTest {
         screen.stop().destroy()
 
         profile.reload()
-        await { profile.form.isSmsActive.takeIf { it } }
+        await { profile.form?.isSmsActive?.takeIf { it } }
         collecting.cancel()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface PersonalInfoScreenModel : ScreenModel {
 
-  val form: GuestProfileViewModel
+  val form: GuestProfileViewModel?
 
   fun reload()
 

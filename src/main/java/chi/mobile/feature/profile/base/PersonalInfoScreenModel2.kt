@@ -39,13 +39,14 @@ class PersonalInfoScreenModel2(
 
     private var profile: GuestProfile2? = guestProfileService.profileFlow().value
     private var countries: List<Country2> = emptyList()
-    private val state = mutableStateOf(profile?.let { GuestProfileViewModel(it, countries) })
+    private val state = mutableStateOf<GuestProfileViewModel?>(null)
 
     /**
-     * The screen opens only for a signed-in guest, whose profile the service already holds.
+     * Null, and the screen draws nothing, until the profile and the countries its address form
+     * offers are loaded.
      */
-    override val form: GuestProfileViewModel
-        get() = checkNotNull(state.value) { "PersonalInfoScreen opened without a guest profile" }
+    override val form: GuestProfileViewModel?
+        get() = state.value
 
     init {
         reload()
@@ -69,7 +70,7 @@ class PersonalInfoScreenModel2(
 
     override fun save() {
         screenModelScope.launch {
-            val current = form
+            val current = form ?: return@launch
             current.clearErrors()
             if (!current.resetAndValidate()) return@launch
 
@@ -112,7 +113,7 @@ class PersonalInfoScreenModel2(
      * Opens the multi-factor activation for the form's country, email and phone.
      */
     override fun verifyPhone() {
-        val current = form
+        val current = form ?: return
         eventFlow.tryEmit(
             UiAction.Navigate(
                 BackgroundStyle(
