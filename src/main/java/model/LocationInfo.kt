@@ -1,6 +1,4 @@
 package model
 
-import cafe.adriel.voyager.core.registry.ScreenProvider
-
-/** Registry key of the phone (text message) communication preferences screen. */
-data object LocationInfo : ScreenProvider
+/** Registry key of the phone (text message) communication preferences screen: the settings list's route to it. */
+typealias LocationInfo = app.model.TextMessagePreferences

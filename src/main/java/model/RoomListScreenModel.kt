@@ -1,6 +1,4 @@
 package model
 
-import cafe.adriel.voyager.core.registry.ScreenProvider
-
-/** Registry key of the general communication preferences screen. */
-data object RoomListScreenModel : ScreenProvider
+/** Registry key of the general communication preferences screen: the settings list's email preferences route. */
+typealias RoomListScreenModel = app.model.EmailPreferences

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.checkout2.Navigator
 import backend.Backend
+import backend.Store
 import chi.mobile.app.bridge.feature.rewards.MemberCardBridgeActivity
 import chi.mobile.app.bridge.feature.rewards.MemberOffersBridgeActivity
 import chi.mobile.app.bridge.feature.support.SupportBridgeActivity
@@ -85,31 +86,37 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun f1TheMoreTabsEntriesOpenTheMemberCardTheStoreAndThePhoneVerificationAndSignOut() {
+    fun f1TheMoreTabsEntriesOpenTheMemberCardTheStoreTheEmailAndTextPreferencesAndSignOut() {
+        Store.account("demo")!!.mobilePhone = "4105550100"
         signInDemo()
         signInDemoFromMainScreen()
         val more = tab(37, "more-member", "Member card", "Sign out")
+        tap("Email preferences")
+        drawn(more.get(), "more-email-preferences", "Communication preferences")
+        more.get().onBackPressedDispatcher.onBackPressed()
+        drawn(more.get(), "more-member", "Text message preferences")
+        tap("Text message preferences")
+        drawn(more.get(), "more-sms-preferences", "Text notifications")
+        tap("Back")
+        drawn(more.get(), "more-member", "Rate the app")
         open(more, "Member #", MemberCardBridgeActivity::class.java, "more-member-card", "Member card logo description")
         tap("Rate the app")
         drawn(more.get(), "more-rate-the-app", "OK")
         assertEquals("market", started(more.get(), "OK").data?.scheme)
-
-        tap("Personal information")
-        drawn(more.get(), "more-personal-information", "Verify my phone")
-        open(more, "Verify my phone", MFAActivateActivity::class.java, "more-verify-phone", "Send code button")
-        tap("Back")
-        drawn(more.get(), "more-member", "Sign out")
 
         assertEquals(MainNavigationActivity::class.java.name, started(more.get(), "Sign out").component?.className)
         assertFalse(ChoiceData.getInstance2().isLoggedIn())
     }
 
     @Test
-    fun e1TheRewardsTabOpensMemberOffersAndPreferredHotels() {
+    fun e1TheRewardsTabOpensMemberOffersPreferredHotelsAndThePhoneVerification() {
         signInDemo()
         signInDemoFromMainScreen()
         val rewards = tab(36, "rewards-member", "Preferred hotels")
         open(rewards, "Member offers", MemberOffersBridgeActivity::class.java, "rewards-member-offers", "Stay in Baltimore")
         open(rewards, "Preferred hotels", PreferredPartnershipActivity::class.java, "rewards-preferred-hotels", "Preferred partnership")
+        tap("Personal info")
+        drawn(rewards.get(), "rewards-personal-information", "Verify my phone")
+        open(rewards, "Verify my phone", MFAActivateActivity::class.java, "rewards-verify-phone", "Send code button")
     }
 }

@@ -7,7 +7,7 @@ import app.model.AppFeedback
 import app.model.AboutDrabeNix as AppInfo
 import app.model.CreditCardInfo as Charge
 import app.model.ClearSearch
-import app.model.PersonalInfo as ContactDetails
+import model.RoomListScreenModel as ContactDetails
 import app.model.RateTheApp as ExternalHelp
 import app.model.AboutBrands as HelpResources
 import app.model.Faq as HelpTopics
@@ -22,6 +22,7 @@ import app.model.ClearSearch as SavedEntries
 import app.model.Support as SupportInfo
 import app.model.TermsOfUse
 import app.model.AppSettingsScreen as VersionSettings
+import model.LocationInfo as PhonePreferences
 import app.firebase.Firebase as FirebaseManager
 import names.formatName
 import app.guestprofile.GuestProfileFlowService
@@ -91,8 +92,8 @@ class SettingsViewModel(
                                     if (firebase.isNotificationCenterActive()) add(SettingsItem.SettingsSpacer)
                                     add(SettingsItem.Standard(ChoiceIcons.versionSettings, resourceText(SettingsStrings.versionSettingsTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(VersionSettings)))
                                     // Shown only when the address country code is exactly "US" and
-                                    // regional options exist. A null address hides it.
-                                    if (profile.address?.country == "US" && profile.privacySegmentId != null) add(SettingsItem.Standard(ChoiceIcons.personalInfo, resourceText(SettingsStrings.personalInfoTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(PersonalInfo)))
+                                    // a mobile phone exists. A null address hides it.
+                                    if (profile.address?.country == "US" && profile.mobilePhones.isNotEmpty()) add(SettingsItem.Standard(ChoiceIcons.personalInfo, resourceText(SettingsStrings.personalInfoTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(PhonePreferences)))
                                     add(SettingsItem.Standard(ChoiceIcons.pushNotifications, resourceText(SettingsStrings.pushNotificationsTitle), DisplayText.factory.none, ChoiceIcons.chevronRight, Action.OpenAppScreen(PushNotifications)))
                                 }
                                 // Added outside the profile check, so the notifications section is
