@@ -211,6 +211,7 @@ class AccountJobsTest {
     fun c6AChangedPasswordReplacesTheStoredOneOnlyWhenTheCurrentOneIsRight() {
         signInDemo()
         val main = mainScreen(Intent().putExtra("destination", "More"))
+        awaitShown("Change password")
         tap("Change password")
         awaitShown("Current password", "New password", "Confirm password")
         type("Current password", "Wrong1234!")

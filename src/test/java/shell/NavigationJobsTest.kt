@@ -87,7 +87,7 @@ class NavigationJobsTest {
 
     @Test
     fun f1TheMoreTabsEntriesOpenTheMemberCardTheStoreTheEmailAndTextPreferencesAndSignOut() {
-        Store.account("demo")!!.mobilePhone = "4105550100"
+        Store.account(Store.DEMO_USER)!!.mobilePhone = "4105550100"
         signInDemo()
         signInDemoFromMainScreen()
         val more = tab(37, "more-member", "Member card", "Sign out")
