@@ -174,7 +174,7 @@ object Rest {
             }
             route.startsWith("travelinsurance/quote") -> ok("quoteId" to Store.next("Q"), "totalPrice" to 19.0, "currencyCode" to "USD", "productName" to "Trip protection")
             route.startsWith("travelinsurance/") -> ok()
-            route == "hotel-pt" -> req.param("creditCardNumber")?.takeIf { n -> n.length in 13..19 && n.all { it.isDigit() } }?.let { n ->
+            route == "hotel-pt" -> req.param("creditCardNumber")?.takeIf { n -> n.length in 13..19 && n.all { it.isDigit() } && luhn(n) }?.let { n ->
                 ok("data" to mapOf("token" to "9" + "%011d".format(Math.floorMod(n.hashCode().toLong(), 100_000_000_000L)) + n.takeLast(4), "keyAlias" to "stand-in",
                     "responseTimeStamp" to java.time.Instant.now().toString(), "responseSignature" to "sig-" + n.takeLast(4)), "faults" to emptyList<Any>())
             } ?: error(400, "creditCardNumber", "Invalid credit card number.", input = true)
@@ -184,6 +184,9 @@ object Rest {
             else -> error(404, "NOT_FOUND", "No such endpoint on the stand-in: ${req.method} /$route")
         }
     }
+
+    /** A card number's check digit (the Luhn sum of its digits is a multiple of 10). */
+    private fun luhn(n: String) = n.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum() % 10 == 0
 
     private fun isAnalytics(route: String) = listOf("analytics", "events", "event", "track", "collect", "batch", "ads", "adobe", "braze", "rokt", "b/ss", "id", "v1/", "api/").any { route.startsWith(it) || route.contains("/$it") }
 
@@ -353,6 +356,8 @@ object Rest {
             "rooms" to qs.map { (r, q) -> mapOf("roomCode" to r.roomCode, "description" to q.room.title, "adults" to r.adults, "minors" to r.minors, "startDate" to c.checkIn.format(iso),
                 "endDate" to c.checkOut.format(iso), "nights" to q.nights, "ratePlanCode" to r.ratePlanCode, "avgNightlyBeforeTax" to q.avgNightly, "avgNightlyAfterTax" to q.avgNightlyAfterTax,
                 "avgNightlyPoints" to q.avgNightlyPoints, "beforeTax" to q.beforeTax, "afterTax" to q.afterTax, "points" to q.points, "currencyCode" to h.currency,
+                "roomCharges" to q.nightly.map { n -> mapOf("startDate" to n.first.format(iso), "endDate" to n.first.plusDays(1).format(iso), "nights" to 1,
+                    "guests" to r.adults + r.minors, "avgNightlyBeforeTax" to n.second, "avgNightlyPoints" to q.avgNightlyPoints) },
                 "strikeThroughPrice" to if (q.plan.discount > 0) money(q.strikethrough / q.nights) else null, "strikeThroughValue" to if (q.plan.discount > 0) money(q.strikethrough - q.beforeTax) else null) })
     }
 
