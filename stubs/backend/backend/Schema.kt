@@ -291,7 +291,7 @@ object Schema {
                 "cancellationDeadline" to deadline?.format(iso), "cancellationPolicyText" to if (refundable) "Free cancellation until $deadline." else "Non-refundable.",
                 "guaranteePolicyText" to "A credit card guarantees the first night."),
             "reservationCharges" to obj("ReservationCharges", "currencyCode" to h.currency, "childStayFree" to true,
-                "totalCharge" to before, "totalChargeBeforeTaxFees" to before, "totalChargeAfterTaxFees" to money(before + taxes + fees),
+                "totalCharge" to money(before + taxes + fees), "totalChargeBeforeTaxFees" to before, "totalChargeAfterTaxFees" to money(before + taxes + fees),
                 "totalTaxes" to itemized(taxes, "TAX"), "totalFees" to itemized(fees, "FEE"), "totalPoints" to quotes.sumOf { it.second.points },
                 "balanceSummary" to obj("BalanceSummary", "amountPaid" to if (plan?.prepaid == true && c.committed) money(before + taxes + fees) else 0.0, "pointsPurchased" to 0),
                 "roomCharges" to quotes.map { (r, q) -> obj("RoomCharge", "roomId" to r.roomId, "roomCode" to r.roomCode, "ratePlanCode" to r.ratePlanCode,
@@ -600,7 +600,7 @@ object Schema {
         "getCurrencyConfig" to { _ -> listOf(obj("Currency", "code" to "USD", "description" to "US Dollar", "symbol" to "\$", "decimalPlaces" to 2), obj("Currency", "code" to "CAD", "description" to "Canadian Dollar", "symbol" to "\$", "decimalPlaces" to 2)) },
         "getCountryConfig" to { _ -> listOf(Rest.country("US", "United States", listOf("MD" to "Maryland", "NY" to "New York", "FL" to "Florida")), Rest.country("CA", "Canada", listOf("ON" to "Ontario", "QC" to "Quebec"))) },
         "getRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to p.memberOnly, "subTitle1" to null, "subTitle2" to null) } },
-        "getStandardRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.filter { !it.memberOnly }.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to false, "subTitle1" to null, "subTitle2" to null) } },
+        "getStandardRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.filter { !it.memberOnly || it.cashShare == 0.0 }.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to p.name, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to false, "subTitle1" to null, "subTitle2" to null) } },
         "getExtrasConfig" to { args -> obj("ExtrasConfig", "config" to jsonScalar(if (str(args["type"]) == "LOYALTY_PROGRAMS") Rest.loyaltyPrograms().map { p ->
             mapOf("programCode" to map(p["id"])["id"], "name" to p["name"], "internal" to p["internalProgram"]) } else Rest.membershipLevels())) },
         "getAppsPageContent" to { args -> val page = str(args["pageName"]) ?: ""
