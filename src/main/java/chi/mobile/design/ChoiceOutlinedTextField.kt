@@ -3,6 +3,10 @@ package chi.mobile.design
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.VisualTransformation
@@ -10,7 +14,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 /**
  * The Choice outlined text field (Material 3, in [ChoiceOutlinedTextFieldDefaults.colors]). An edit
  * reaches [onValueChange] only when [validateInput] accepts it; [footer] shows under the field in
- * place of [supportingText]. [onFocusChanged] gets whether the field now has focus.
+ * place of [supportingText]. [onFocusChanged] gets whether the field now has focus, each time that
+ * changes (not the state the field starts in).
  */
 @Composable
 fun ChoiceOutlinedTextField(
@@ -34,11 +39,12 @@ fun ChoiceOutlinedTextField(
     validateInput: (String) -> Boolean = { true },
     onFocusChanged: ((Boolean) -> Unit)? = null,
 ) {
+    var focused by remember { mutableStateOf(false) }
     OutlinedTextField(
         value = value,
         onValueChange = { input -> if (validateInput(input)) onValueChange(input) },
         modifier = if (onFocusChanged != null) {
-            modifier.onFocusChanged { onFocusChanged(it.isFocused) }
+            modifier.onFocusChanged { if (it.isFocused != focused) { focused = it.isFocused; onFocusChanged(it.isFocused) } }
         } else {
             modifier
         },
