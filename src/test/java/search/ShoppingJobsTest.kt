@@ -64,13 +64,78 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import chi.mobile.app.bridge.feature.search.SearchBridgeActivity
+import com.drabenix.android.ui.DeepLinkActivity
+import org.robolectric.Robolectric
 import start.StartApplication
 import start.await
+import start.awaitShown
+import start.shot
+import start.shownTexts
 import start.signInDemo
+import start.tap
+import start.views
+
+private fun nodes() = views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+private fun SemanticsNode.says(text: String) =
+    (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { it == text }
+
+/** Types [value] into the shown field labelled [label], once it shows. */
+internal fun fill(label: String, value: String) =
+    await { nodes().firstOrNull { SemanticsActions.SetText in it.config && it.says(label) } }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+
+/** Taps the [index]th enabled node that says exactly [text], once it shows. */
+internal fun press(text: String, index: Int = 0) = await {
+    nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.says(text) }.getOrNull(index)
+}.config[SemanticsActions.OnClick].action!!()
+
+/**
+ * From the search form the app's search link opens: Baltimore, 20 to 22 days from now, [rooms] rooms, the rate plan
+ * named [rate] when given; then the first hotel's page and its first room. Gives the form's activity, the screens shown over it.
+ */
+internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, rate: String? = null, shots: String? = null): Activity {
+    val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://search"))).create().get()
+    val form = Robolectric.buildActivity(SearchBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+    awaitShown("Current location")
+    tap("Current location")
+    // The destination field takes the focus as it opens; the guest types once it has it.
+    await { nodes().firstOrNull { it.says("Destination") && it.config.getOrNull(SemanticsProperties.Focused) == true } }
+    fill("Destination", "Baltimore")
+    press("Baltimore, MD, US")
+    val checkIn = java.time.LocalDate.now().plusDays(20)
+    awaitShown(java.time.LocalDate.now().toString())
+    tap(java.time.LocalDate.now().toString())
+    press(checkIn.toString()); press(checkIn.plusDays(2).toString()); press("Done")
+    repeat(rooms - 1) { nodes().run { drop(indexOfFirst { it.says("Rooms") }) }.filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!() }
+    rate?.let { press("Best Available"); press(it) }
+    press("Search")
+    awaitShown("Harbor View Inn Downtown", "Inner Harbor Suites")
+    shots?.let { shot(form, "$it-results") }
+    press("Book")
+    awaitShown("Harbor View Inn Downtown", "Select room")
+    shots?.let { shot(form, "$it-hotel") }
+    press("Select room")
+    awaitShown("Book this rate")
+    shots?.let { shot(form, "$it-room") }
+    return form
+}
 
 /** Shopping jobs (B1-B4, A4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShoppingJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
@@ -128,6 +193,16 @@ class ShoppingJobsTest {
         assertEquals(listOf(Room2("SKS", rate.ratePlanCode, adults = 2)), koin.get<BookingContextService>().getBookingContext().rooms)
         val others = runBlocking { withTimeout(15_000) { koin.get<RoomListRepository>().roomCards.first { it is DataState.Content } } }
         assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
+    }
+
+    @Test
+    fun b1b4FromTheSearchFormAGuestSeesTheResultsAHotelsRoomsAndARoomsRates() {
+        searchBaltimoreAndOpenARoom(shots = "shopping")
+        // The room's rate plans, each with its price and its button on to checkout (a guest sees no member rates).
+        val shown = shownTexts()
+        assertTrue(listOf("1 King Bed", "Best Available Rate", "Advance Purchase").all { it in shown })
+        assertTrue("Member Rate" !in shown)
+        assertEquals(2, shown.count { it == "Book this rate" })
     }
 
     @Test
