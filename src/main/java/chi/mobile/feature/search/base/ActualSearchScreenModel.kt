@@ -311,7 +311,7 @@ class ActualSearchScreenModel(
     }
 
     /**
-     * The form's dates, occupancy and rate over the current criteria, with the destination's
+     * The form's dates, occupancy and rate (its code among the plans asked for) over the current criteria, with the destination's
      * fields; other criteria (filters, offers) stay as they are.
      */
     private fun buildCriteria(destination: SearchDestination): SearchCriteria {
@@ -324,6 +324,7 @@ class ActualSearchScreenModel(
             minors = config.minors.value,
             selectedRateCode = selectedItem.selectedRateCode,
             selectedRateDesc = selectedItem.selectedRateDesc,
+            ratePlanCodes = criteria.ratePlanCodes + selectedItem.selectedRateCode,
             clientFileId = criteria.clientFileId ?: selectedItem.clientFileId,
             travelType = selectedItem.travelType ?: criteria.travelType,
         )
