@@ -6,6 +6,7 @@ import app.booking2.PaymentCardRequest
 import app.booking2.PaymentDetail
 import chi.mobile.feature.payment.common.PaymentCardManager
 import app.guestprofile.GuestProfileFlowService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -40,8 +41,9 @@ class ActualPaymentInfoScreenModel(
     private val state = mutableStateOf<BookingPaymentViewModel?>(null)
 
     init {
-        // The payment state is built once from the first combined repository values.
-        this.screenModelScope.launch {
+        // The payment state is built once from the first combined repository values, on the main
+        // thread that composes the payment section reading it.
+        this.screenModelScope.launch(Dispatchers.Main) {
 
             // combine emits only after every source has emitted once, so null promotions or
             // messages hold back the state; notices are not filtered and may be null.
