@@ -97,9 +97,13 @@ internal fun fill(label: String, value: String) =
     await { nodes().firstOrNull { SemanticsActions.SetText in it.config && it.says(label) } }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
 
 /** Taps the [index]th enabled node that says exactly [text], once it shows. */
-internal fun press(text: String, index: Int = 0) = await {
-    nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.says(text) }.getOrNull(index)
-}.config[SemanticsActions.OnClick].action!!()
+internal fun press(text: String, index: Int = 0) = try {
+    await { nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.says(text) }.getOrNull(index) }
+} catch (e: AssertionError) { throw AssertionError("$text not shown in ${shownTexts()}") }.config[SemanticsActions.OnClick].action!!()
+
+/** Taps the plus of the counter labelled [label] (the right one of the two buttons after the label), once it shows. */
+internal fun increase(label: String) = await { nodes().takeIf { n -> n.any { it.says(label) } } }.run { drop(indexOfFirst { it.says(label) }) }
+    .filter { SemanticsActions.OnClick in it.config }.take(2).maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
 
 /**
  * From the search form the app's search link opens: Baltimore, 20 to 22 days from now, [rooms] rooms, the rate plan
@@ -118,13 +122,14 @@ internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, rate: String? = null, s
     awaitShown(java.time.LocalDate.now().toString())
     tap(java.time.LocalDate.now().toString())
     press(checkIn.toString()); press(checkIn.plusDays(2).toString()); press("Done")
-    repeat(rooms - 1) { nodes().run { drop(indexOfFirst { it.says("Rooms") }) }.filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!() }
+    repeat(rooms - 1) { increase("Rooms") }
     rate?.let { press("Best Available"); press(it) }
+    shots?.let { shot(form, "$it-form") }
     press("Search")
     awaitShown("Harbor View Inn Downtown", "Inner Harbor Suites")
     shots?.let { shot(form, "$it-results") }
     press("Book")
-    awaitShown("Harbor View Inn Downtown", "Select room")
+    awaitShown("Harbor View Inn Downtown", "Rooms")
     shots?.let { shot(form, "$it-hotel") }
     press("Select room")
     awaitShown("Book this rate")

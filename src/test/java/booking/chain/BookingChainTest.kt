@@ -13,6 +13,7 @@ import app.room.booking.RoomAction
 import app.room.booking.ScreenState as QueueState
 import app.travel.TravelInsuranceScreen
 import backend.Backend
+import backend.Cart
 import backend.Store
 import booking.action.BookingIntent
 import booking.action.ScreenState as CheckoutState
@@ -47,6 +48,13 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import search.fill
+import search.press
+import search.increase
+import search.searchBaltimoreAndOpenARoom
+import start.awaitShown
+import start.shot
 import org.robolectric.annotation.ConscryptMode
 import paymentinfo.PaymentInfoScreenModel
 import repository.ReservationRepository
@@ -69,7 +77,8 @@ import booking.ui.BookingState as ButtonState
  * through the screen models the started app's Koin builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class BookingChainTest {
     companion object {
@@ -200,5 +209,68 @@ class BookingChainTest {
         val cart = Store.carts.getValue(completeBooking(button).contextId)
         // Two nights of the hotel's least room at 8,000 points a night, taken from the member's 42,000.
         assertEquals(listOf(true, 16000, 26000), listOf(cart.committed, cart.pointsRedeemed, Store.account("demo")!!.points))
+    }
+
+    /** The checkout's grand total by its button agrees with the summary's cash total. */
+    private fun assertTotalsAgree() {
+        val amount = Regex("[0-9][0-9,.]*")
+        val cash = awaitShown("Cash total: ").first { "Cash total: " in it }.let { amount.findAll(it).last().value }
+        assertEquals(cash, awaitShown("star shape: ").first { "star shape: " in it }.let { amount.findAll(it).last().value })
+    }
+
+    /** Fills the checkout's guest form and, in its payment section, a new card numbered [card]. */
+    private fun fillGuestAndCard(card: String) {
+        listOf("First name" to "Gail", "Last name" to "Guest", "Email" to "gail@example.com", "Phone" to "4105550199",
+            "Address line 1" to "1 Main St", "City" to "Baltimore", "Postal code" to "21202").forEach { (field, value) -> fill(field, value) }
+        press("Payment")
+        fill("Name on card", "Gail Guest")
+        fill("Card number", card)
+    }
+
+    /** Taps Booking; gives the cart the confirmation shown names. */
+    private fun bookAndAwaitConfirmation(): Cart {
+        press("Booking")
+        val number = awaitShown("Confirmation number: ").first { it.startsWith("Confirmation number: ") }.removePrefix("Confirmation number: ")
+        return Store.carts.values.single { it.confirmationId == number }
+    }
+
+    @Test
+    fun b7b8AGuestBooksARateOnScreenPayingByCardAndSeesTheConfirmation() {
+        val form = searchBaltimoreAndOpenARoom()
+        // The best available rate (refundable: no acknowledgement asked).
+        press("Book this rate", 1)
+        awaitShown("Checkout", "Harbor View Inn Downtown", "Booking")
+        assertTotalsAgree()
+        // A mistyped card number is refused with a message; the corrected one books.
+        fillGuestAndCard("4111111111111112")
+        press("Booking")
+        awaitShown("Default message")
+        shot(form, "checkout-card-refused")
+        press("OK")
+        fill("Card number", "4111111111111111")
+        val cart = bookAndAwaitConfirmation()
+        shot(form, "confirmation-guest")
+        assertEquals(listOf(true, "Guest", "VI"), listOf(cart.committed, cart.guest?.lastName, cart.payment?.cardType))
+    }
+
+    @Test
+    fun b5b6ATwoRoomSearchBooksThroughTheRoomQueueAndTheGuestsOfEachRoom() {
+        val form = searchBaltimoreAndOpenARoom(rooms = 2)
+        press("Book this rate", 1)
+        awaitShown("Number of rooms", "1 rooms total")
+        shot(form, "room-queue")
+        // The queue's second room of the type, then the guests of each room, then checkout.
+        increase("Number of rooms")
+        press(awaitShown("2 rooms total").first { "2 rooms total" in it })
+        awaitShown("Room 1: 1 King Bed", "Room 2: 1 King Bed")
+        shot(form, "guest-assignment")
+        press("Check rates")
+        press(awaitShown("2 star shape").first { "2 star shape" in it })
+        awaitShown("Checkout", "Booking")
+        fillGuestAndCard("4111111111111111")
+        val cart = bookAndAwaitConfirmation()
+        shot(form, "confirmation-two-rooms")
+        assertEquals(listOf("NK1", "NK1"), cart.rooms.map { it.roomCode })
+        assertTrue(cart.committed)
     }
 }
