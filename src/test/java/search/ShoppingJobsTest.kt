@@ -106,10 +106,10 @@ internal fun increase(label: String) = await { nodes().takeIf { n -> n.any { it.
     .filter { SemanticsActions.OnClick in it.config }.take(2).maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
 
 /**
- * From the search form the app's search link opens: Baltimore, 20 to 22 days from now, [rooms] rooms, the rate plan
- * named [rate] when given; then the first hotel's page and its first room. Gives the form's activity, the screens shown over it.
+ * From the search form the app's search link opens: Baltimore, 20 to 22 days from now, [rooms] rooms; then the first
+ * hotel's page and its first room. Gives the form's activity, the screens shown over it.
  */
-internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, rate: String? = null, shots: String? = null): Activity {
+internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, shots: String? = null): Activity {
     val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://search"))).create().get()
     val form = Robolectric.buildActivity(SearchBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
     awaitShown("Current location")
@@ -123,8 +123,6 @@ internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, rate: String? = null, s
     tap(java.time.LocalDate.now().toString())
     press(checkIn.toString()); press(checkIn.plusDays(2).toString()); press("Done")
     repeat(rooms - 1) { increase("Rooms") }
-    rate?.let { press("Best Available"); press(it) }
-    shots?.let { shot(form, "$it-form") }
     press("Search")
     awaitShown("Harbor View Inn Downtown", "Inner Harbor Suites")
     shots?.let { shot(form, "$it-results") }
