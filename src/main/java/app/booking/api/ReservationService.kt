@@ -53,7 +53,7 @@ class ReservationService(
             @Field("searchType") searchType: ReservationSearchType,
             @Field("confirmOrCancelId") confirmOrCancelId: String?,
             @Field("hotelId") hotelId: String?,
-            @Field("checkInDate") checkInDate: LocalDate,
+            @Field("checkInDate") checkInDate: LocalDate?,
             @Field("lastName") lastName: String?,
             @Field("creditCardNumber") creditCardNumber: String?,
             @Field("memberVersion") memberVersion: Boolean?,
