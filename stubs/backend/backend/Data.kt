@@ -93,6 +93,8 @@ data class Cart(
         !checkIn.isAfter(LocalDate.now().plusDays(1)) -> "ELIGIBLE"
         else -> "INELIGIBLE"
     }
+    /** The folio of each room once the stay is checked out (the first room's under the confirmation number): the invoices. */
+    val folioIds: List<String> get() = if (status != "CheckedOut") emptyList() else rooms.indices.map { if (it == 0) confirmationId else "$confirmationId-${it + 1}" }
     val ratePlanCode: String get() = rooms.firstOrNull()?.ratePlanCode ?: ""
     val nights: Int get() = (checkOut.toEpochDay() - checkIn.toEpochDay()).toInt()
     val committed: Boolean get() = status != "Pending"

@@ -299,7 +299,7 @@ object Rest {
 
     fun webHotel(h: Hotel) = mapOf("id" to h.code, "name" to h.name, "brandCode" to h.brandCode, "brandName" to h.brandName, "productCode" to h.productCode, "productName" to h.productName,
         "address" to mapOf("line1" to h.line1, "city" to h.city, "subdivision" to h.subdivision, "postalCode" to h.postalCode, "country" to h.country),
-        "lat" to h.latitude.toString(), "lon" to h.longitude.toString(), "phone" to h.phone, "email" to "${h.code.lowercase()}@hotels.example", "currency" to h.currency,
+        "lat" to h.latitude.toString(), "lon" to h.longitude.toString(), "phone" to h.phone, "email" to "${h.code.lowercase()}@hotels.example", "currency" to h.currency, "currencyCode" to h.currency,
         "checkIn" to "15:00", "checkOut" to "11:00", "timezoneLocation" to "America/New_York", "adultOnlyHotel" to h.adultOnly, "familyFriendlyHotel" to !h.adultOnly,
         "maxChildAge" to h.maxChildAge, "guestRooms" to h.rooms.sumOf { it.inventory }, "status" to "ACTIVE", "taxInclusive" to false, "awards" to emptyList<String>(),
         "amenities" to h.amenities.map { mapOf("code" to it.first, "description" to it.second) }, "alerts" to emptyList<String>(),
@@ -341,8 +341,9 @@ object Rest {
     fun webReservation(c: Cart): Map<String, Any?> {
         val h = Store.hotel(c.hotelCode); val qs = Store.cartQuotes(c)
         return mapOf("contextId" to c.cartId, "confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "hotelId" to c.hotelCode,
-            "checkInDate" to c.checkIn.format(iso), "checkOutDate" to c.checkOut.format(iso), "ratePlan" to c.ratePlanCode, "specialRequests" to c.specialRequests,
-            "totalBeforeTax" to money(qs.sumOf { it.second.beforeTax }), "totalAfterTax" to money(qs.sumOf { it.second.afterTax }), "totalPoints" to qs.sumOf { it.second.points },
+            "checkInDate" to c.checkIn.format(iso), "checkOutDate" to c.checkOut.format(iso), "ratePlan" to c.ratePlanCode, "ratePlanDetail" to h.ratePlans.firstOrNull { it.code == c.ratePlanCode }?.let { mapOf("ratePlanCode" to it.code, "name" to it.name) },
+            "specialRequests" to c.specialRequests,
+            "totalBeforeTax" to money(qs.sumOf { it.second.beforeTax }), "totalAfterTax" to money(qs.sumOf { it.second.afterTax }), "totalPoints" to qs.sumOf { it.second.points }.takeIf { it > 0 },
             "currencyCode" to h.currency, "currency" to h.currency, "guaranteeMethod" to if (c.pointsRedeemed > 0) "LOYALTY_POINTS" else "CREDIT_CARD",
             "creditCardType" to c.payment?.cardType, "creditCardTypeName" to Schema.cardName(c.payment?.cardType), "creditCardName" to c.payment?.cardName,
             "creditCardNumber" to c.payment?.cardNumber?.let { "XXXXXXXXXXXX" + it.takeLast(4) }, "nonRefundable" to qs.any { !it.second.refundable },
@@ -352,7 +353,7 @@ object Rest {
                 "address" to mapOf("line1" to g.line1, "city" to g.city, "subdivision" to g.subdivision, "postalCode" to g.postalCode, "country" to g.country)) },
             "rooms" to qs.map { (r, q) -> mapOf("roomCode" to r.roomCode, "description" to q.room.title, "adults" to r.adults, "minors" to r.minors, "startDate" to c.checkIn.format(iso),
                 "endDate" to c.checkOut.format(iso), "nights" to q.nights, "ratePlanCode" to r.ratePlanCode, "avgNightlyBeforeTax" to q.avgNightly, "avgNightlyAfterTax" to q.avgNightlyAfterTax,
-                "avgNightlyPoints" to q.avgNightlyPoints, "beforeTax" to q.beforeTax, "afterTax" to q.afterTax, "points" to q.points, "currencyCode" to h.currency,
+                "avgNightlyPoints" to q.avgNightlyPoints.takeIf { it > 0 }, "beforeTax" to q.beforeTax, "afterTax" to q.afterTax, "points" to q.points.takeIf { it > 0 }, "currencyCode" to h.currency,
                 "strikeThroughPrice" to if (q.plan.discount > 0) money(q.strikethrough / q.nights) else null, "strikeThroughValue" to if (q.plan.discount > 0) money(q.strikethrough - q.beforeTax) else null) })
     }
 
@@ -366,14 +367,14 @@ object Rest {
 
     fun webSummary(c: Cart): Map<String, Any?> {
         val h = Store.hotel(c.hotelCode); val qs = Store.cartQuotes(c)
-        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status, "checkInStatus" to c.checkInStatus,
+        return mapOf("confirmationId" to c.confirmationId, "cancellationId" to c.cancellationId, "reservationStatus" to c.status.replace(Regex("(?<=[a-z])(?=[A-Z])"), "_").uppercase(), "checkInStatus" to c.checkInStatus,
             "checkInDate" to c.checkIn.format(iso), "checkInTime" to "15:00", "checkOutDate" to c.checkOut.format(iso), "checkOutTime" to "11:00", "nights" to c.nights, "numberOfRooms" to c.rooms.size,
             "numberOfGuests" to c.rooms.sumOf { it.adults + it.minors }, "hotelId" to h.code, "hotelName" to h.name, "hotelBrandName" to h.brandName, "hotelBrandCode" to h.brandCode, "brandCode" to h.brandCode,
             "hotelProductCode" to h.productCode, "productCode" to h.productCode, "hotelLat" to h.latitude, "hotelLng" to h.longitude, "latitude" to h.latitude.toString(), "longitude" to h.longitude.toString(),
             "hotelLocation" to "${h.city}, ${h.subdivision}", "address" to mapOf("line1" to h.line1, "city" to h.city, "subdivision" to h.subdivision, "postalCode" to h.postalCode, "country" to h.country),
             "hotelPhone" to h.phone, "phone" to h.phone, "guestFirstname" to (c.guest?.firstName ?: ""), "guestLastName" to (c.guest?.lastName ?: ""), "lastName" to c.guest?.lastName,
             "pointsEarned" to if (c.pointsRedeemed == 0 && !c.cancelled) (qs.sumOf { it.second.beforeTax } * 10).toInt() else 0, "pointsRedeemed" to c.pointsRedeemed,
-            "hotelAlerts" to emptyList<String>(), "amenityGroups" to emptyList<Any>(), "externalConfirmationIds" to emptyList<String>(), "externalConfirmationIdList" to emptyList<String>())
+            "hotelAlerts" to emptyList<String>(), "amenityGroups" to emptyList<Any>(), "externalConfirmationIds" to emptyList<String>(), "externalConfirmationIdList" to c.folioIds)
     }
 
     /** Registers a guest for an offer once: a member by loyalty number (which must be a member's), anyone else by email. */
@@ -399,7 +400,8 @@ object Rest {
 
     /** The folio of a stay: a one-page PDF listing its nights and charges. */
     private fun folio(req: Req): MockResponse {
-        val c = Store.reservation(req.param("confirmationId") ?: "", req.param("lastName")) ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
+        val c = Store.carts.values.firstOrNull { req.param("confirmationId") in it.folioIds } ?: Store.reservation(req.param("confirmationId") ?: "", req.param("lastName"))
+            ?: return error(404, "RESERVATION_NOT_FOUND", "Reservation not found")
         val lines = Store.cartQuotes(c).flatMap { (_, q) -> q.nightly.map { "${it.first}  ${q.room.title}  ${it.second} ${q.hotel.currency}" } + "Taxes ${q.taxes}  Fees ${q.fees}" }
         val text = (listOf("Folio ${c.confirmationId}") + lines).joinToString(") Tj T* (", "(", ") Tj")
         val content = "BT /F1 10 Tf 12 TL 40 800 Td $text ET"
