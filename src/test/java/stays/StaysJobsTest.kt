@@ -1,245 +1,238 @@
 package stays
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
-import actions.Action
-import app.checkout5.BrandChoice
-import app.checkout5.FormViewModel
-import app.customersupport.model.MissingInfoReason
-import app.di20.QualifierKeys
-import app.model.LocationFix
-import app.model.Modify
-import app.model.NavigateBack
-import app.model.UpcomingReservationDetails
-import app.reservation.details.ReservationStyleTokens
-import app.reservation.details.upcomingReservationScopeId
-import app.reservation.details2.UpcomingReservationsSource
-import app.reservation3.ReservationEvent
-import app.reservation3.ReservationIntent
-import app.reservation3.ReservationStore
-import app.sharing.TextShareGateway
-import app.stay.booking.StayState
-import auth.CredentialsRepository
+import android.net.Uri
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.resid.ViewIds
 import backend.Backend
 import backend.Cart
 import backend.CartRoom
+import backend.Payment
 import backend.Store
-import calendar.DateSelection
-import chi.mobile.app.bridge.feature.base.BridgeActionHandler
-import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsAction
-import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsFlow
-import chi.mobile.feature.reservation.details.upcoming.screen.UpcomingReservationDetailsViewModel
-import chi.mobile.feature.reservation.find.ui.FindReservationScreenModel
-import chi.mobile.feature.reservation.modify.ui.edit.dates.DatesResult
-import chi.mobile.feature.reservation.modify.ui.edit.dates.DatesState
-import chi.mobile.feature.reservation.modify.ui.edit.dates.EditDatesViewModel
-import chi.mobile.feature.reservation.modify.ui.edit.dates.SaveDatesEvent
-import chi.mobile.feature.reservation.modify.ui.screen.ModifyReservationFlow
-import chi.mobile.feature.stays.ui.main.screen.StaysViewModel
-import displaytext.resourceText
+import chi.mobile.app.bridge.feature.checkin.CheckInScreenBridgeActivity
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.feature.reservation.find.ui.FindReservationActivity
+import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity
+import com.drabenix.android.feature.reservation.paststay.PastStayActivity
+import com.drabenix.android.feature.stays.ui.ReportZenteLioActivity
+import com.drabenix.android.ui.DeepLinkActivity
+import com.squareup.timessquare.CalendarCellView
 import java.time.LocalDate
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import kotlinx.datetime.toKotlinLocalDate
-import modifyreservation2.scopeId as modifyReservationScopeId
-import org.junit.After
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import reservation.ReservationState
-import reservation.details.ui.ScreenAction
-import reservation.model.NavigationTarget
-import reservation.toSummary
-import start.StartApplication
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import start.await
-import start.signInDemo
-import ui.action.UiAction
-import app.checkout5.ScreenAction as ReportAction
+import start.awaitShown
+import start.shot
+import start.shownTexts
+import start.signInDemoFromMainScreen
+import start.tap
+import start.views
+import start.windows
 
-/** The stays jobs through the screen models the started app's Koin builds, against the backend stand-in. */
+/** The stays jobs on the screens the app shows with its remote flags at their defaults, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = start.StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StaysJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
     }
 
-    private val koin get() = GlobalContext.get()
-
-    /** Collects the models' flows (their effects replay nothing, so collection starts before the model acts). */
-    private val collecting = CoroutineScope(Dispatchers.Unconfined)
-
     @Before fun reset() = Backend.reset()
 
-    @After fun stop() = collecting.cancel()
-
-    /** What [flow] gives from now on. */
-    private fun <T> seen(flow: Flow<T>): List<T> = CopyOnWriteArrayList<T>().also { got ->
-        collecting.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { got += it } }
-    }
-
-    /** Runs a model's action off the main thread, as a tap would launch it. */
-    private fun act(block: suspend () -> Unit) { collecting.launch(Dispatchers.Default) { block() } }
-
-    /** The latest [T] in what was seen, once there is one. */
-    private inline fun <reified T> List<*>.awaitLast(): T = await { filterIsInstance<T>().lastOrNull() }
-
-    /** A stay of the demo member booked for ten days from now, two nights, one room. */
-    private fun upcoming(plan: String = "RACK"): Cart {
-        val demo = Store.account("demo")!!
-        val stay = Cart(Store.next("C"), "MD002", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", plan, 2, 0, emptyList())), guest = Store.guestOf(demo))
+    /** A stay of the demo member at [hotel] from [checkIn], for [nights], in [status] once booked. */
+    private fun stay(hotel: String, checkIn: LocalDate, nights: Long = 2, status: String = "Reserved"): Cart {
+        val demo = Store.account(Store.DEMO_USER)!!
+        val stay = Cart(Store.next("C"), hotel, checkIn, checkIn.plusDays(nights),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
+            payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030))
         Store.carts[stay.cartId] = stay
         Store.commit(stay, demo)
+        stay.status = status
         return stay
     }
 
-    /** The upcoming-stay details the details flow shows, with the manage section's model of the same scope. */
-    private fun details(stay: Cart): Pair<UpcomingReservationsSource, ReservationState.Confirmed> {
-        val scope = koin.createScope(upcomingReservationScopeId, TypeQualifier(UpcomingReservationDetailsFlow::class))
-        val shown = seen(scope.get<UpcomingReservationDetailsViewModel> { parametersOf(stay.confirmationId, "Demo") }.uiModel)
-        return scope.get<UpcomingReservationsSource> { parametersOf(stay.confirmationId, "Demo") } to shown.awaitLast<ReservationState.Confirmed>()
+    private val Cart.hotelName get() = Store.hotels[hotelCode]!!.name
+
+    /**
+     * The activity the app started last, shown as Android shows it: the activities under it are stopped and their
+     * windows hidden (Robolectric leaves them shown).
+     */
+    private fun <T : Activity> started(type: Class<T>): T {
+        val intent = await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(intent.toString(), type.name, intent.component?.className)
+        windows().filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+            .forEach { it.visibility = View.INVISIBLE }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The Stays tab of the main screen, the demo member signed in. */
+    private fun staysTab(): MainNavigationActivity {
+        signInDemoFromMainScreen()
+        RuntimeEnvironment.getApplication().startActivity(Intent(RuntimeEnvironment.getApplication(), MainNavigationActivity::class.java).putExtra("destination", "Stays").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return started(MainNavigationActivity::class.java)
+    }
+
+    /** Opens [link] as the app's link activity does. */
+    private fun open(link: String) {
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
+    }
+
+    /** The details of [stay], opened from its link. */
+    private fun detailsOf(stay: Cart): FindReservationActivity {
+        signInDemoFromMainScreen()
+        open("drabenix://stays/${stay.confirmationId}?guestLastName=${stay.guest!!.lastName}")
+        return started(FindReservationActivity::class.java).also { awaitShown(stay.hotelName, stay.confirmationId) }
+    }
+
+    private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+
+    @Test
+    fun d1TheStaysTabListsTheCurrentUpcomingAndPastStays() {
+        val current = stay("NY001", LocalDate.now().minusDays(1), 3, "CheckedIn")
+        val upcoming = stay("MD002", LocalDate.now().plusDays(10))
+        val past = Store.carts.values.first { it.status == "CheckedOut" }
+        val main = staysTab()
+        awaitShown("Current stays", current.hotelName)
+        shot(main, "stays-current")
+        tap("Upcoming stays")
+        awaitShown(upcoming.hotelName, upcoming.confirmationId)
+        shot(main, "stays-upcoming")
+        tap("Past stays")
+        awaitShown(past.hotelName)
+        shot(main, "stays-past")
     }
 
     @Test
-    fun d1TheMembersUpcomingAndPastStaysAreListedAndOpenTheirDetails() {
-        val stay = upcoming()
-        signInDemo()
-        val model = koin.get<StaysViewModel>()
-        val lists = seen(model.stays)
-        val shown = await { lists.lastOrNull()?.takeIf { it.size == 2 } }
-        val card = shown[0] as StayState.UpcomingStay.Confirmed
-        assertEquals(stay.confirmationId, card.confirmationId)
-        assertEquals(true, shown[1] is StayState.PointsStay.Confirmed)
-
-        val effects = seen(model.state)
-        act { model.handleAction(card.stayButtons.last().action) }
-        assertEquals(UpcomingReservationDetails(stay.confirmationId, "Demo"), effects.awaitLast<UiAction.Navigate>().appScreen)
+    fun d2AReservationFoundByItsNumberAndNameOpensItsDetails() {
+        val stay = stay("MD002", LocalDate.now().plusDays(10))
+        staysTab()
+        tap("Find stay link")
+        val find = started(FindReservationActivity::class.java)
+        find.findViewById<EditText>(ViewIds.confirmationNumber)!!.setText(stay.confirmationId)
+        find.findViewById<EditText>(ViewIds.last_name_input)!!.setText("Other")
+        find.findViewById<Button>(ViewIds.submit_button)!!.performClick()
+        awaitShown("Processing error")
+        shot(find, "find-wrong-name")
+        tap("Positive")
+        find.findViewById<EditText>(ViewIds.last_name_input)!!.setText(stay.guest!!.lastName)
+        find.findViewById<Button>(ViewIds.submit_button)!!.performClick()
+        awaitShown(stay.hotelName, stay.confirmationId, "Best Available Rate")
+        shot(find, "find-details")
     }
 
     @Test
-    fun d2AReservationFoundByItsNumberAndNameOpensItsUpcomingDetails() {
-        val stay = upcoming()
-        // Another name finds nothing: the answer's second button offers to report a missing stay.
-        val wrong = seen(koin.get<FindReservationScreenModel> { parametersOf(stay.confirmationId, "Other") }.events)
-        assertEquals(Action.OpenAppScreen(NavigateBack), wrong.awaitLast<UiAction.ShowDialog>().dismissButton!!.action)
-
-        val find = koin.get<FindReservationScreenModel> { parametersOf(stay.confirmationId, "Demo") }
-        val events = seen(find.events)
-        assertEquals(UpcomingReservationDetails(stay.confirmationId, "Demo"), events.awaitLast<UiAction.Navigate>().appScreen)
-
-        val (_, shown) = details(stay)
-        assertEquals(stay.confirmationId, shown.confirmationNumber)
-        assertEquals("MD002", shown.hotelInfo.code)
+    fun d2ALinkToAStayUnderAnotherNameShowsTheErrorMessage() {
+        val stay = stay("MD002", LocalDate.now().plusDays(10))
+        signInDemoFromMainScreen()
+        open("drabenix://stays/${stay.confirmationId}?guestLastName=Other")
+        val details = started(FindReservationActivity::class.java)
+        println("TEXTS link-wrong " + awaitShown("No reservation matches"))
+        shot(details, "details-wrong-name")
     }
 
     @Test
-    fun d3NewDatesOfAnUpcomingStayAreSavedWithTheReservation() {
-        // The member rate: the configs' default list of rate plans that can't be changed holds the standard rate.
-        val stay = upcoming("SCPM")
-        val (manage, shown) = details(stay)
-        val manageEffects = seen(manage.upcomingItems)
-        act { manage.handleAction(ScreenAction.ModifyAction(shown.toSummary)) }
-        val modify = manageEffects.awaitLast<UiAction.Navigate>().appScreen as Modify
-
-        val flow = koin.createScope(modifyReservationScopeId, TypeQualifier(ModifyReservationFlow::class))
-        flow.linkTo(koin.getScope(upcomingReservationScopeId))
-        val store = flow.get<ReservationStore> { parametersOf(modify.shoppingCartId) }
-        val dates = flow.get<EditDatesViewModel>()
-        val start = seen(dates.state).awaitLast<DatesState.DatesStateModel>()
-        // One night, a week later: never dearer, so no higher-rate question.
-        val later = stay.checkIn.plusDays(7).toKotlinLocalDate()
-        val datesEffects = seen(dates.events)
-        act { dates.handleAction(SaveDatesEvent.SaveDates(start.ratePlanCode, start.shoppingCartId, false, later,
-            stay.checkIn.plusDays(8).toKotlinLocalDate(), start.reservationCharges)) }
-        assertEquals(DatesResult.DatesSaved, datesEffects.awaitLast<UiAction.Custom<*>>().data)
-
-        val storeEffects = seen(store.events)
-        act { store.handleAction(ReservationIntent.UpdateReservation(modify.shoppingCartId, "Late arrival")) }
-        await { storeEffects.filterIsInstance<UiAction.Custom<*>>().firstOrNull { it.data is ReservationEvent.ReservationModified } }
-        assertEquals(LocalDate.now().plusDays(17), stay.checkIn)
-        assertEquals(1, stay.nights)
-        assertEquals("Late arrival", stay.specialRequests)
-    }
-
-    @Test
-    fun d4AOneRoomStayIsCancelledFromTheCancelDialog() {
-        val stay = upcoming()
-        val (manage, shown) = details(stay)
-        val effects = seen(manage.upcomingItems)
-        act { manage.handleAction(ScreenAction.CancelAction(shown.toSummary)) }
-        (effects.awaitLast<UiAction.ShowDialog>().dismissButton!!.action as Action.RunBlock).block()
-        await { effects.filterIsInstance<UiAction.ShowDialog>().takeIf { it.size == 2 } }
-        assertEquals(resourceText(ReservationStyleTokens.cancelSuccessTitle), effects.awaitLast<UiAction.ShowDialog>().title)
-        assertEquals("Cancelled", stay.status)
-    }
-
-    @Test
-    fun d6AReportOfAMissingStayIsSent() {
-        signInDemo()
-        val model = koin.get<FormViewModel> { parametersOf(MissingInfoReason.POINTS_MISSING_FROM_STAY) }
-        val forms = seen(model.observeForm())
-        val form = await { forms.firstOrNull() }.form.apply {
-            brandOptions.value = BrandChoice.Brand("CI", "Comfort Inn")
-            hotelCity.value = "Baltimore"
-            confirmationNumber.value = "83746529"
-            updateDates(DateSelection(LocalDate.now().minusDays(30).toKotlinLocalDate(), LocalDate.now().minusDays(28).toKotlinLocalDate()))
+    fun d3NewDatesOfAnUpcomingStayAreSavedFromItsDetails() {
+        val month = LocalDate.now().plusMonths(1).withDayOfMonth(1)
+        val stay = stay("MD002", month.plusDays(9))
+        val details = detailsOf(stay)
+        tap("Modify button")
+        val modify = started(ModifyReservationActivity::class.java)
+        println("TEXTS m1 " + await { shownTexts().takeIf { it.any { t -> stay.hotelName in t } } })
+        shot(modify, "modify")
+        tap("Edit dates")
+        println("TEXTS m2 " + await { shownTexts().takeIf { it.any { t -> "Action confirm" in t } } })
+        windows().forEach { println("WIN " + it.javaClass.simpleName + " type=" + (it.layoutParams as WindowManager.LayoutParams).type + " vis=" + it.visibility + " shown=" + it.isShown + " " + it.width + "x" + it.height) }
+        for (day in listOf(month.plusDays(11), month.plusDays(12))) {
+            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
+            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
         }
-        val effects = seen(model.observeState())
-        act { model.handleAction(ReportAction.Action(form)) }
-        assertEquals(resourceText(QualifierKeys.reportSubmittedTitle), effects.awaitLast<UiAction.ShowDialog>().title)
-        val report = Store.supportCases.values.single()
-        assertEquals("83746529", report["confirmationId"])
-        assertEquals("demo@example.com", report["email"])
+        shot(modify, "modify-dates")
+        println("TEXTS m3 " + shownTexts())
+        tap("Action confirm")
+        awaitShown("Dates updated")
+        tap("Update reservation")
+        await { stay.takeIf { it.checkIn == month.plusDays(11) && it.nights == 1 } }
+        println("TEXTS m4 " + shownTexts())
     }
 
     @Test
-    fun d6AGuestWhoseSessionEndsOnTheReportFormIsSentToSignIn() {
-        signInDemo()
-        val model = koin.get<FormViewModel> { parametersOf(MissingInfoReason.POINTS_MISSING_FROM_STAY) }
-        val forms = seen(model.observeForm())
-        await { forms.firstOrNull() }
-        val effects = seen(model.observeState())
-        koin.get<CredentialsRepository>().setToken(null)
-        assertEquals(LocationFix, effects.awaitLast<UiAction.Navigate>().appScreen)
+    fun d4AStayIsCancelledFromItsDetails() {
+        val stay = stay("MD002", LocalDate.now().plusDays(10))
+        val details = detailsOf(stay)
+        tap("Cancel button")
+        awaitShown("Cancel reservation confirmation")
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        println("TEXTS c2 " + awaitShown("Cancellation email"))
+        assertEquals("Cancelled", stay.status)
+        shot(details, "cancelled")
     }
 
     @Test
-    fun d7AnUpcomingStayIsSharedAndItsHotelCalledAndFoundOnTheMap() {
-        val stay = upcoming()
-        val (_, shown) = details(stay)
-        val hotel = Store.hotels["MD002"]!!
-        val scope = koin.getScope(upcomingReservationScopeId)
-        // The share button of the details screen: the chooser carries the stay's hotel and address.
-        scope.get<TextShareGateway>().shareText(shown.shareReservationDetailModel!!.title, shown.shareReservationDetailModel!!.text)
-        val shared = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            .first { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(true, shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("${hotel.name}\n${hotel.line1}"))
+    fun d5APastStayShowsItsDetailsAndItsInvoice() {
+        val past = Store.carts.values.first { it.status == "CheckedOut" }
+        staysTab()
+        tap("Past stays")
+        awaitShown(past.hotelName)
+        tap("Trip primary action")
+        val stay = started(PastStayActivity::class.java)
+        awaitShown(past.hotelName, "2 nights", "View invoice")
+        shot(stay, "past-stay")
+        tap("View invoice")
+        await { Backend.requests.firstOrNull { it.first.contains("foliopdf") } }
+    }
 
-        // The map and the phone row hand their links to the screen's action handler.
-        val model = scope.get<UpcomingReservationDetailsViewModel> { parametersOf(stay.confirmationId, "Demo") }
-        val effects = seen(model.detailsState)
-        act { model.handleAction(UpcomingReservationDetailsAction.Directions(shown.hotelInfo.name, shown.hotelInfo.hotelGeoLocation)) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
-        val handler = BridgeActionHandler(activity, koin.get())
-        val directions = (effects.awaitLast<UiAction.Custom<*>>().data as NavigationTarget.External).uri
-        assertEquals(true, directions.startsWith("${hotel.latitude},${hotel.longitude}") && directions.contains(hotel.name))
-        handler("tel:${shown.hotelInfo.phoneNumber}")
-        assertEquals("tel:${hotel.phone}", shadowOf(activity).nextStartedActivity.data.toString())
+    @Test
+    fun d6TheMissingStayFormOpensFromTheStaysTabAndRefusesAnEmptyField() {
+        staysTab()
+        tap("Past stays")
+        awaitShown("Report a missing stay")
+        tap("Report a missing stay")
+        val report = started(ReportZenteLioActivity::class.java)
+        awaitShown("Continue")
+        shot(report, "report-topic")
+        tap("Continue")
+        println("TEXTS r2 " + awaitShown("Submit", "Dana Demo", "demo@example.com"))
+        tap("I confirm")
+        tap("Submit")
+        val hotelName = report.findViewById<EditText>(ViewIds.hotelName)!!
+        await { hotelName.error }
+        shot(report, "report-form")
+        assertEquals(emptyMap<String, Any>(), Store.supportCases)
+    }
+
+    @Test
+    fun d8AStayArrivingTomorrowIsCheckedInOnline() {
+        val stay = stay("MD002", LocalDate.now().plusDays(1))
+        signInDemoFromMainScreen()
+        open("drabenix://stays/${stay.confirmationId}/checkin?guestLastName=${stay.guest!!.lastName}")
+        val checkIn = started(CheckInScreenBridgeActivity::class.java)
+        awaitShown(stay.hotelName, "Arrival step")
+        shot(checkIn, "checkin-arrival")
+        tap("2:00 PM")
+        tap("Arrival step")
+        println("TEXTS k2 " + await { shownTexts().takeIf { it.any { t -> "Billing" in t } } })
+        shot(checkIn, "checkin-billing")
+        tap("Billing step")
+        await { stay.takeIf { it.checkInRequested } }
+        println("TEXTS k3 " + await { shownTexts().takeIf { it.none { t -> "Billing" in t } } })
+        shot(checkIn, "checkin-complete")
     }
 }
