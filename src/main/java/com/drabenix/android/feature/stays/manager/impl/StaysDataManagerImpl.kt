@@ -289,8 +289,8 @@ class StaysDataManagerImpl(
             pastStaysFlow,
         ) { upcoming, past ->
             ReservationData().apply {
-                currentReservations = upcoming
-                pastReservations = past
+                currentReservations = past
+                pastReservations = upcoming
             }
         }
 
