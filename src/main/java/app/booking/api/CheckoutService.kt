@@ -825,6 +825,7 @@ class CheckoutService(
      * directly, and Retrofit throws HttpException for a non-2xx response, which the suspend
      * wrappers map to typed exceptions.
      */
+    @JvmSuppressWildcards
     interface CheckoutApi {
         @FormUrlEncoded
         @PUT("/webapi/checkout/{contextId}/rooms")
