@@ -206,7 +206,7 @@ class HomeScreenModel(
                     )
                 }
 
-                (active + withinTwo)
+                active
                     .filter { it.isWithinDays(3) }
                     .map { UpcomingStayMapper.toUpcomingStay(it) }
             }
