@@ -25,6 +25,7 @@ import com.drabenix.android.ui.DeepLinkActivity
 import com.squareup.timessquare.CalendarCellView
 import java.time.LocalDate
 import java.time.ZoneId
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,7 +53,9 @@ import start.windows
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StaysJobsTest {
     companion object {
-        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts() }
+        /** A spinner tells its listener of a selection as Android does, once it changes after layout (Robolectric's default tells it at once, on every setSelection). */
+        @BeforeClass @JvmStatic fun backend() { Backend.interceptAppHosts(); System.setProperty("robolectric.useRealSpinnerSelection", "true") }
+        @AfterClass @JvmStatic fun spinners() { System.clearProperty("robolectric.useRealSpinnerSelection") }
     }
 
     @Before fun reset() = Backend.reset()
@@ -199,7 +202,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d6TheMissingStayFormOpensFromTheStaysTab() {
+    fun d6TheMissingStayFormOpensFromTheStaysTabAndRefusesAnEmptyField() {
         staysTab()
         tap("Past stays")
         awaitShown("Report a missing stay")
@@ -207,6 +210,13 @@ class StaysJobsTest {
         val report = started(ReportZenteLioActivity::class.java)
         awaitShown("Points primary", "Continue")
         shot(report, "report-topic")
+        tap("Continue")
+        awaitShown("Submit", "Dana Demo", "demo@example.com")
+        tap("I confirm")
+        tap("Submit")
+        await { report.findViewById<EditText>(ViewIds.hotelName)!!.error }
+        shot(report, "report-form")
+        assertEquals(emptyMap<String, Any>(), Store.supportCases)
     }
 
     @Test
