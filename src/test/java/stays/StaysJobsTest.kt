@@ -202,6 +202,20 @@ class StaysJobsTest {
     }
 
     @Test
+    fun d5AStayOfTwoRoomsListsAnInvoiceForEach() {
+        val past = stay("MD002", LocalDate.now().minusDays(5), 2, "CheckedOut").apply { rooms.add(CartRoom(Store.next("R"), "NK1", "RACK", 1, 0, emptyList())) }
+        staysTab()
+        tap("Past stays")
+        awaitShown(past.hotelName)
+        tap("Trip primary action")
+        val stay = started(PastStayActivity::class.java)
+        awaitShown(past.hotelName, "Invoices")
+        tap("Invoices")
+        awaitShown("Invoice number: 1", "Invoice number: 2")
+        shot(stay, "past-stay-invoices")
+    }
+
+    @Test
     fun d6TheMissingStayFormOpensFromTheStaysTabAndRefusesAnEmptyField() {
         staysTab()
         tap("Past stays")
