@@ -131,8 +131,8 @@ class LoyaltyJobsTest {
         assertEquals(2, buttons.size)
         for (button in buttons) {
             button.config[SemanticsActions.OnClick].action!!.invoke()
-            val page = await { shadowOf(tab).nextStartedActivity }
-            assertEquals(Intent.ACTION_VIEW, page.action)
+            // Past the permission requests the tab may have started first.
+            val page = await { shadowOf(tab).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
             assertTrue(page.dataString, page.dataString!!.startsWith("${Backend.baseUrl}choice-privileges/buy-points/sso?token=") && page.data!!.getQueryParameter("token")!!.isNotEmpty())
         }
     }
