@@ -146,7 +146,7 @@ class LoyaltyJobsTest {
 
     /** Drawn taller, so the form's dates and two months of the calendar are on the screen to be pressed. */
     @Test @Config(qualifiers = "w411dp-h1600dp-xhdpi")
-    fun e4AStayIsSearchedFromARewardOfferOnTheDatesPicked() {
+    fun e4AStayIsBookedFromARewardOfferOnTheDatesPicked() {
         val tab = rewardsTab("Reward offer")
         tap("Reward offer")
         shows("Featured hotels", "Ocean Breeze Ascend Resort")
@@ -167,10 +167,16 @@ class LoyaltyJobsTest {
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)
         shows("Select room", "${from.format(day)} - ${to.format(day)}")
         shot(tab, "reward-offer-hotel")
-        // The room opens; choosing its rate and booking it are the rooms-and-rates screen's (not yet shown there).
         tap("Select room")
         shows("1 King Bed", "${from.format(day)} - ${to.format(day)}")
         shot(tab, "reward-offer-room")
+        // A rate is booked with the member's saved card, to its confirmation.
+        search.press("Book this rate")
+        shows("Checkout", "Booking")
+        search.press("Booking")
+        val number = shows("Confirmation number: ").first { it.startsWith("Confirmation number: ") }.removePrefix("Confirmation number: ")
+        shot(tab, "reward-offer-booked")
+        assertTrue(Store.carts.values.single { it.confirmationId == number }.committed)
     }
 
     /** The demo member's stays come to ten nights (the first milestone). */
