@@ -2,7 +2,6 @@ package start
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
-import android.os.AsyncTask
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -32,8 +31,7 @@ import org.koin.compose.LocalKoinScope
  * thread (e.g. of an earlier test's app, still running) is printed. Koin's Compose context keeps the Koin it first
  * read for the process: each app's compositions read this app's. Compose's main-thread dispatcher and its snapshot
  * manager are the process's too, and a dispatch they had posted when the last test ended went with its looper's queue,
- * which leaves them waiting for good: each app gets new ones; so is AsyncTask's serial executor, which an earlier test's
- * task, left waiting on that test's looper, would hold for good: each app gets a new one. EventBus's default bus is
+ * which leaves them waiting for good: each app gets new ones. EventBus's default bus is
  * the process's too: the subscribers and sticky events earlier tests' apps left on it come off before this app starts,
  * as do the screen models and their scopes that Voyager's process-wide store holds; it calls a subscriber's methods as
  * ART does, a private class's too (the JVM refuses them).
@@ -67,8 +65,6 @@ class StartApplication : ChoiceData() {
         lazyMain.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazyMain, local.get())
         for (flag in listOf("started", "sent")) (GlobalSnapshotManager::class.java.getDeclaredField(flag).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         Class.forName("androidx.compose.runtime.snapshots.SnapshotKt").getDeclaredField("globalWriteObservers").apply { isAccessible = true }.set(null, emptyList<Any>())
-        AsyncTask::class.java.getDeclaredField("sDefaultExecutor").apply { isAccessible = true }
-            .set(null, Class.forName("android.os.AsyncTask\$SerialExecutor").getDeclaredConstructor().apply { isAccessible = true }.newInstance())
         val main = Thread.currentThread()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (thread == main) throw e else System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
     }
