@@ -172,7 +172,7 @@ class LoyaltyJobsTest {
         shot(tab, "reward-offer-room")
         // A rate is booked with the member's saved card, to its confirmation.
         search.press("Book this rate")
-        shows("Checkout", "Booking")
+        shows("Checkout", "Booking", "*1111")
         search.press("Booking")
         val number = shows("Confirmation number: ").first { it.startsWith("Confirmation number: ") }.removePrefix("Confirmation number: ")
         shot(tab, "reward-offer-booked")
