@@ -7,7 +7,7 @@ import app.model.AppFeedback
 import app.model.AboutDrabeNix as AppInfo
 import app.model.CreditCardInfo as Charge
 import app.model.ClearSearch
-import model.RoomListScreenModel as ContactDetails
+import app.model.EmailPreferences as ContactDetails
 import app.model.RateTheApp as ExternalHelp
 import app.model.AboutBrands as HelpResources
 import app.model.Faq as HelpTopics
@@ -22,7 +22,7 @@ import app.model.ClearSearch as SavedEntries
 import app.model.Support as SupportInfo
 import app.model.TermsOfUse
 import app.model.AppSettingsScreen as VersionSettings
-import model.LocationInfo as PhonePreferences
+import app.model.TextMessagePreferences as PhonePreferences
 import app.firebase.Firebase as FirebaseManager
 import names.formatName
 import app.guestprofile.GuestProfileFlowService
