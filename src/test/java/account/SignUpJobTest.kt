@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -25,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
+import start.composeNodes
 import start.await
 import start.shot
 import start.shownTexts
@@ -51,23 +50,22 @@ class SignUpJobTest {
     private fun show(vararg texts: String) = try { await { frame(); shownTexts().takeIf { s -> texts.all { t -> s.any { t in it } } } } }
         catch (e: AssertionError) { throw AssertionError("${texts.toList()} not shown in ${shownTexts()}") }
 
-    private fun nodes(): List<SemanticsNode> = views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     /** Types [value] into the field that shows [label], as the keyboard would. */
     private fun type(label: String, value: String) {
         val field = await {
             frame()
-            nodes().firstOrNull { n -> SemanticsActions.SetText in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
+            composeNodes().firstOrNull { n -> SemanticsActions.SetText in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        await { frame(); nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text?.filter(Char::isLetterOrDigit) == value.filter(Char::isLetterOrDigit) } }
+        await { frame(); composeNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text?.filter(Char::isLetterOrDigit) == value.filter(Char::isLetterOrDigit) } }
     }
 
     /** Taps the link [text] inside a shown text. */
     private fun tapLink(text: String) {
         val link = await {
             frame()
-            nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.flatMap { s ->
+            composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.flatMap { s ->
                 s.getLinkAnnotations(0, s.length).filter { s.text.substring(it.start, it.end) == text }
             }.firstOrNull()?.item as? LinkAnnotation.Clickable
         }
@@ -92,7 +90,7 @@ class SignUpJobTest {
         type("Phone", "4105550123")
         tap("Primary")
         // The wizard stays on its first step with the email field in error.
-        await { frame(); nodes().firstOrNull { n -> SemanticsProperties.Error in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Email" in it.text } } }
+        await { frame(); composeNodes().firstOrNull { n -> SemanticsProperties.Error in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Email" in it.text } } }
         show("Step progress: 1, 3")
         shot(main, "signup-member-info-refused")
 

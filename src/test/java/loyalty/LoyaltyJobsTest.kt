@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -56,12 +55,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
+import start.composeNodes
 import start.await
 import start.shot
 import start.shownTexts
 import start.signInDemo
 import start.signInDemoFromMainScreen
 import start.tap
+import start.views
 import start.windows
 
 /**
@@ -102,14 +103,12 @@ class LoyaltyJobsTest {
         await { windows().forEach { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) }; shownTexts().takeIf { s -> texts.all { t -> s.any { t in it } } } }
     } catch (e: AssertionError) { throw AssertionError("${texts.toList()} not shown in ${shownTexts()}") }
 
-    private fun nodes(): List<SemanticsNode> = windows().flatMap { w -> views(w).filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    private fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
     private fun SemanticsNode.says(text: String) = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))).any { text in it }
 
     /** Presses what shows [text] as a finger does, where the screen gives it no click action of its own. */
     private fun press(text: String) {
-        val root = windows().flatMap { w -> views(w).filterIsInstance<RootForTest>().toList() }.first { r -> r.semanticsOwner.getAllSemanticsNodes(true).any { it.says(text) } }
+        val root = views().filterIsInstance<RootForTest>().first { r -> r.semanticsOwner.getAllSemanticsNodes(true).any { it.says(text) } }
         val at = root.semanticsOwner.getAllSemanticsNodes(true).first { it.says(text) }.boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
@@ -127,7 +126,7 @@ class LoyaltyJobsTest {
     fun e1BothBuyPointsButtonsOpenThePointsStoreWithTheMembersSignOnToken() {
         val tab = rewardsTab("Buy points body")
         // The card's button and the benefit's.
-        val buttons = nodes().filter { n -> n.says("Buy points") && !n.says("body") && SemanticsActions.OnClick in n.config }
+        val buttons = composeNodes().filter { n -> n.says("Buy points") && !n.says("body") && SemanticsActions.OnClick in n.config }
         assertEquals(2, buttons.size)
         for (button in buttons) {
             button.config[SemanticsActions.OnClick].action!!.invoke()
@@ -262,9 +261,9 @@ class LoyaltyJobsTest {
         tap("Airline")
         shows("Airline $100 voucher • 18,000 points", "Quantity")
         // Three vouchers come to 54,000 points, more than the member's 42,000: the purchase is refused.
-        for (total in listOf(18000, 36000, 54000)) { nodes().first { it.says("nullPlus") }.config[SemanticsActions.OnClick].action!!.invoke(); shows("Total description: $total") }
-        assertTrue(SemanticsProperties.Disabled in nodes().first { it.says("Buy gift card") }.config)
-        for (total in listOf(36000, 18000)) { nodes().first { it.says("nullMinus") }.config[SemanticsActions.OnClick].action!!.invoke(); shows("Total description: $total") }
+        for (total in listOf(18000, 36000, 54000)) { composeNodes().first { it.says("nullPlus") }.config[SemanticsActions.OnClick].action!!.invoke(); shows("Total description: $total") }
+        assertTrue(SemanticsProperties.Disabled in composeNodes().first { it.says("Buy gift card") }.config)
+        for (total in listOf(36000, 18000)) { composeNodes().first { it.says("nullMinus") }.config[SemanticsActions.OnClick].action!!.invoke(); shows("Total description: $total") }
         shot(tab, "gift-card-merchant")
         tap("Buy gift card")
         shows("Checkout", "Points required: 18,000 pts")

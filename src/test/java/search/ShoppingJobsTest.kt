@@ -68,7 +68,6 @@ import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -79,6 +78,7 @@ import chi.mobile.app.bridge.feature.search.SearchBridgeActivity
 import com.drabenix.android.ui.DeepLinkActivity
 import org.robolectric.Robolectric
 import start.StartApplication
+import start.composeNodes
 import start.await
 import start.awaitShown
 import start.shot
@@ -87,22 +87,20 @@ import start.signInDemo
 import start.tap
 import start.views
 
-private fun nodes() = views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-
 private fun SemanticsNode.says(text: String) =
     (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { it == text }
 
 /** Types [value] into the shown field labelled [label], once it shows. */
 internal fun fill(label: String, value: String) =
-    await { nodes().firstOrNull { SemanticsActions.SetText in it.config && it.says(label) } }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+    await { composeNodes().firstOrNull { SemanticsActions.SetText in it.config && it.says(label) } }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
 
 /** Taps the [index]th enabled node that says exactly [text], once it shows. */
 internal fun press(text: String, index: Int = 0) = try {
-    await { nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.says(text) }.getOrNull(index) }
+    await { composeNodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.says(text) }.getOrNull(index) }
 } catch (e: AssertionError) { throw AssertionError("$text not shown in ${shownTexts()}") }.config[SemanticsActions.OnClick].action!!()
 
 /** Taps the plus of the counter labelled [label] (the right one of the two buttons after the label), once it shows. */
-internal fun increase(label: String) = await { nodes().takeIf { n -> n.any { it.says(label) } } }.run { drop(indexOfFirst { it.says(label) }) }
+internal fun increase(label: String) = await { composeNodes().takeIf { n -> n.any { it.says(label) } } }.run { drop(indexOfFirst { it.says(label) }) }
     .filter { SemanticsActions.OnClick in it.config }.take(2).maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
 
 /**
@@ -115,7 +113,7 @@ internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, shots: String? = null):
     awaitShown("Current location")
     tap("Current location")
     // The destination field takes the focus as it opens; the guest types once it has it.
-    await { nodes().firstOrNull { it.says("Destination") && it.config.getOrNull(SemanticsProperties.Focused) == true } }
+    await { composeNodes().firstOrNull { it.says("Destination") && it.config.getOrNull(SemanticsProperties.Focused) == true } }
     fill("Destination", "Baltimore")
     press("Baltimore, MD, US")
     val checkIn = java.time.LocalDate.now().plusDays(20)

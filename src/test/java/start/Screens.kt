@@ -33,7 +33,7 @@ private fun View.walk(): Sequence<View> = sequence {
 fun views(): List<View> = windows().flatMap { it.walk().toList() }
 
 /** The Compose nodes of the app's windows, each root's changes laid out first (Compose lays them out as it draws a frame, and Robolectric draws none). */
-private fun composeNodes(): List<SemanticsNode> =
+fun composeNodes(): List<SemanticsNode> =
     windows().flatMap { it.walk().filterIsInstance<RootForTest>().toList() }.onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
 private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
