@@ -155,7 +155,20 @@ object Backend {
     @Synchronized
     fun interceptAppHosts(): String {
         start()
-        proxy?.let { return "127.0.0.1:${it.port}" }
+        val s = proxy ?: startProxy()
+        // The selector is the JVM's, while each Robolectric sandbox loads its own copy of this object (and of the
+        // data): a test class points the app's hosts at its copy's proxy again, after classes of another sandbox.
+        val through = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", s.port))
+        val previous = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") previous?.select(uri) ?: listOf(Proxy.NO_PROXY) else listOf(through)
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+        return "127.0.0.1:${s.port}"
+    }
+
+    private fun startProxy(): MockWebServer {
         val dir = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-tls-" + Integer.toHexString(APP_HOSTS.hashCode())).apply { mkdirs() }
         val keys = File(dir, "server.p12"); val trust = File(dir, "trust.p12"); val cert = File(dir, "server.crt")
         val pass = "stand-in"
@@ -199,14 +212,7 @@ object Backend {
         // background threads while the test environment changes its security providers, they failed for good.
         clientTls.createSSLEngine()
         HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.socketFactory)
-        val through = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", s.port))
-        val previous = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> =
-                if (uri.host == "127.0.0.1" || uri.host == "localhost") previous?.select(uri) ?: listOf(Proxy.NO_PROXY) else listOf(through)
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
-        return "127.0.0.1:${s.port}"
+        return s
     }
 
     /** The sign-in link last "emailed" to an address by user-account/request-token (the stand-in's inbox), or null. */

@@ -36,7 +36,6 @@ import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,6 +54,7 @@ import start.StartApplication
 import start.await
 import start.awaitShown
 import start.shot
+import start.shownTexts
 import start.signInDemo
 import start.tap
 import start.views
@@ -87,6 +87,11 @@ class AccountJobsTest {
         .first { n -> SetText in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         .config[SetText].action!!.invoke(AnnotatedString(text))
 
+    /** Waits until [text] is shown and [gone] is not (the parts of a screen follow the session one by one). */
+    private fun awaitShownWithout(text: String, gone: String) =
+        try { await { shownTexts().takeIf { shown -> shown.any { text in it } && shown.none { gone in it } } } }
+        catch (e: AssertionError) { throw AssertionError("[$text] without [$gone] not shown in ${shownTexts()}") }
+
     /** Home, More and Rewards show the signed-in demo member; after More's Sign out, the guest. */
     private fun assertEveryScreenShowsTheMemberUntilSignOut(main: MainNavigationActivity, name: String) {
         main.show(ViewIds.nav_rewards)
@@ -101,13 +106,13 @@ class AccountJobsTest {
 
         // What More's Sign out runs (the bridge's sign-out handler): the session ends as an expired one does.
         EventBus.getDefault().post(SessionExpiredEvent())
-        assertFalse("Sign out verb" in awaitShown("Sign in to see your points, stays and member rewards"))
+        awaitShownWithout("Sign in to see your points, stays and member rewards", "Sign out verb")
         shot(main, "$name-signed-out-more")
         main.show(ViewIds.nav_home)
-        assertFalse(awaitShown("Sign in to see your points, stays and member rewards").any { "Dana" in it })
+        awaitShownWithout("Sign in to see your points, stays and member rewards", "Dana")
         shot(main, "$name-signed-out-home")
         main.show(ViewIds.nav_rewards)
-        assertFalse(awaitShown("Join now").any { "42,000" in it })
+        awaitShownWithout("Join now", "42,000")
         shot(main, "$name-signed-out-rewards")
     }
 

@@ -1,11 +1,15 @@
 package start
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Bundle
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.GlobalSnapshotManager
+import androidx.lifecycle.Lifecycle
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.startup.AppInitializer
 import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.core.model.ScreenModelStore
@@ -32,9 +36,8 @@ import org.koin.compose.LocalKoinScope
  * read for the process: each app's compositions read this app's. Compose's main-thread dispatcher and its snapshot
  * manager are the process's too, and a dispatch they had posted when the last test ended went with its looper's queue,
  * which leaves them waiting for good: each app gets new ones. EventBus's default bus is
- * the process's too: the subscribers and sticky events earlier tests' apps left on it come off before this app starts,
- * as do the screen models and their scopes that Voyager's process-wide store holds; it calls a subscriber's methods as
- * ART does, a private class's too (the JVM refuses them).
+ * the process's too: the subscribers and sticky events earlier tests' apps left on it come off before this app starts;
+ * it calls a subscriber's methods as ART does, a private class's too (the JVM refuses them).
  */
 @OptIn(InternalVoyagerApi::class)
 class StartApplication : ChoiceData() {
@@ -46,10 +49,6 @@ class StartApplication : ChoiceData() {
         EventBus.clearCaches()
         EventBus::class.java.getDeclaredField("subscriberMethodFinder").apply { isAccessible = true }
             .run { set(bus, get(EventBus.builder().addIndex { type -> AccessibleSubscriber(type) }.build())) }
-        ScreenModelStore.dependencies.values.forEach { (dependency, dispose) -> dispose(dependency) }
-        ScreenModelStore.dependencies.clear()
-        ScreenModelStore.screenModels.clear()
-        ScreenModelStore.lastScreenModelKey.value = null
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
@@ -67,6 +66,37 @@ class StartApplication : ChoiceData() {
         Class.forName("androidx.compose.runtime.snapshots.SnapshotKt").getDeclaredField("globalWriteObservers").apply { isAccessible = true }.set(null, emptyList<Any>())
         val main = Thread.currentThread()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (thread == main) throw e else System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { activities[activity] = Lifecycle.State.CREATED }
+            override fun onActivityStarted(activity: Activity) { activities[activity] = Lifecycle.State.STARTED }
+            override fun onActivityResumed(activity: Activity) { activities[activity] = Lifecycle.State.RESUMED }
+            override fun onActivityPaused(activity: Activity) { activities[activity] = Lifecycle.State.STARTED }
+            override fun onActivityStopped(activity: Activity) { activities[activity] = Lifecycle.State.CREATED }
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) { activities.remove(activity) }
+        })
+    }
+
+    /** The activities created and not destroyed, each at the state it reached. */
+    private val activities = LinkedHashMap<Activity, Lifecycle.State>()
+
+    /**
+     * The test's activities that are still alive end, newest first, as their tasks are closed, and so do the screen
+     * models that Voyager's process-wide store holds: their coroutines are cancelled, and their work does not go on
+     * into the next test's app (where it found Koin stopped, or started the next test's activities).
+     */
+    override fun onTerminate() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((activity, state) in activities.entries.reversed()) {
+            if (state == Lifecycle.State.RESUMED) instrumentation.callActivityOnPause(activity)
+            if (state >= Lifecycle.State.STARTED) instrumentation.callActivityOnStop(activity)
+            instrumentation.callActivityOnDestroy(activity)
+        }
+        ScreenModelStore.dependencies.values.forEach { (dependency, dispose) -> dispose(dependency) }
+        ScreenModelStore.dependencies.clear()
+        ScreenModelStore.screenModels.clear()
+        ScreenModelStore.lastScreenModelKey.value = null
+        super.onTerminate()
     }
 }
 
