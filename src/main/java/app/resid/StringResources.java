@@ -180,7 +180,7 @@ public final class StringResources
 	public static final int communicationOptions = R.string.communicationOptions;
 	public static final int confirmCancel = R.string.confirmCancel;
 	public static final int confirmLabel = R.string.confirmLabel;
-	public static final int confirmationNumberLabel = R.string.confirmationNumberLabel;
+	public static final int confirmationNumberLabel = R.string.stays_res_confirmation_number_label;
 	public static final int confirmationNumberText = R.string.confirmationNumberText;
 	public static final int confirmationText = R.string.confirmationText;
 	public static final int contactFormUrl = R.string.contactFormUrl;
