@@ -1,23 +1,21 @@
 package tracking
 
-import app.tracking.Tracker2
+import com.adobe.marketing.mobile.MobileCore
 import com.drabenix.androidcommon.util.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import org.koin.java.KoinJavaComponent
 
 /**
  * Sends the legacy screens' analytics (app.analytics2.AnalyticsTracker) to the app's Adobe
- * tracker: page views as states, everything else as actions, each with its context data. Sending
- * happens off the calling thread; a failure is logged and never reaches the screen.
+ * tracker (MobileCore): page views as states, everything else as actions, each with its context
+ * data. Not through the Koin Tracker2: that one forwards to AnalyticsTracker, which would send each
+ * one here again. Sending happens off the calling thread; a failure is logged and never reaches the
+ * screen.
  */
 object AnalyticsSender {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
-    private val tracker: Tracker2
-        get() = KoinJavaComponent.get(Tracker2::class.java)
 
     /** An event or button on [screen] (no page view). */
     @JvmStatic
@@ -25,7 +23,7 @@ object AnalyticsSender {
         val data = HashMap<String, String?>(params)
         scope.launch {
             try {
-                tracker.trackAction(screen, data)
+                MobileCore.trackAction(screen, data)
             } catch (e: Exception) {
                 Logger2.error("AnalyticsSender", "Failed to send $screen", e)
             }
@@ -38,7 +36,7 @@ object AnalyticsSender {
         val data = HashMap<String, String?>(params)
         scope.launch {
             try {
-                tracker.trackState(screen, data)
+                MobileCore.trackState(screen, data)
             } catch (e: Exception) {
                 Logger2.error("AnalyticsSender", "Failed to track page $screen", e)
             }

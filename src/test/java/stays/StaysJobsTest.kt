@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.analytics2.Analytics
 import app.resid.ViewIds
 import backend.Backend
 import backend.Cart
@@ -16,6 +17,7 @@ import backend.CartRoom
 import backend.Payment
 import backend.Store
 import chi.mobile.app.bridge.feature.checkin.CheckInScreenBridgeActivity
+import com.adobe.marketing.mobile.MobileCore
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.feature.reservation.find.ui.FindReservationActivity
 import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity
@@ -121,6 +123,16 @@ class StaysJobsTest {
         tap("Past stays")
         awaitShown(past.hotelName)
         shot(main, "stays-past")
+    }
+
+    @Test
+    fun d1APageViewOfTheStaysTabReachesTheAdobeTrackerOnce() {
+        staysTab()
+        val page = "Stays ${System.nanoTime()}"
+        // As the tab's screens report a page view (BaseFragment.trackScreen).
+        Analytics.trackScreen(page)
+        await { MobileCore.getTrackedForTest().takeIf { page in it } }
+        assertEquals(1, MobileCore.getTrackedForTest().count { it == page })
     }
 
     @Test

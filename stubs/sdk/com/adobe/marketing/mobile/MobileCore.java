@@ -1,6 +1,6 @@
 // Stand-in for com.adobe.marketing.mobile.MobileCore (Adobe Experience Platform Mobile SDK, not served by any registry
 // here). Written from the app's calls: it keeps the settings it is given, registers the extension classes and calls
-// the completion callback at once. It sends nothing.
+// the completion callback at once. It keeps the states and actions it is asked to track and sends nothing.
 package com.adobe.marketing.mobile;
 
 import android.app.Application;
@@ -8,6 +8,8 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MobileCore {
     private static Application application;
@@ -15,6 +17,7 @@ public class MobileCore {
     private static LoggingMode logLevel = LoggingMode.ERROR;
     private static MobilePrivacyStatus privacyStatus = MobilePrivacyStatus.UNKNOWN;
     private static final List<Class<? extends Extension>> extensions = new ArrayList<>();
+    private static final List<String> tracked = new CopyOnWriteArrayList<>();
 
     private MobileCore() {
     }
@@ -54,5 +57,18 @@ public class MobileCore {
         if (completionCallback != null) {
             completionCallback.call(null);
         }
+    }
+
+    public static void trackState(String state, Map<String, String> contextData) {
+        tracked.add(state);
+    }
+
+    public static void trackAction(String action, Map<String, String> contextData) {
+        tracked.add(action);
+    }
+
+    /** Stand-in only: the states and actions tracked so far, oldest first, for tests. */
+    public static List<String> getTrackedForTest() {
+        return Collections.unmodifiableList(tracked);
     }
 }
