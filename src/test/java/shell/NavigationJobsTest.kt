@@ -62,8 +62,8 @@ class NavigationJobsTest {
 
     /** Taps [entry]: the activity of [type] it starts is shown over [screen] with [texts] (drawn as [name]), then closed. */
     private fun open(screen: ActivityController<out Activity>, entry: String, type: Class<out Activity>, name: String, vararg texts: String) {
-        val intent = started(screen.get(), entry)
-        assertEquals(type.name, intent.component?.className)
+        tap(entry)
+        val intent = await { generateSequence { shadowOf(screen.get()).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
         screen.pause().stop()
         val next = Robolectric.buildActivity(type, intent).setup()
         drawn(next.get(), name, *texts)
