@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -68,7 +69,9 @@ fun shot(activity: Activity, name: String) {
     val v = activity.window.decorView
     val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(b)
-    for (w in listOf(v) + windows().filter { it !== v && it.isShown && it.applicationWindowToken == v.applicationWindowToken }) {
+    // A popup shares the activity window's token; a dialog's window has its own, and the activity's token in its layout params.
+    val token = (v.layoutParams as WindowManager.LayoutParams).token
+    for (w in listOf(v) + windows().filter { it !== v && it.isShown && (it.applicationWindowToken == v.applicationWindowToken || (it.layoutParams as WindowManager.LayoutParams).token == token) }) {
         val at = IntArray(2).also { w.getLocationOnScreen(it) }
         canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
     }
