@@ -111,7 +111,9 @@ object Rest {
             route.startsWith("user-account/") && (route.endsWith("mfa") || route.endsWith("request-token")) || route.startsWith("usersecurity/") ->
                 ok("factors" to emptyList<Any>(), "verified" to true)
             route == "user-account/foliopdf" || route == "gueststay/folio" -> folio(req)
-            route == "user-account/push-activity-tracking" || route == "user-account/missing-stay-report" -> ok()
+            route == "user-account/push-activity-tracking" -> ok()
+            // A missing stay report of the signed-in member (form fields) is kept as a support case, as sent.
+            route == "user-account/missing-stay-report" -> signedIn()?.let { Store.supportCases[Store.next("CASE")] = req.form; ok() } ?: notSignedIn
 
             // ---- configs ----
             route == "value" && req.query["include"]?.contains("loyalty_program_summaries") == true -> ok("loyaltyProgramSummaries" to loyaltyPrograms())

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import app.resid.ViewIds
 import backend.Backend
 import backend.Cart
@@ -27,6 +29,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -231,6 +234,55 @@ class StaysJobsTest {
         await { report.findViewById<EditText>(ViewIds.hotelName)!!.error }
         shot(report, "report-form")
         assertEquals(emptyMap<String, Any>(), Store.supportCases)
+    }
+
+    @Test
+    fun d6AFilledMissingStayReportWithItsDatesPickedInTheCalendarReachesTheStandIn() {
+        staysTab()
+        tap("Past stays")
+        awaitShown("Report a missing stay")
+        tap("Report a missing stay")
+        val report = started(ReportZenteLioActivity::class.java)
+        awaitShown("Continue")
+        tap("Continue")
+        awaitShown("Submit", "Dana Demo")
+        report.findViewById<Spinner>(ViewIds.hotelBrand)!!.setSelection(1)
+        report.findViewById<EditText>(ViewIds.hotelName)!!.setText("Harbor View Inn")
+        report.findViewById<EditText>(ViewIds.hotelCity)!!.setText("Baltimore")
+        report.findViewById<EditText>(ViewIds.confirmationId)!!.setText("12345678")
+        report.findViewById<EditText>(ViewIds.guestPhone)!!.setText("4105550123")
+        report.findViewById<EditText>(ViewIds.stayDates)!!.requestFocus()
+        val (checkIn, checkOut) = LocalDate.now().minusDays(3) to LocalDate.now().minusDays(1)
+        for (day in listOf(checkIn, checkOut)) {
+            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
+            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
+        }
+        val confirm = await { views().firstOrNull { it.id == ViewIds.confirm && it.isShown && it.isEnabled } }
+        shot(report, "report-dates")
+        confirm.performClick()
+        await { report.findViewById<EditText>(ViewIds.stayDates)!!.text.ifEmpty { null } }
+        tap("I confirm")
+        tap("Submit")
+        val case = await { Store.supportCases.values.firstOrNull() }
+        assertEquals(listOf("Harbor View Inn", checkIn.toString(), checkOut.toString(), "12345678"), listOf("hotelName", "checkInDate", "checkOutDate", "confirmationId").map { case[it] })
+        awaitShown("Missing points")
+        shot(report, "report-sent")
+    }
+
+    @Test
+    fun d7AnUpcomingStayIsSharedFromItsDetails() {
+        val stay = stay("MD002", LocalDate.now().plusDays(10))
+        val details = detailsOf(stay)
+        val toolbar = details.findViewById<Toolbar>(ViewIds.toolbar)!!
+        toolbar.showOverflowMenu()
+        awaitShown("Action share")
+        shot(details, "details-share")
+        toolbar.menu.performIdentifierAction(ViewIds.actionShare, 0)
+        val chooser = await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains(stay.hotelName))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(stay.hotelCode))
     }
 
     @Test
