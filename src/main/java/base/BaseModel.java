@@ -2,6 +2,7 @@ package base;
 
 import info.RateInfo;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -35,8 +36,12 @@ public abstract class BaseModel {
         return error;
     }
 
+    /**
+     * The errors to show by key; empty, never null, when there are none (callers read it whenever
+     * hasErrors() is true, which field messages alone make it).
+     */
     public Map<String, RateInfo> getErrors() {
-        return errors;
+        return errors != null ? errors : Collections.emptyMap();
     }
 
     public Map<String, String> getFieldErrors() {

@@ -28,8 +28,11 @@ import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
+import com.drabenix.android.feature.account.recovery.ui.ForgotAccountCredentialsActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import events.SessionExpiredEvent
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -47,6 +50,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import signup.SignUpViewModel
@@ -193,6 +198,38 @@ class AccountJobsTest {
         form.lastNameInput.value = "Demo"
         model.submit()
         await { model.state.value.takeIf { it == BrimeVexScreenState.PasswordResetRequested } }
+    }
+
+    /** Sign-in help, as the sign-in dialog's link opens it for a guest on the main screen. */
+    private fun signInHelp(): ForgotAccountCredentialsActivity {
+        mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home"))
+        awaitShown("Forgot your credentials option")
+        tap("Forgot your credentials option")
+        val intent = await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == ForgotAccountCredentialsActivity::class.java.name } }
+        return Robolectric.buildActivity(ForgotAccountCredentialsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun c5AnEmptyForgotPasswordFormShowsItsFieldMessages() {
+        val help = signInHelp()
+        awaitShown("Continue button")
+        tap("Continue button")
+        await { help.findViewById<TextInputLayout>(ViewIds.emailLayout)!!.error }
+        await { help.findViewById<TextInputLayout>(ViewIds.lastNameLayout)!!.error }
+        shot(help, "forgot-password-empty")
+    }
+
+    @Test
+    fun c5AForgottenUsernameOfAKnownEmailIsConfirmed() {
+        val help = signInHelp()
+        help.findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
+        awaitShown("Email input", "Submit button")
+        help.findViewById<EditText>(ViewIds.emailInput)!!.setText("demo@example.com")
+        help.findViewById<EditText>(ViewIds.loyaltyNumberInput)!!.setText("DEMO12345")
+        tap("Submit button")
+        await { help.supportFragmentManager.findFragmentByTag("ForgotUsernameActiveConfirmationFragment")?.view?.takeIf { it.isShown } }
+        awaitShown("Primary button")
+        shot(help, "forgot-username-confirmed")
     }
 
     @Test
