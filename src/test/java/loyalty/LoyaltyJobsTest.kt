@@ -123,6 +123,14 @@ class LoyaltyJobsTest {
     }
 
     @Test
+    fun e1TheAboutPageOfTheProgrammeShowsItsTitleAndBody() {
+        val tab = rewardsTab("About privileges")
+        tap("About")
+        shows("Icon slot 14", "Icon slot 15")
+        shot(tab, "rewards-about")
+    }
+
+    @Test
     fun e1BothBuyPointsButtonsOpenThePointsStoreWithTheMembersSignOnToken() {
         val tab = rewardsTab("Buy points body")
         // The card's button and the benefit's.
@@ -211,10 +219,19 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e5AMilestonesGiftCardIsChosenFromTheGiftCardsOffered() {
+    fun e5AMilestonesGiftCardIsChosenFromTheGiftCardsOfferedAndRedeemedToItsConfirmation() {
         val tab = chooseTheFirstMilestones("$25 gift card")
         shows("Coffee House $25 gift card for milestone M1", "Airline $100 voucher for milestone M1")
         shot(tab, "milestone-gift-cards")
+        // The first card's merchant, its checkout, then the confirmation of the card redeemed.
+        tap("Gift cards")
+        shows("Merchant", "Coffee House", "Zoom")
+        shot(tab, "milestone-gift-card-merchant")
+        tap("Zoom")
+        shows("Redeem")
+        tap("Redeem")
+        shows("Share", "Text", "Pan", "Line", "Fill", "Undo")
+        shot(tab, "milestone-gift-card-confirmation")
     }
 
     @Test
