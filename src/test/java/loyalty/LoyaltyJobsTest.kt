@@ -168,7 +168,8 @@ class LoyaltyJobsTest {
         shows("2 day count")
         shot(tab, "reward-offer-dates")
         tap("Done")
-        shows("Search form")
+        assertTrue("the form's adults are labelled as the other counters are", "Adults" in shows("Search form", "Children"))
+        shot(tab, "reward-offer-search-form")
         // The offer's featured hotel opens on those dates, its rooms priced.
         tap("Ocean Breeze Ascend Resort")
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)

@@ -20,6 +20,7 @@ import chi.mobile.app.bridge.feature.about.AboutBrandsBridgeActivity
 import chi.mobile.app.bridge.feature.support.FeedbackBridgeActivity
 import com.drabenix.android.feature.account.recovery.ui.ForgotAccountCredentialsActivity
 import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
+import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.ui.DeepLinkActivity
 import org.robolectric.annotation.GraphicsMode
 import start.awaitShown
@@ -74,6 +75,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import settings.SettingsCategory.ABOUT_YOU
 import settings.SettingsCategory.HELP_AND_INFO
@@ -141,6 +143,17 @@ class SettingsJobsTest {
         assertEquals(2, await { koin.get<GuestProfileFlowService>().profileFlow().value?.roomPreferences?.numberOfBedsPreference })
         assertEquals(BedType.QUEEN, koin.get<GuestProfileFlowService>().profileFlow().value?.roomPreferences?.bedPreference)
         assertEquals(BedPreference.TwoQueen, await { model.dialogState.takeIf { it.bedPreference.value != BedPreference.NoPreference } }.bedPreference.value)
+    }
+
+    @Test
+    fun f2TheAppPreferencesShowTheirDistanceAndTemperatureHeaders() {
+        signInDemo()
+        val more = Robolectric.buildActivity(MainNavigationActivity::class.java, Navigator.buildNavigationIntent(RuntimeEnvironment.getApplication(), null, null, 37)).setup().get()
+        awaitShown("App preferences")
+        tap("App preferences")
+        val shown = awaitShown("Token2", "Token5")
+        shot(more, "app-preferences")
+        assertTrue(shown.toString(), "Token2" in shown && "Token5" in shown)
     }
 
     @Test

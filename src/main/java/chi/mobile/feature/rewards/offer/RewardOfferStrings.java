@@ -4,7 +4,7 @@ import com.drabenix.android.R;
 
 public final class RewardOfferStrings
 {
-	public static final int adultsLabel = R.string.adultsLabel;
+	public static final int adultsLabel = R.string.adults;
 	public static final int childrenLabel = R.string.childrenLabel;
 	public static final int datesLabel = R.string.datesLabel;
 	public static final int ratePlanLabel = R.string.ratePlanLabel;
