@@ -80,7 +80,14 @@ class ChoiceColors(scheme: ChoiceColorScheme) {
         accent = scheme.promo.color,
     )
     val disabled = ColorRole(scheme.disabled)
-    val neutral = ColorRole(scheme.diminished)
+    /** Neutral text and icons draw in the secondary text grey on the screen; its fills keep the light diminished set. */
+    val neutral = ColorRole(
+        base = scheme.background.onPrimaryVariant,
+        onBase = scheme.background.primary,
+        container = scheme.diminished.containerColor,
+        onContainer = scheme.diminished.onContainerColor,
+        outline = scheme.diminished.outlineColor,
+    )
     val snackbar = ColorRole(scheme.snackbar)
     val iconPrimary = ColorRole(scheme.primary)
     val brand = ColorRole(scheme.primary)

@@ -286,6 +286,13 @@ class LoyaltyJobsTest {
         tap("Buy gift card")
         shows("Checkout", "Points required: 18,000 pts")
         shot(tab, "gift-card-checkout")
+        // The member's email, the last line drawn of its delivery row, reads on the screen: its darkest pixel is dark.
+        val delivery = composeNodes().first { it.says("demo@example.com") }.boundsInWindow
+        val window = tab.window.decorView
+        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val rows = (delivery.top.toInt() until delivery.bottom.toInt()).map { y -> (delivery.left.toInt() until delivery.right.toInt()).minOf { x -> picture.getPixel(x, y).let { c -> minOf(c shr 16 and 255, c shr 8 and 255, c and 255) } } }
+        val email = rows.dropLastWhile { it > 250 }.takeLastWhile { it <= 250 }
+        assertTrue("the email's darkest pixel: ${email.minOrNull()}", email.isNotEmpty() && email.min() < 128)
         press("Redeem content description")
         shows("Total: 18,000 pts", "Airline $100 voucher")
         shot(tab, "gift-card-confirmation")
