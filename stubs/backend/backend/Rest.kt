@@ -264,11 +264,13 @@ object Rest {
             "identifier" to h.brandName.lowercase().replace(' ', '-'), "image" to "${Backend.baseUrl}images/brand/${h.brandCode}-medium.png",
             "defaultLengthOfStay" to if (h.brandCode == "CS") 2 else 1, "searchCtaText" to "Find a ${h.brandName}") },
         "privacyPreferences" to mapOf("DEFAULT" to privacyPreferences()),
+        // Each page under both spellings the app asks by: the links' hyphens and the server keys' underscores (Configurations.HybridPages).
         "hybrid_pages" to mapOf(
             "frequently-asked-questions" to mapOf("id" to "frequently-asked-questions", "name" to "faq", "title" to "Frequently asked questions",
                 "cta_text" to "Contact us", "cta_url" to "${Backend.baseUrl}help/contact", "analytics_page_name" to "FAQ"),
             "refer-a-friend-landing" to mapOf("id" to "refer-a-friend-landing", "title" to "Refer a friend", "cta_text" to "Invite a friend", "cta_url" to "${Backend.baseUrl}choice-privileges/refer-a-friend/invite"),
-            "keep-your-points" to mapOf("id" to "keep-your-points", "title" to "Keep your points", "cta_text" to "Buy points", "cta_url" to "${Backend.baseUrl}choice-privileges/buy-points")),
+            "keep-your-points" to mapOf("id" to "keep-your-points", "title" to "Keep your points", "cta_text" to "Buy points", "cta_url" to "${Backend.baseUrl}choice-privileges/buy-points"))
+            .flatMap { (key, page) -> listOf(key to page, key.replace('-', '_') to page) }.toMap(),
     )
 
     /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones. */

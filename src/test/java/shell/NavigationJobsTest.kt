@@ -86,6 +86,13 @@ class NavigationJobsTest {
     }
 
     @Test
+    fun f5TheMoreTabsFaqShowsItsPageWithItsContactLink() {
+        val more = tab(37, "more-guest", "FAQ")
+        tap("FAQ")
+        drawn(more.get(), "more-faq", "Frequently asked questions", "Contact us")
+    }
+
+    @Test
     fun f1TheMoreTabsEntriesOpenTheMemberCardTheStoreTheEmailAndTextPreferencesAndSignOut() {
         Store.account(Store.DEMO_USER)!!.mobilePhone = "4105550100"
         signInDemo()
