@@ -123,6 +123,14 @@ class LoyaltyJobsTest {
     }
 
     @Test
+    fun e1TheAboutPageOfTheProgrammeShowsItsTitleAndBody() {
+        val tab = rewardsTab("About privileges")
+        tap("About")
+        shows("Icon slot 14", "Icon slot 15")
+        shot(tab, "rewards-about")
+    }
+
+    @Test
     fun e1BothBuyPointsButtonsOpenThePointsStoreWithTheMembersSignOnToken() {
         val tab = rewardsTab("Buy points body")
         // The card's button and the benefit's.
@@ -160,7 +168,8 @@ class LoyaltyJobsTest {
         shows("2 day count")
         shot(tab, "reward-offer-dates")
         tap("Done")
-        shows("Search form")
+        assertTrue("the form's adults are labelled as the other counters are", "Adults" in shows("Search form", "Children"))
+        shot(tab, "reward-offer-search-form")
         // The offer's featured hotel opens on those dates, its rooms priced.
         tap("Ocean Breeze Ascend Resort")
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)
@@ -211,10 +220,19 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e5AMilestonesGiftCardIsChosenFromTheGiftCardsOffered() {
+    fun e5AMilestonesGiftCardIsChosenFromTheGiftCardsOfferedAndRedeemedToItsConfirmation() {
         val tab = chooseTheFirstMilestones("$25 gift card")
         shows("Coffee House $25 gift card for milestone M1", "Airline $100 voucher for milestone M1")
         shot(tab, "milestone-gift-cards")
+        // The first card's merchant, its checkout, then the confirmation of the card redeemed.
+        tap("Gift cards")
+        shows("Merchant", "Coffee House", "Zoom")
+        shot(tab, "milestone-gift-card-merchant")
+        tap("Zoom")
+        shows("Redeem")
+        tap("Redeem")
+        shows("Share", "Text", "Pan", "Line", "Fill", "Undo")
+        shot(tab, "milestone-gift-card-confirmation")
     }
 
     @Test
@@ -268,6 +286,13 @@ class LoyaltyJobsTest {
         tap("Buy gift card")
         shows("Checkout", "Points required: 18,000 pts")
         shot(tab, "gift-card-checkout")
+        // The member's email, the last line drawn of its delivery row, reads on the screen: its darkest pixel is dark.
+        val delivery = composeNodes().first { it.says("demo@example.com") }.boundsInWindow
+        val window = tab.window.decorView
+        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val rows = (delivery.top.toInt() until delivery.bottom.toInt()).map { y -> (delivery.left.toInt() until delivery.right.toInt()).minOf { x -> picture.getPixel(x, y).let { c -> minOf(c shr 16 and 255, c shr 8 and 255, c and 255) } } }
+        val email = rows.dropLastWhile { it > 250 }.takeLastWhile { it <= 250 }
+        assertTrue("the email's darkest pixel: ${email.minOrNull()}", email.isNotEmpty() && email.min() < 128)
         press("Redeem content description")
         shows("Total: 18,000 pts", "Airline $100 voucher")
         shot(tab, "gift-card-confirmation")
