@@ -13,7 +13,7 @@ package backend
  *    reservation lookup, summaries, modification and check-in request, hotel and rates (`webapi/hotel/{id}`, `webapi/v3/hotel/{id}/rates`),
  *    the Retrofit checkout (`webapi/checkout/...`), loyalty status, and the ads/analytics endpoints (accepted,
  *    answered with an empty success);
- *  - images: /images/{hotel}/{name}.png, a small PNG drawn per name.
+ *  - images: /images/{hotel}/..., on any host (the app's image host too): a small PNG of one colour per path.
  *
  * Sign-in knows the accounts made through the app's sign-up and one demo account:
  *   user `demo@example.com`, password `Demo1234!` (loyalty number DEMO12345, 42,000 points).
@@ -267,12 +267,14 @@ object Backend {
         }
     }
 
-    /** A small PNG for each image name: a colour from the name's hash, so each photo differs. */
+    /** The colour of the picture at /images/[name]: from the name's hash, so each photo differs. */
+    fun imageColour(name: String): Int = name.hashCode() and 0xFFFFFF
+
+    /** A small PNG for each image name, of its one [imageColour]. */
     private fun image(name: String): MockResponse {
         val w = 64; val h = 40
-        val c = name.hashCode()
         val img = java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until w) for (y in 0 until h) img.setRGB(x, y, (c and 0xFFFFFF) xor ((y * 3) shl 8))
+        for (x in 0 until w) for (y in 0 until h) img.setRGB(x, y, imageColour(name))
         val out = java.io.ByteArrayOutputStream()
         javax.imageio.ImageIO.write(img, "png", out)
         return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(out.toByteArray()))

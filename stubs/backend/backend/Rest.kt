@@ -310,7 +310,8 @@ object Rest {
         "rating" to mapOf("value" to h.rating, "maxValue" to 5, "reviews" to h.reviews),
         "taxes" to listOf(mapOf("type" to "TAX", "chargeType" to "PERCENT", "frequency" to "PER_NIGHT", "amount" to h.taxPercent, "description" to "Taxes")),
         "fees" to if (h.nightlyFee > 0) listOf(mapOf("type" to "FEE", "chargeType" to "FLAT", "frequency" to "PER_NIGHT", "amount" to h.nightlyFee, "description" to "Facility fee")) else emptyList(),
-        "imageRenditionInformation" to mapOf("baseUrl" to "${Backend.baseUrl}images/${h.code}"),
+        // A path on the app's own image host, as the app reads it (host + baseUrl + "/" + resolution + "/" + name).
+        "imageRenditionInformation" to mapOf("baseUrl" to "/images/${h.code}", "smallThumbnail" to 120, "thumbnail" to 320, "defaultRes" to 800, "mediumHighRes" to 1200, "highRes" to 1600),
         "images" to h.photos.map { mapOf("name" to it, "caption" to it, "url" to "${Backend.baseUrl}images/${h.code}/$it-large.png") })
 
     private fun rates(code: String, req: Req): MockResponse {

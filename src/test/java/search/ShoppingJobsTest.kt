@@ -74,7 +74,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import chi.mobile.app.bridge.feature.search.SearchBridgeActivity
+import coil3.SingletonImageLoader
+import chi.mobile.app.bridge.feature.search.results.SearchResultsBridgeActivity
 import com.drabenix.android.ui.DeepLinkActivity
 import org.robolectric.Robolectric
 import start.StartApplication
@@ -194,6 +198,30 @@ class ShoppingJobsTest {
         assertEquals(listOf(Room2("SKS", rate.ratePlanCode, adults = 2)), koin.get<BookingContextService>().getBookingContext().rooms)
         val others = runBlocking { withTimeout(15_000) { koin.get<RoomListRepository>().roomCards.first { it is DataState.Content } } }
         assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
+    }
+
+    /** Waits until [activity]'s window shows a picture of [hotel] that the app fetched from the stand-in (by its one colour); gives its path. */
+    private fun awaitPhotoShown(activity: Activity, hotel: String): String = await {
+        val fetched = Backend.requests.map { it.first.substringAfter("/images/", "") }.filter { it.startsWith("$hotel/") }.associateBy { Backend.imageColour(it) }
+        val v = activity.window.decorView
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        val pixels = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+        fetched.entries.firstOrNull { (colour, _) -> pixels.any { it and 0xFFFFFF == colour } }?.value
+    }
+
+    @Test
+    fun b5AHotelsCardAndItsPageShowItsPhotos() {
+        // The app's image loader fetches each picture again (an earlier test's are in its caches).
+        SingletonImageLoader.get(RuntimeEnvironment.getApplication()).run { memoryCache?.clear(); diskCache?.clear() }
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/us/md/baltimore-hotels"))).create().get()
+        val results = Robolectric.buildActivity(SearchResultsBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        awaitShown("Harbor View Inn Downtown")
+        awaitPhotoShown(results, "MD001")
+        shot(results, "photos-results")
+        press("Book")
+        awaitShown("Harbor View Inn Downtown", "Rooms")
+        awaitPhotoShown(results, "MD001")
+        shot(results, "photos-hotel")
     }
 
     @Test

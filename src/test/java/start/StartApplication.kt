@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.PersistentCompositionLocalMap
@@ -15,6 +16,7 @@ import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import com.drabenix.android.application.ChoiceData
 import java.lang.reflect.Modifier
+import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -54,6 +56,10 @@ class StartApplication : ChoiceData() {
             (Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, info)
         }
         super.onCreate()
+        // The native graphics' JNI constants (the java.nio buffer classes) are looked up once, at their first use; done
+        // first on an image loader's thread, the lookup failed now and then and aborted the JVM ("Class not found:
+        // java/nio/FloatBuffer"): a bitmap copied to a buffer makes that first use here, on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         for (local in listOf(LocalKoinApplication, LocalKoinScope)) {
             val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(local)
             (holder.javaClass.getMethod("readValue", PersistentCompositionLocalMap::class.java).invoke(holder, null) as ComposeContextWrapper<*>).resetValue()
