@@ -60,6 +60,8 @@ data class Account(
     var mfa: Boolean = false,
     /** The phone enrolled (and verified) as the SMS second factor; the mobile phone when none was. */
     var smsFactor: String? = null,
+    /** The devices its sign-ins registered (their deviceToken), the last signed in last: each one's push preferences. */
+    val devices: LinkedHashMap<String, MutableMap<String, Any?>> = linkedMapOf(),
 )
 
 data class PointsEntry(val date: LocalDate, val description: String, val points: Int, val confirmationId: String?)

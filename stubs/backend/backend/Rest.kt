@@ -202,6 +202,8 @@ object Rest {
         val pass = req.param("password")
         if (user.isNullOrBlank() || pass.isNullOrEmpty()) return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username and password", input = true)
         val (a, token) = Store.signIn(user, pass) ?: return error(401, "INVALID_CREDENTIALS", "The username or password is incorrect.")
+        // The device signing in (the app's installation id) is registered for the member's push notifications.
+        req.param("deviceToken")?.let { d -> a.devices[d] = a.devices.remove(d) ?: mutableMapOf("sendReservationPushNotification" to true, "sendMarketingPushNotification" to false) }
         if (a.mfa) {
             // The second factor is asked for: factors, and neither profile nor token; the session counts once verify-mfa passes.
             Store.tokens.remove(token); Store.mfaPending[token] = a.username.lowercase()
@@ -271,7 +273,7 @@ object Rest {
             "keep-your-points" to mapOf("id" to "keep-your-points", "title" to "Keep your points", "cta_text" to "Buy points", "cta_url" to "${Backend.baseUrl}choice-privileges/buy-points")),
     )
 
-    /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones. */
+    /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones, "push" the push notifications'. */
     fun privacyPreferences() = mapOf("groups" to listOf(
         mapOf("id" to "email", "title" to "Email", "join" to true, "edit" to true, "options" to listOf(
             mapOf("id" to "sendEmail", "title" to "Offers and news", "join" to true, "edit" to true, "includes" to listOf("sendNewsletterEmail", "sendPromotionalEmail")),
@@ -281,7 +283,10 @@ object Rest {
             mapOf("id" to "partnerShare", "title" to "Share my details with partners", "join" to true, "edit" to true, "includes" to listOf("sendPartnerEmail")))),
         mapOf("id" to "sms", "title" to "Text messages", "options" to listOf(
             mapOf("id" to "sendReservationSMS", "title" to "Reservation texts", "edit" to true),
-            mapOf("id" to "sendMarketingSMS", "title" to "Offers by text", "edit" to true)))))
+            mapOf("id" to "sendMarketingSMS", "title" to "Offers by text", "edit" to true))),
+        mapOf("id" to "push", "title" to "Push notifications", "options" to listOf(
+            mapOf("id" to "sendReservationPushNotification", "title" to "Reservation notifications", "description" to "Your stays and check-in", "edit" to true),
+            mapOf("id" to "sendMarketingPushNotification", "title" to "Offer notifications", "description" to "Deals and member offers", "edit" to true)))))
 
     fun country(code: String, name: String, states: List<Pair<String, String>>) = obj("Country", "code" to code, "alternateCode" to code, "description" to name, "urlName" to name.lowercase().replace(' ', '-'),
         "states" to states.map { obj("State", "code" to it.first, "alternateCode" to it.first, "description" to it.second, "urlName" to it.second.lowercase()) }, "counties" to emptyList<Any>(),

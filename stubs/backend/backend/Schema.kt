@@ -384,7 +384,9 @@ object Schema {
             "hashedCpId" to Integer.toHexString(a.loyaltyNumber.hashCode()), "birthdayDay" to null, "birthdayMonth" to null, "privacySegmentId" to null, "smbParticipant" to false,
             "choicePrivilegesLanguagePreference" to (p["choicePrivilegesLanguagePreference"] ?: "EN"), "partnerShare" to (p["partnerShare"] ?: false), "personalizations" to jsonScalar(emptyMap<String, Any>()),
             "pointsPlusCashAccountStatus" to obj("PointsPlusCashAccountStatus", "statusCode" to "ELIGIBLE"),
-            "mfaData" to obj("MfaData", "verified" to true, "factors" to Rest.factors(a).map { f -> obj("Factor", "id" to f["factorId"], "type" to f["type"], "data" to (f["email"] ?: f["phoneNumber"]), "status" to f["status"]) }), "mobileDevices" to emptyList<Any>(),
+            "mfaData" to obj("MfaData", "verified" to true, "factors" to Rest.factors(a).map { f -> obj("Factor", "id" to f["factorId"], "type" to f["type"], "data" to (f["email"] ?: f["phoneNumber"]), "status" to f["status"]) }),
+            "mobileDevices" to a.devices.map { (id, d) -> obj("MobileDevice", "deviceId" to id, "address" to null, "name" to null, "preferences" to obj("DevicePreferences",
+                "sendMarketingPushNotification" to d["sendMarketingPushNotification"].toString(), "sendReservationPushNotification" to d["sendReservationPushNotification"].toString())) },
             "bedPreference" to p["bedPreference"], "numberOfBedsPreference" to p["numberOfBedsPreference"], "numberOfChildrenPreference" to p["numberOfChildrenPreference"],
             "roomLocationPreference" to p["roomLocationPreference"], "smokingPreference" to p["smokingPreference"],
             "sendDirectMail" to (p["sendDirectMail"] ?: false), "sendEmail" to (p["sendEmail"] ?: true), "sendNewsletterEmail" to (p["sendNewsletterEmail"] ?: false), "sendPartnerEmail" to (p["sendPartnerEmail"] ?: false),
@@ -506,8 +508,13 @@ object Schema {
             a.line1 = str(r["address1"]) ?: ""; a.city = str(r["city"]) ?: ""; a.subdivision = str(r["subdivision"]) ?: ""; a.postalCode = str(r["postalCode"]) ?: ""; a.country = str(r["country"]) ?: "US"
             a.homePhone = str(r["homePhone"]); a.mobilePhone = str(r["mobilePhone"]); a.prefs.putAll(r.filterKeys { it.startsWith("send") || it == "partnerShare" })
             obj("EnrollLoyaltyAccountResponse", "loyaltyAccountNumber" to a.loyaltyNumber, "guestId" to a.guestId) },
-        "updateDevicePreferences" to { args -> val a = Session.required(); a.prefs.putAll(map(args["updateDevicePreferencesRequest"]).filterKeys { it.startsWith("send") }); profile(a) },
-        "saveOrUpdateDevicePreferences" to { _ -> obj("StatusResponse", "status" to "SUCCESS") },
+        // A device's push preferences: the device named, or (saveOrUpdate, which names none) the one of the member's last sign-in.
+        "updateDevicePreferences" to { args -> val r = map(args["updateDevicePreferencesRequest"])
+            val d = Session.required().devices[str(map(r["deviceInfo"])["deviceId"])] ?: throw GraphQlError("Device not registered", "DEVICE_NOT_FOUND")
+            d.putAll(r.filterKeys { it.startsWith("send") }); obj("StatusResponse", "status" to "SUCCESS") },
+        "saveOrUpdateDevicePreferences" to { args -> val r = map(args["saveOrUpdateDevicePreferencesRequest"]); val a = Session.required()
+            if (r.isNotEmpty()) (a.devices.values.lastOrNull() ?: throw GraphQlError("No device registered", "DEVICE_NOT_FOUND")).putAll(r.filterKeys { it.startsWith("send") })
+            obj("StatusResponse", "status" to "SUCCESS") },
 
         "searchLoyaltyStatements" to { _ -> val a = Session.required()
             obj("LoyaltyStatements", "pointsActivitySummaries" to statementPeriods(a).map { obj("PointsActivitySummary", "startDate" to it.format(iso), "endDate" to it.plusMonths(1).minusDays(1).format(iso)) }) },

@@ -7,8 +7,9 @@ import configs.PrivacyOption
 import configs.PrivacyPreferences
 
 /**
- * The general (non-SMS) communication preferences: one item per privacy option of every group
- * except "sms", each starting from the guest's saved flag for the option's key.
+ * The general (non-SMS, non-push) communication preferences: one item per privacy option of
+ * every group except "sms" and "push" (each has its own screen), each starting from the guest's
+ * saved flag for the option's key.
  */
 class GeneralPreferencesState(
     val privacyPreferences: PrivacyPreferences,
@@ -16,7 +17,7 @@ class GeneralPreferencesState(
 ) {
     val preferenceItems: List<GeneralPreferenceItem> =
         privacyPreferences.groups
-            .filter { it.id != "sms" }
+            .filter { it.id != "sms" && it.id != "push" }
             .flatMap { it.options }
             .map { option ->
                 GeneralPreferenceItem(

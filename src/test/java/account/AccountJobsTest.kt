@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.R
 import app.address2.AddressFormViewModel
+import app.auth.InstallationId
 import app.guestprofile.GuestProfileFlowService
 import app.resid.ViewIds
 import auth.CredentialsRepository
@@ -261,5 +262,27 @@ class AccountJobsTest {
         survey.selected.value = true
         model.save()
         assertEquals(true, await { Store.account("demo@example.com")!!.prefs["sendSurveyEmail"] })
+    }
+
+    @Test
+    fun c10ThePushNotificationsOfTheDeviceTheSignInRegisteredAreShownAndAChangeIsSaved() {
+        // The main screen's sign-in dialog, whose login registers this device.
+        val main = mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "More"))
+        awaitShown("Username in", "Password in")
+        fun field(id: Int) = views().first { it.id == id }
+        (field(R.id.username_in) as EditText).setText("demo@example.com")
+        (field(R.id.password_in) as EditText).setText("Demo1234!")
+        field(R.id.sign_in_button).performClick()
+        awaitShown("Dana Demo", "Push notifications")
+        val device = Store.account("demo@example.com")!!.devices.entries.single()
+        assertEquals(InstallationId.getInstallationId(main), device.key)
+
+        tap("Push notifications")
+        awaitShown("Reservation notifications", "Offer notifications")
+        shot(main, "push-notifications")
+        tap("Offer notifications")
+        tap("Save")
+        await { device.value["sendMarketingPushNotification"].takeIf { it == true } }
+        assertEquals(true, device.value["sendReservationPushNotification"])
     }
 }
