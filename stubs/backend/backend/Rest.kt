@@ -204,6 +204,8 @@ object Rest {
         val pass = req.param("password")
         if (user.isNullOrBlank() || pass.isNullOrEmpty()) return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username and password", input = true)
         val (a, token) = Store.signIn(user, pass) ?: return error(401, "INVALID_CREDENTIALS", "The username or password is incorrect.")
+        // The device signing in (the app's installation id) is registered for the member's push notifications.
+        req.param("deviceToken")?.let { d -> a.devices[d] = a.devices.remove(d) ?: mutableMapOf("sendReservationPushNotification" to true, "sendMarketingPushNotification" to false) }
         if (a.mfa) {
             // The second factor is asked for: factors, and neither profile nor token; the session counts once verify-mfa passes.
             Store.tokens.remove(token); Store.mfaPending[token] = a.username.lowercase()
@@ -275,7 +277,7 @@ object Rest {
             .flatMap { (key, page) -> listOf(key to page, key.replace('-', '_') to page) }.toMap(),
     )
 
-    /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones. */
+    /** The communication options of the countries' privacy group ("DEFAULT"); the "sms" group holds the text-message ones, "push" the push notifications'. */
     fun privacyPreferences() = mapOf("groups" to listOf(
         mapOf("id" to "email", "title" to "Email", "join" to true, "edit" to true, "options" to listOf(
             mapOf("id" to "sendEmail", "title" to "Offers and news", "join" to true, "edit" to true, "includes" to listOf("sendNewsletterEmail", "sendPromotionalEmail")),
@@ -285,7 +287,10 @@ object Rest {
             mapOf("id" to "partnerShare", "title" to "Share my details with partners", "join" to true, "edit" to true, "includes" to listOf("sendPartnerEmail")))),
         mapOf("id" to "sms", "title" to "Text messages", "options" to listOf(
             mapOf("id" to "sendReservationSMS", "title" to "Reservation texts", "edit" to true),
-            mapOf("id" to "sendMarketingSMS", "title" to "Offers by text", "edit" to true)))))
+            mapOf("id" to "sendMarketingSMS", "title" to "Offers by text", "edit" to true))),
+        mapOf("id" to "push", "title" to "Push notifications", "options" to listOf(
+            mapOf("id" to "sendReservationPushNotification", "title" to "Reservation notifications", "description" to "Your stays and check-in", "edit" to true),
+            mapOf("id" to "sendMarketingPushNotification", "title" to "Offer notifications", "description" to "Deals and member offers", "edit" to true)))))
 
     fun country(code: String, name: String, states: List<Pair<String, String>>) = obj("Country", "code" to code, "alternateCode" to code, "description" to name, "urlName" to name.lowercase().replace(' ', '-'),
         "states" to states.map { obj("State", "code" to it.first, "alternateCode" to it.first, "description" to it.second, "urlName" to it.second.lowercase()) }, "counties" to emptyList<Any>(),
@@ -314,7 +319,8 @@ object Rest {
         "rating" to mapOf("value" to h.rating, "maxValue" to 5, "reviews" to h.reviews),
         "taxes" to listOf(mapOf("type" to "TAX", "chargeType" to "PERCENT", "frequency" to "PER_NIGHT", "amount" to h.taxPercent, "description" to "Taxes")),
         "fees" to if (h.nightlyFee > 0) listOf(mapOf("type" to "FEE", "chargeType" to "FLAT", "frequency" to "PER_NIGHT", "amount" to h.nightlyFee, "description" to "Facility fee")) else emptyList(),
-        "imageRenditionInformation" to mapOf("baseUrl" to "${Backend.baseUrl}images/${h.code}"),
+        // A path on the app's own image host, as the app reads it (host + baseUrl + "/" + resolution + "/" + name).
+        "imageRenditionInformation" to mapOf("baseUrl" to "/images/${h.code}", "smallThumbnail" to 120, "thumbnail" to 320, "defaultRes" to 800, "mediumHighRes" to 1200, "highRes" to 1600),
         "images" to h.photos.map { mapOf("name" to it, "caption" to it, "url" to "${Backend.baseUrl}images/${h.code}/$it-large.png") })
 
     private fun rates(code: String, req: Req): MockResponse {
