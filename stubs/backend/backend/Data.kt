@@ -218,6 +218,9 @@ object Store {
         // A member whose sign-in asks for a second factor: user `secure@example.com`, password `Secure1234!`.
         accounts["secure@example.com"] = Account("secure@example.com", "Secure1234!", "G100002", "Mia", "Secure", "secure@example.com", "SECURE678", 1500,
             city = "Baltimore", subdivision = "MD", mobilePhone = "4105550188", mfa = true)
+        // A member without online access yet (no password): sets it up with email `lee@example.com` and number `LEE24680`.
+        accounts["lee@example.com"] = Account("lee@example.com", "", "G100003", "Lee", "Member", "lee@example.com", "LEE24680", 3200,
+            city = "Baltimore", subdivision = "MD")
         // One past stay, so the past-stays list has something computed from the same data.
         val past = Cart(next("C"), "MD001", LocalDate.now().minusDays(40), LocalDate.now().minusDays(38),
             mutableListOf(CartRoom(next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = guestOf(demo), status = "CheckedOut",

@@ -37,7 +37,7 @@ object Rest {
             route == "user-account" && m == "GET" -> signedIn()?.let { profileResponse(it) } ?: notSignedIn
             route == "user-account" && m == "POST" -> signUp(req)
             route == "user-account" && m == "PUT" -> signedIn()?.let { a -> updateAccount(a, req); profileResponse(a) } ?: notSignedIn
-            route == "user-account/create-online-profile" -> signUp(req)
+            route == "user-account/create-online-profile" -> createOnlineProfile(req)
             route == "user-account/pst" -> signedIn()?.let { ok("t" to Store.tokens.entries.firstOrNull { e -> e.value == it.username.lowercase() }?.key) } ?: notSignedIn
             route.startsWith("user-account/favoritehotel/") -> signedIn()?.let { a ->
                 val code = route.substringAfterLast('/').uppercase()
@@ -220,6 +220,22 @@ object Rest {
         if (Store.account(user) != null) return error(400, "INVALID_USERNAME_TAKEN", "The username $user is taken")
         val a = try { Store.signUp(user, req.param("password"), req.param("firstName") ?: "", req.param("lastName") ?: "", email) } catch (e: GraphQlError) { return error(400, e.code, e.message ?: "") }
         updateAccount(a, req)
+        return profileResponse(a)
+    }
+
+    /**
+     * Online access for an existing member who has none (no password yet): the member with the loyalty number and email
+     * the form sends (an email another member uses is refused as sign-up refuses it); the set-up link is emailed (as the
+     * GraphQL mutation does), and the answer is the member's account.
+     */
+    private fun createOnlineProfile(req: Req): MockResponse {
+        val email = req.param("email")
+        val a = Store.accounts.values.firstOrNull { it.loyaltyNumber.equals(req.param("loyaltyAccountNumber"), true) }
+        if (a != null && !a.email.equals(email, true) && Store.accounts.values.any { it.email.equals(email, true) })
+            return error(400, "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST", "Another member uses $email")
+        if (a == null || !a.email.equals(email, true)) return error(400, "CREATE_PROFILE_NO_MATCH", "No member matches these details")
+        if (a.password.isNotEmpty()) return error(400, "INVALID_LOYALTY_ACCOUNT_FOUND_FOR_GUEST", "${a.loyaltyNumber} has an online account")
+        Store.emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase()
         return profileResponse(a)
     }
 

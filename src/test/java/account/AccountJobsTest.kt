@@ -5,6 +5,7 @@ import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
 import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions.SetText
@@ -28,6 +29,8 @@ import chi.mobile.feature.account.signin.help.BrimeVexScreenModel
 import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupConfirmationActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import events.SessionExpiredEvent
@@ -47,6 +50,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import signup.SignUpViewModel
@@ -178,6 +182,35 @@ class AccountJobsTest {
         again.getFormState().loyaltyAccountNumber.value = "DEMO12345"
         again.submit()
         assertNotNull(await { again.getAlert()?.recovery })
+    }
+
+    /** The online account form, opened by the sign-in dialog's "Link online credentials" as Android opens it: the main screen under it paused. */
+    private fun onlineAccountForm(): OnlineAccountSetupActivity {
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home")).setup()
+        awaitShown("Link online credentials")
+        tap("Link online credentials")
+        val intent = await { generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == OnlineAccountSetupActivity::class.java.name } }
+        main.pause().stop()
+        return Robolectric.buildActivity(OnlineAccountSetupActivity::class.java, intent).setup().get()
+    }
+
+    private fun OnlineAccountSetupActivity.field(id: Int) = findViewById<EditText>(id)!!
+    private val OnlineAccountSetupActivity.continueButton get() = findViewById<Button>(ViewIds.continueButton)!!
+
+    @Test
+    fun c4AMemberWithoutALoginLinksOnlineCredentialsFromTheSignInDialog() {
+        val form = onlineAccountForm()
+        form.field(ViewIds.emailField).setText("lee@example.com")
+        form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        shot(form, "online-account-form")
+        form.continueButton.performClick()
+        val intent = await { generateSequence { shadowOf(form).nextStartedActivity }.firstOrNull { it.component?.className == OnlineAccountSetupConfirmationActivity::class.java.name } }
+        assertEquals("lee@example.com", intent.getStringExtra("extra_email"))
+        assertNotNull(Backend.emailedToken("lee@example.com"))
+        val confirmation = Robolectric.buildActivity(OnlineAccountSetupConfirmationActivity::class.java, intent).setup().get()
+        awaitShown("Resend email prompt", "Done button")
+        shot(confirmation, "online-account-confirmation")
     }
 
     @Test
