@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -211,6 +212,25 @@ class AccountJobsTest {
         val confirmation = Robolectric.buildActivity(OnlineAccountSetupConfirmationActivity::class.java, intent).setup().get()
         awaitShown("Resend email prompt", "Done button")
         shot(confirmation, "online-account-confirmation")
+    }
+
+    @Test
+    fun c4TheOnlineAccountFormTakesAnEmailLeftEmptyOnceItIsTypedAndSaysWhenNoMemberMatches() {
+        val form = onlineAccountForm()
+        val email = form.field(ViewIds.emailField)
+        val number = form.field(ViewIds.loyaltyAccountNumberField)
+        assertFalse(form.continueButton.isEnabled)
+        // The email field is left empty, then typed in.
+        email.requestFocus(); number.requestFocus()
+        number.setText("LEE99999")
+        await { email.error?.takeIf { it.contains("required") } }
+        shot(form, "online-account-email-required")
+        email.setText("lee@example.com")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        assertNull(email.error)
+        form.continueButton.performClick()
+        awaitShown("No profile match message")
+        shot(form, "online-account-no-match")
     }
 
     @Test

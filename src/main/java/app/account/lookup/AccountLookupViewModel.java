@@ -69,7 +69,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
             if(processingException.hasSecondary("CREATE_PROFILE_NO_MATCH")) {
                 serviceErrors.put("CREATE_PROFILE_NO_MATCH",
                         RateInfo.builder()
-                                .setMessage(application.getText(StringResources.NO_PROFILE_MATCH_MESSAGE))
+                                .setTitle(application.getText(StringResources.NO_PROFILE_MATCH_MESSAGE))
                                 .build());
             } else if(processingException.hasSecondary("INVALID_LOYALTY_ACCOUNT_FOUND_FOR_GUEST")) {
                 serviceErrors.put("INVALID_LOYALTY_ACCOUNT_FOUND_FOR_GUEST",
@@ -218,6 +218,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
             return false;
         }
 
+        validationErrors.remove("loyaltyAccountNumber");
         return true;
     }
 
@@ -228,6 +229,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
             validationErrors.put("email", errorMessage);
             return false;
         }
+        validationErrors.remove("email");
         return true;
     }
 }
