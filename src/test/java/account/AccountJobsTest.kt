@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
 import app.R
 import app.address2.AddressFormViewModel
 import app.guestprofile.GuestProfileFlowService
@@ -231,6 +232,25 @@ class AccountJobsTest {
         form.continueButton.performClick()
         awaitShown("No profile match message")
         shot(form, "online-account-no-match")
+    }
+
+    @Test
+    fun c4TheOnlineAccountFormShowsARefusalOnceNotAgainWithEachChange() {
+        val form = onlineAccountForm()
+        form.field(ViewIds.emailField).setText("demo@example.com")
+        form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
+        await { form.continueButton.takeIf { it.isEnabled } }.performClick()
+        val alert = await { (form.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        awaitShown("Fallback error message", "Processing error message")
+        shot(form, "online-account-email-in-use")
+        alert.requireDialog().findViewById<Button>(android.R.id.button1)!!.performClick()
+        await { Unit.takeIf { form.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") == null } }
+
+        // The corrected form does not bring the alert back.
+        form.field(ViewIds.emailField).setText("lee@example.com")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(form.supportFragmentManager.findFragmentByTag("ErrorDialogFragment"))
     }
 
     @Test

@@ -190,6 +190,7 @@ public class OnlineAccountSetupActivity extends SignInActivity
                     showErrors(serviceErrors);
                 } else if (dialogConfig.getError() != null) {
                     showError(dialogConfig.getError());
+                    viewModel.clearErrors();
                 }
             }
             // Runs for every non-loading state, including the one that moves on to confirmation.
