@@ -5,6 +5,7 @@ import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
 import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions.SetText
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
 import app.R
 import app.address2.AddressFormViewModel
 import app.auth.InstallationId
@@ -30,6 +32,8 @@ import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
 import com.drabenix.android.feature.account.recovery.ui.ForgotAccountCredentialsActivity
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
+import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupConfirmationActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -40,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -184,6 +189,73 @@ class AccountJobsTest {
         again.getFormState().loyaltyAccountNumber.value = "DEMO12345"
         again.submit()
         assertNotNull(await { again.getAlert()?.recovery })
+    }
+
+    /** The online account form, opened by the sign-in dialog's "Link online credentials" as Android opens it: the main screen under it paused. */
+    private fun onlineAccountForm(): OnlineAccountSetupActivity {
+        val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home")).setup()
+        awaitShown("Link online credentials")
+        tap("Link online credentials")
+        val intent = await { generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == OnlineAccountSetupActivity::class.java.name } }
+        main.pause().stop()
+        return Robolectric.buildActivity(OnlineAccountSetupActivity::class.java, intent).setup().get()
+    }
+
+    private fun OnlineAccountSetupActivity.field(id: Int) = findViewById<EditText>(id)!!
+    private val OnlineAccountSetupActivity.continueButton get() = findViewById<Button>(ViewIds.continueButton)!!
+
+    @Test
+    fun c4AMemberWithoutALoginLinksOnlineCredentialsFromTheSignInDialog() {
+        val form = onlineAccountForm()
+        form.field(ViewIds.emailField).setText("lee@example.com")
+        form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        shot(form, "online-account-form")
+        form.continueButton.performClick()
+        val intent = await { generateSequence { shadowOf(form).nextStartedActivity }.firstOrNull { it.component?.className == OnlineAccountSetupConfirmationActivity::class.java.name } }
+        assertEquals("lee@example.com", intent.getStringExtra("extra_email"))
+        assertNotNull(Backend.emailedToken("lee@example.com"))
+        val confirmation = Robolectric.buildActivity(OnlineAccountSetupConfirmationActivity::class.java, intent).setup().get()
+        awaitShown("Resend email prompt", "Done button")
+        shot(confirmation, "online-account-confirmation")
+    }
+
+    @Test
+    fun c4TheOnlineAccountFormTakesAnEmailLeftEmptyOnceItIsTypedAndSaysWhenNoMemberMatches() {
+        val form = onlineAccountForm()
+        val email = form.field(ViewIds.emailField)
+        val number = form.field(ViewIds.loyaltyAccountNumberField)
+        assertFalse(form.continueButton.isEnabled)
+        // The email field is left empty, then typed in.
+        email.requestFocus(); number.requestFocus()
+        number.setText("LEE99999")
+        await { email.error?.takeIf { it.contains("required") } }
+        shot(form, "online-account-email-required")
+        email.setText("lee@example.com")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        assertNull(email.error)
+        form.continueButton.performClick()
+        awaitShown("No profile match message")
+        shot(form, "online-account-no-match")
+    }
+
+    @Test
+    fun c4TheOnlineAccountFormShowsARefusalOnceNotAgainWithEachChange() {
+        val form = onlineAccountForm()
+        form.field(ViewIds.emailField).setText("demo@example.com")
+        form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
+        await { form.continueButton.takeIf { it.isEnabled } }.performClick()
+        val alert = await { (form.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        awaitShown("Fallback error message", "Processing error message")
+        shot(form, "online-account-email-in-use")
+        alert.requireDialog().findViewById<Button>(android.R.id.button1)!!.performClick()
+        await { Unit.takeIf { form.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") == null } }
+
+        // The corrected form does not bring the alert back.
+        form.field(ViewIds.emailField).setText("lee@example.com")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(form.supportFragmentManager.findFragmentByTag("ErrorDialogFragment"))
     }
 
     @Test
