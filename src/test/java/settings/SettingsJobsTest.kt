@@ -269,6 +269,7 @@ class SettingsJobsTest {
         setup.findViewById<EditText>(ViewIds.loyaltyAccountNumberField)!!.setText("DEMO12345")
         tap("Continue button")
         await { Backend.requests.firstOrNull { it.first.endsWith("/user-account/create-online-profile") } }
-        awaitShown("Processing error message")
+        // The member already signs in online: the form offers sign-in and a password reset.
+        awaitShown("Loyalty account message", "Sign in", "Reset password")
     }
 }
