@@ -17,9 +17,12 @@ public val ScreenModel.screenModelScope: CoroutineScope
     get() {
         // getOrPutDependency builds the scope only on first access for this screen model; later
         // reads return the same scope, and ScopeCanceller runs when the screen model is disposed.
+        // Voyager's own screenModelScope (main thread) is kept in this store as ScreenModelCoroutineScope
+        // too, so this Default scope takes a name of its own: a model built outside the store (keyed by
+        // the last one built) is not handed the other's scope.
         return ScreenModelStore.getOrPutDependency(
             screenModel = this,
-            name = ScreenModelCoroutineScope,
+            name = "App$ScreenModelCoroutineScope",
             onDispose = ScopeCanceller,
             factory = ScopeFactory,
         )
