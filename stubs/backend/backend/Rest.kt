@@ -64,11 +64,13 @@ object Rest {
                 val t = "mail-" + java.util.UUID.randomUUID(); Store.emailTokens[t] = a.username.lowercase()
                 ok("outputInfo" to mapOf("TOKEN_SENT" to a.email))
             }
-            // A password reset needs the guest's email (or username) and, where given, the guest's own names.
+            // A password reset needs the guest's email (or username) and, where given, the guest's own names; the recovery
+            // link is emailed (Store.emailTokens) and the account is answered as in recovery.
             route == "user-account/forgot-password" || route == "usersecurity/forgot-password" -> {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
                 val a = Store.account(who)?.takeIf { a -> listOf("firstName" to a.firstName, "lastName" to a.lastName).all { (k, v) -> req.param(k)?.equals(v, true) ?: true } }
-                if (a == null) error(400, "NONEXISTENT_GUEST", "No guest matches these details") else ok("onlineAccountStatus" to "ACTIVE")
+                    ?: return error(400, "NONEXISTENT_GUEST", "No guest matches these details")
+                Store.emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase(); ok("onlineAccountStatus" to "RECOVERY")
             }
             route == "user-account/forgot-username" || route == "usersecurity/forgot-username" -> {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)

@@ -3,6 +3,7 @@ package account
 import account.form.FormViewModel
 import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
@@ -32,9 +33,13 @@ import chi.mobile.feature.account.signin.help.BrimeVexScreenState
 import chi.mobile.feature.profile.communication.general.GeneralPreferencesScreenModel
 import chi.mobile.feature.profile.galtero.GalteRoInfoScreenModel
 import com.drabenix.android.feature.account.recovery.ui.ForgotAccountCredentialsActivity
+import com.drabenix.android.feature.account.recovery.ui.ForgotPasswordConfirmationActivity
 import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupActivity
 import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupConfirmationActivity
+import com.drabenix.android.feature.account.update.ui.AccountUpdateEmailVerificationActivity
+import com.drabenix.android.feature.account.update.ui.AccountUpdatePasswordActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.ui.DeepLinkActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -273,13 +278,41 @@ class AccountJobsTest {
         await { model.state.value.takeIf { it == BrimeVexScreenState.PasswordResetRequested } }
     }
 
+    /** The screen of [cls] the app started last, shown as Android shows it. */
+    private fun <A : Activity> opened(cls: Class<A>): A = Robolectric.buildActivity(cls,
+        await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name } }).setup().get()
+
     /** Sign-in help, as the sign-in dialog's link opens it for a guest on the main screen. */
     private fun signInHelp(): ForgotAccountCredentialsActivity {
         mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home"))
         awaitShown("Forgot your credentials option")
         tap("Forgot your credentials option")
-        val intent = await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == ForgotAccountCredentialsActivity::class.java.name } }
-        return Robolectric.buildActivity(ForgotAccountCredentialsActivity::class.java, intent).setup().get()
+        return opened(ForgotAccountCredentialsActivity::class.java)
+    }
+
+    @Test
+    fun c5AForgottenPasswordIsConfirmedAndTheEmailedLinkSetsANewOneToSignInWith() {
+        val help = signInHelp()
+        awaitShown("Continue button")
+        help.findViewById<EditText>(ViewIds.emailInput)!!.setText("demo@example.com")
+        help.findViewById<EditText>(ViewIds.firstNameInput)!!.setText("Dana")
+        help.findViewById<EditText>(ViewIds.lastNameInput)!!.setText("Demo")
+        tap("Continue button")
+        val confirmation = opened(ForgotPasswordConfirmationActivity::class.java)
+        awaitShown("Forgot password confirmation")
+        shot(confirmation, "forgot-password-confirmation")
+
+        // The emailed recovery link, tapped: its sign-in opens the form of the new password.
+        val link = "https://www.drabenix.com/verification/resetPasswordEmailToken/" + Backend.emailedToken("demo@example.com")
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
+        opened(AccountUpdateEmailVerificationActivity::class.java)
+        val form = opened(AccountUpdatePasswordActivity::class.java)
+        form.findViewById<EditText>(ViewIds.passwordInput)!!.setText("Next1234!")
+        form.findViewById<EditText>(ViewIds.passwordConfirmInput)!!.setText("Next1234!")
+        shot(form, "reset-password")
+        tap("Save password button")
+        await { Store.account("demo@example.com")!!.password.takeIf { it == "Next1234!" } }
+        runBlocking { koin.get<AccountRepository>().authenticate("demo@example.com", "Next1234!").getOrThrow() }
     }
 
     @Test
