@@ -120,11 +120,8 @@ object Rest {
             route == "value" -> ok("configurations" to appConfig("ANDROID"), "countries" to listOf(countryMap("US", "United States"), countryMap("CA", "Canada")),
                 "currencies" to listOf(mapOf("code" to "USD", "symbol" to "\$")), "featureFlags" to emptyMap<String, Boolean>(), "loyaltyProgramSummaries" to loyaltyPrograms())
             // One entry a city of the stand-in's hotels (filtered by the city, subdivision and country asked for).
-            route == "value/location-content" -> ok("locationContents" to locationHotels(req).groupBy { Triple(it.city, it.subdivision, it.country) }.map { (k, hs) ->
-                mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, "content" to hs.map { h -> mapOf("image" to "${Backend.baseUrl}images/${h.code}/${h.photos.first()}-medium.png",
-                    "title" to h.name, "text" to "${h.brandName} in ${h.city}: ${h.amenities.take(3).joinToString { it.second }}", "url" to "/hotels/${h.code}") }) })
-            route == "value/location-images" -> ok("locationImages" to locationHotels(req).groupBy { Triple(it.city, it.subdivision, it.country) }.map { (k, hs) ->
-                mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, "url" to "${Backend.baseUrl}images/${hs.maxByOrNull { it.rating }!!.code}/${hs.maxByOrNull { it.rating }!!.photos.first()}-large.png") })
+            route == "value/location-content" -> ok("locationContents" to cityContents(locationHotels(req), "content", "image", "text", "url"))
+            route == "value/location-images" -> ok("locationImages" to cityImages(locationHotels(req)))
             route == "value/loyalty-exchange-token" -> signedIn()?.let { ok("token" to "lx-" + it.loyaltyNumber) } ?: notSignedIn
             route == "guest/loyalty-status" -> {
                 val last = req.param("loyaltyAccountLastName") ?: req.param("lastName"); val number = req.param("loyaltyAccountNumber") ?: req.param("accountNumber")
@@ -320,6 +317,15 @@ object Rest {
     fun membershipLevels() = listOf("CHOICE_MEMBER" to 0, "GOLD_MEMBER" to 10, "PLATINUM_MEMBER" to 20, "DIAMOND_MEMBER" to 40).map { (level, nights) ->
         mapOf("memberLevel" to level, "benefits" to listOf(mapOf("icon" to "nights", "title" to "$nights qualifying nights a year")))
     }
+
+    /** One picture a city of [hotels] (its best-rated hotel's first photo), as the webapi and the GraphQL apps content give it. */
+    fun cityImages(hotels: Collection<Hotel>) = hotels.groupBy { Triple(it.city, it.subdivision, it.country) }.map { (k, hs) -> val h = hs.maxByOrNull { it.rating }!!
+        mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, "url" to "${Backend.baseUrl}images/${h.code}/${h.photos.first()}-large.png") }
+
+    /** One content entry a city of [hotels], an item a hotel; the keys of the list and of an item's image, text and link are the caller's. */
+    fun cityContents(hotels: Collection<Hotel>, list: String, image: String, text: String, url: String) = hotels.groupBy { Triple(it.city, it.subdivision, it.country) }.map { (k, hs) ->
+        mapOf("city" to k.first, "subdivision" to k.second, "country" to k.third, list to hs.map { h -> mapOf(image to "${Backend.baseUrl}images/${h.code}/${h.photos.first()}-medium.png",
+            "title" to h.name, text to "${h.brandName} in ${h.city}: ${h.amenities.take(3).joinToString { it.second }}", url to "/hotels/${h.code}") }) }
 
     private fun locationHotels(req: Req) = Store.hotels.values.filter { h -> (req.query["city"]?.let { h.city.equals(it, true) } ?: true) &&
         (req.query["subdivision"]?.let { h.subdivision.equals(it, true) } ?: true) && (req.query["country"]?.let { h.country.equals(it, true) } ?: true) }

@@ -605,7 +605,9 @@ object Schema {
         "getAppsConfigs" to { args -> obj("AppsConfig", "config" to jsonScalar(Rest.appConfig(str(args["appsConfigRequest"]?.let { map(it)["platform"] })))) },
         "getAppsContent" to { args -> val r = map(args["appsContentRequest"])
             val hotels = Store.hotels.values.filter { h -> (r["city"] == null || h.city.equals(str(r["city"]), true)) && (r["country"] == null || h.country.equals(str(r["country"]), true)) }
-            obj("AppsContent", "config" to jsonScalar(if (str(r["appsContentType"]) == "IMAGES") hotels.associate { it.code to imageUrls(it, it.photos.first()) } else hotels.associate { it.code to it.name })) },
+            // As the app's LocationImagesConfig and LocationContentConfig read it.
+            obj("AppsContent", "config" to jsonScalar(if (str(r["appsContentType"]) == "IMAGES") mapOf("location-images" to Rest.cityImages(hotels))
+                else mapOf("location-contents" to Rest.cityContents(hotels, "contents", "imageUrl", "bodyText", "targetUrl")))) },
         "getCurrencyConfig" to { _ -> listOf(obj("Currency", "code" to "USD", "description" to "US Dollar", "symbol" to "\$", "decimalPlaces" to 2), obj("Currency", "code" to "CAD", "description" to "Canadian Dollar", "symbol" to "\$", "decimalPlaces" to 2)) },
         "getCountryConfig" to { _ -> listOf(Rest.country("US", "United States", listOf("MD" to "Maryland", "NY" to "New York", "FL" to "Florida")), Rest.country("CA", "Canada", listOf("ON" to "Ontario", "QC" to "Quebec"))) },
         "getRatePlanConfig" to { _ -> Store.hotels.values.first().ratePlans.map { p -> obj("RatePlanConfig", "code" to p.code, "primaryName" to p.name, "secondaryName" to null, "description" to p.name, "shortDescription" to p.name, "longDescription" to p.name, "requiresCP" to p.memberOnly, "subTitle1" to null, "subTitle2" to null) } },

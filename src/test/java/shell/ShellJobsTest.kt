@@ -8,6 +8,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import app.checkout2.ShortcutsPublisher
+import app.provider.ProviderLookupApi
+import coil3.SingletonImageLoader
+import kotlinx.coroutines.runBlocking
 import chi.feature.account.onboarding.OnboardingActivity
 import com.drabenix.android.ui.SplashActivity
 import app.resid.ViewIds
@@ -122,8 +125,12 @@ class ShellJobsTest {
     fun a3AMembersStayDueTomorrowIsOnHome() {
         demoStay(1)
         signInDemo()
+        SingletonImageLoader.get(RuntimeEnvironment.getApplication()).run { memoryCache?.clear(); diskCache?.clear() }
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
         awaitShown("Harbor View Inn Downtown", "Get ready for your stay")
+        // The hero loads the picture of the stay's city, as the app's configs give it.
+        val city = runBlocking { koin.get<ProviderLookupApi>().getLocations("Baltimore", "MD", "US") }.single().url
+        await { Backend.requests.firstOrNull { city.endsWith(it.first) } }
         shot(main, "home-member")
     }
 
