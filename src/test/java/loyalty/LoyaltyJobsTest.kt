@@ -263,9 +263,12 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e3AMemberSeesTheOffersPublishedForThem() {
-        val offers = Robolectric.buildActivity(MemberOffersBridgeActivity::class.java).setup().get()
-        shows(*Store.hotels.values.take(4).map { "Stay in ${it.city}" }.toTypedArray())
+    fun e3AMemberSeesTheOffersPublishedForThemUnderTheirTitleAndBack() {
+        val tab = rewardsTab("Member offers")
+        tap("Member offers")
+        val intent = await { generateSequence { shadowOf(tab).nextStartedActivity }.firstOrNull { it.component?.className == MemberOffersBridgeActivity::class.java.name } }
+        val offers = Robolectric.buildActivity(MemberOffersBridgeActivity::class.java, intent).setup().get()
+        shows("Tooltip", "Large", *Store.hotels.values.take(4).map { "Stay in ${it.city}" }.toTypedArray())
         shot(offers, "member-offers")
     }
 

@@ -3,17 +3,22 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.AsyncTask
 import backend.Backend
 import chi.mobile.app.bridge.feature.search.SearchBridgeActivity
 import chi.mobile.app.bridge.feature.search.results.SearchResultsBridgeActivity
+import com.drabenix.android.feature.common.ui.ErrorDialogActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.ui.DeepLinkActivity
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,5 +61,20 @@ class DeepLinkTest {
         assertEquals(SearchResultsBridgeActivity::class.java.name, results.component?.className)
         shot(show(results), "results-from-link")
         awaitShown("Harbor View Inn Downtown", "\$117.00", "Inner Harbor Suites", "\$135.00")
+    }
+
+    @Test
+    fun a6ABookDirectLinksMalformedSingleUseCodeShowsItsErrorOnceAndIsNotLookedUp() {
+        // The lookup runs beside the link's own start, so every screen started is looked at.
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/book-direct?suc=BAD"))).create()
+        val started = mutableListOf<Intent>()
+        fun dialogs() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toCollection(started)
+            .filter { it.component?.className == ErrorDialogActivity::class.java.name }
+        await { dialogs().firstOrNull() }
+        // The lookup has ended once the pool it runs on is idle.
+        await { (AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor).takeIf { it.activeCount == 0 } }
+        val dialog = dialogs().single()
+        assertTrue(Backend.requests.none { "discount-code" in it.first })
+        shot(show(dialog), "book-direct-malformed-code")
     }
 }

@@ -119,6 +119,7 @@ public class SingleUseCodeLookup implements Runnable {
 
         if (!isValidSingleUseCode()) {
             showGenericError();
+            return;
         }
 
         try {
