@@ -3,6 +3,7 @@ package base;
 import info.RateInfo;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,7 +26,9 @@ public abstract class BaseModel {
         loading = builder.loading;
         error = builder.error;
         errors = builder.errors;
-        fieldErrors = builder.fieldErrors;
+        // A copy, so the view model clearing its own map after publishing (ForgotUsernameAccountViewModel's
+        // clearErrors) leaves the messages this state shows.
+        fieldErrors = builder.fieldErrors != null ? new HashMap<>(builder.fieldErrors) : null;
     }
 
     public boolean isLoading() {

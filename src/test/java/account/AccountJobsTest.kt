@@ -293,6 +293,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun c5AnEmptyForgotUsernameFormShowsItsFieldMessages() {
+        val help = signInHelp()
+        help.findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
+        awaitShown("Submit button")
+        tap("Submit button")
+        await { help.findViewById<TextInputLayout>(ViewIds.emailLayout)!!.error }
+        await { help.findViewById<TextInputLayout>(R.id.loyaltyNumberLayout)!!.error }
+        shot(help, "forgot-username-empty")
+    }
+
+    @Test
     fun c5AForgottenUsernameOfAKnownEmailIsConfirmed() {
         val help = signInHelp()
         help.findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
