@@ -4,6 +4,9 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -131,6 +134,9 @@ class ShellJobsTest {
         // The hero loads the picture of the stay's city, as the app's configs give it.
         val city = runBlocking { koin.get<ProviderLookupApi>().getLocations("Baltimore", "MD", "US") }.single().url
         await { Backend.requests.firstOrNull { city.endsWith(it.first) } }
+        val v = main.window.decorView
+        val hero = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        await { hero.eraseColor(0); v.draw(Canvas(hero)); hero.getPixel(v.width * 19 / 20, v.height / 4).takeIf { Color.red(it) != Color.green(it) } }
         shot(main, "home-member")
     }
 
