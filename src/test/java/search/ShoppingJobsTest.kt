@@ -280,7 +280,8 @@ class ShoppingJobsTest {
         assertEquals("Baltimore, MD, US", (recent.poi as DisplayText.StringDisplayText).string)
         assertEquals(place, next.filter)
         destinations.submitQuery("")
-        val recents = await(destinations.state) { s -> s.suggestions.filterIsInstance<SearchResult.RecentlySearchedDestinations>().firstOrNull() }
+        // Each look opens the list anew: a list opened while the search's write lands may never get it.
+        val recents = await { runBlocking { destinations.state.first() }.suggestions.filterIsInstance<SearchResult.RecentlySearchedDestinations>().firstOrNull() }
         assertEquals(listOf(place), recents.recentlySearchedDestinations.map { it.value.destination })
     }
 
