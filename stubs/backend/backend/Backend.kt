@@ -215,7 +215,7 @@ object Backend {
         return s
     }
 
-    /** The sign-in link last "emailed" to an address by user-account/request-token (the stand-in's inbox), or null. */
+    /** The sign-in link last "emailed" to an address (Store.emailLink: request-token, set-up, recovery; the stand-in's inbox), or null. */
     @JvmStatic
     fun emailedToken(email: String): String? = Store.emailTokens.entries.lastOrNull { Store.account(it.value)?.email.equals(email, true) }?.key
 

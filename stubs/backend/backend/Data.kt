@@ -235,6 +235,9 @@ object Store {
     fun account(username: String?): Account? = username?.let { accounts[it.lowercase()] }
         ?: accounts.values.firstOrNull { it.email.equals(username, true) || it.loyaltyNumber.equals(username, true) }
 
+    /** Emails [a] a link that signs it in once (its token in [emailTokens]). */
+    fun emailLink(a: Account) { emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase() }
+
     fun accountByToken(token: String?): Account? = token?.let { tokens[it] }?.let { account(it) }
 
     fun signIn(username: String, password: String): Pair<Account, String>? {

@@ -61,7 +61,7 @@ object Rest {
             }
             route == "user-account/request-token" || route == "usersecurity/request-token" -> {
                 val a = Store.accounts.values.firstOrNull { it.email.equals(req.param("email"), true) } ?: return error(404, "ACCOUNT_NOT_FOUND", "No account uses ${req.param("email")}")
-                val t = "mail-" + java.util.UUID.randomUUID(); Store.emailTokens[t] = a.username.lowercase()
+                Store.emailLink(a)
                 ok("outputInfo" to mapOf("TOKEN_SENT" to a.email))
             }
             // A password reset needs the guest's email (or username) and, where given, the guest's own names; the recovery
@@ -70,7 +70,7 @@ object Rest {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
                 val a = Store.account(who)?.takeIf { a -> listOf("firstName" to a.firstName, "lastName" to a.lastName).all { (k, v) -> req.param(k)?.equals(v, true) ?: true } }
                     ?: return error(400, "NONEXISTENT_GUEST", "No guest matches these details")
-                Store.emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase(); ok("onlineAccountStatus" to "RECOVERY")
+                Store.emailLink(a); ok("onlineAccountStatus" to "RECOVERY")
             }
             route == "user-account/forgot-username" || route == "usersecurity/forgot-username" -> {
                 val who = req.param("email") ?: req.param("username") ?: return error(400, "INVALID_USERNAME_REQUIRED", "Enter your username or email", input = true)
@@ -238,7 +238,7 @@ object Rest {
             return error(400, "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST", "Another member uses $email")
         if (a == null || !a.email.equals(email, true)) return error(400, "CREATE_PROFILE_NO_MATCH", "No member matches these details")
         if (a.password.isNotEmpty()) return error(400, "INVALID_LOYALTY_ACCOUNT_FOUND_FOR_GUEST", "${a.loyaltyNumber} has an online account")
-        Store.emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase()
+        Store.emailLink(a)
         return profileResponse(a)
     }
 

@@ -501,7 +501,7 @@ object Schema {
             // A member with a password has an online account already (a refusal answered, like the enrolment's below, as
             // an error beside the data, which the app's provider reads from the errors); else the set-up link is emailed.
             if (a.password.isNotEmpty()) throw GraphQlError("INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST: ${a.loyaltyNumber} has an online account", "INVALID_LOYALTY_ACCOUNT_EXISTS_FOR_GUEST", 200)
-            a.email = str(r["email"]) ?: a.email; Store.emailTokens["mail-" + java.util.UUID.randomUUID()] = a.username.lowercase(); true },
+            a.email = str(r["email"]) ?: a.email; Store.emailLink(a); true },
         "enrollLoyaltyAccount" to { args -> val r = map(args["loyaltyAccountRequest"])
             if (Store.accounts.values.any { it.email.equals(str(r["email"]), true) }) throw GraphQlError("INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST: an account already uses ${r["email"]}", "INVALID_EMAIL_FOUND_FOR_ANOTHER_GUEST", 200)
             val a = Store.signUp(null, null, str(r["firstName"]) ?: "", str(r["lastName"]) ?: "", str(r["email"]) ?: throw GraphQlError("email is required", "BAD_USER_INPUT"))

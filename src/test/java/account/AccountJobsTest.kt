@@ -3,7 +3,6 @@ package account
 import account.form.FormViewModel
 import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
@@ -68,6 +67,8 @@ import org.robolectric.annotation.GraphicsMode
 import signup.SignUpViewModel
 import start.StartApplication
 import start.await
+import start.opened
+import start.startedIntent
 import start.awaitShown
 import start.shot
 import start.shownTexts
@@ -201,7 +202,7 @@ class AccountJobsTest {
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home")).setup()
         awaitShown("Link online credentials")
         tap("Link online credentials")
-        val intent = await { generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == OnlineAccountSetupActivity::class.java.name } }
+        val intent = startedIntent(OnlineAccountSetupActivity::class.java)
         main.pause().stop()
         return Robolectric.buildActivity(OnlineAccountSetupActivity::class.java, intent).setup().get()
     }
@@ -217,7 +218,7 @@ class AccountJobsTest {
         await { form.continueButton.takeIf { it.isEnabled } }
         shot(form, "online-account-form")
         form.continueButton.performClick()
-        val intent = await { generateSequence { shadowOf(form).nextStartedActivity }.firstOrNull { it.component?.className == OnlineAccountSetupConfirmationActivity::class.java.name } }
+        val intent = startedIntent(OnlineAccountSetupConfirmationActivity::class.java)
         assertEquals("lee@example.com", intent.getStringExtra("extra_email"))
         assertNotNull(Backend.emailedToken("lee@example.com"))
         val confirmation = Robolectric.buildActivity(OnlineAccountSetupConfirmationActivity::class.java, intent).setup().get()
@@ -277,10 +278,6 @@ class AccountJobsTest {
         model.submit()
         await { model.state.value.takeIf { it == BrimeVexScreenState.PasswordResetRequested } }
     }
-
-    /** The screen of [cls] the app started last, shown as Android shows it. */
-    private fun <A : Activity> opened(cls: Class<A>): A = Robolectric.buildActivity(cls,
-        await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name } }).setup().get()
 
     /** Sign-in help, as the sign-in dialog's link opens it for a guest on the main screen. */
     private fun signInHelp(): ForgotAccountCredentialsActivity {

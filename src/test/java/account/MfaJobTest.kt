@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.await
+import start.startedIntent
 import start.awaitShown
 import start.shot
 import start.signInDemo
@@ -67,7 +68,7 @@ class MfaJobTest {
         val mainScreen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         val main = mainScreen.get()
         main.login(LoginCriteria("secure@example.com", "Secure1234!"), false, false, false, false, 0)
-        val intent = await { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == MFAChallengeActivity::class.java.name } }
+        val intent = startedIntent(MFAChallengeActivity::class.java)
 
         mainScreen.pause()
         // Started, not resumed: a resumed activity's event subscriber is a private class, which EventBus can't call on the JVM.
@@ -111,7 +112,7 @@ class MfaJobTest {
         model.setConfirmPassword("Harbor5678!")
         model.submit()
 
-        val intent = await { generateSequence { shadowOf(mainScreen.get()).nextStartedActivity }.firstOrNull { it.component?.className == MFAChallengeActivity::class.java.name } }
+        val intent = startedIntent(MFAChallengeActivity::class.java)
         mainScreen.pause()
         val screen = Robolectric.buildActivity(MFAChallengeActivity::class.java, intent).create().start()
         val challenge = ViewModelProvider(screen.get())[MFAChallengeViewModel::class.java]

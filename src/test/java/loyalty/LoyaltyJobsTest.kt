@@ -57,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.composeNodes
 import start.await
+import start.opened
 import start.shot
 import start.shownTexts
 import start.signInDemo
@@ -266,8 +267,7 @@ class LoyaltyJobsTest {
     fun e3AMemberSeesTheOffersPublishedForThemUnderTheirTitleAndBack() {
         val tab = rewardsTab("Member offers")
         tap("Member offers")
-        val intent = await { generateSequence { shadowOf(tab).nextStartedActivity }.firstOrNull { it.component?.className == MemberOffersBridgeActivity::class.java.name } }
-        val offers = Robolectric.buildActivity(MemberOffersBridgeActivity::class.java, intent).setup().get()
+        val offers = opened(MemberOffersBridgeActivity::class.java)
         shows("Tooltip", "Large", *Store.hotels.values.take(4).map { "Stay in ${it.city}" }.toTypedArray())
         shot(offers, "member-offers")
     }

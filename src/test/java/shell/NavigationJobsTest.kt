@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.StartApplication
 import start.await
+import start.startedIntent
 import start.shot
 import start.shownTexts
 import start.signInDemo
@@ -63,7 +64,7 @@ class NavigationJobsTest {
     /** Taps [entry]: the activity of [type] it starts is shown over [screen] with [texts] (drawn as [name]), then closed. */
     private fun open(screen: ActivityController<out Activity>, entry: String, type: Class<out Activity>, name: String, vararg texts: String) {
         tap(entry)
-        val intent = await { generateSequence { shadowOf(screen.get()).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+        val intent = startedIntent(type)
         screen.pause().stop()
         val next = Robolectric.buildActivity(type, intent).setup()
         drawn(next.get(), name, *texts)

@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -19,8 +20,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Waits for the app to start a screen of [cls]; gives the intent it started it with. */
+fun startedIntent(cls: Class<out Activity>): Intent =
+    await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name } }
+
+/** The screen of [cls] the app started last, shown as Android shows it. */
+fun <A : Activity> opened(cls: Class<A>): A = Robolectric.buildActivity(cls, startedIntent(cls)).setup().get()
 
 /** The app's windows, the activity's and each dialog's or popup's, last opened last. */
 fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
