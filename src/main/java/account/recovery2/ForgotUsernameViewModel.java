@@ -64,6 +64,7 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
             case SUCCESS:
                 // Once set, submitted is never reset, so later results still report success.
                 submitted = true;
+                error = null;
                 break;
         }
         publishResult(loading);
@@ -73,8 +74,8 @@ public class ForgotUsernameViewModel extends AndroidViewModel {
         RecoveryState.Builder builder = new RecoveryState.Builder();
         builder.setLoading(loading);
         builder.setSuccess(submitted);
-        // The exception is never cleared in this class, so one failure keeps the error in every
-        // later result.
+        // The exception is cleared only on success, so a failure keeps the error in later
+        // results until a request succeeds.
         if(error!=null) {
             builder.setErrors(buildErrors());
         }
