@@ -197,7 +197,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
     /**
      * Server rejections of the password become a "password" field error and set invalidPassword.
      * Other CredentialsExceptions that carry errors, and any other exception, go to error. A
-     * CredentialsException with no error map only logs the generic message.
+     * CredentialsException with no error map also goes to error.
      */
     private void handleError(Exception exception) {
         invalidPassword = false;
@@ -216,6 +216,8 @@ public class ChangePasswordViewModel extends AndroidViewModel {
                 } else {
                     this.error = credEx;
                 }
+            } else {
+                this.error = credEx;
             }
         } else {
             this.error = exception;
@@ -254,7 +256,11 @@ public class ChangePasswordViewModel extends AndroidViewModel {
     }
 
     private void login() {
-        stateLiveData.addSource(guestManager.login(buildLoginCriteria()), this::handleProfileResult);
+        LiveData<Resource<GuestProfileServiceResponse>> source = guestManager.login(buildLoginCriteria());
+        stateLiveData.addSource(source, resource -> {
+            handleProfileResult(resource);
+            if (resource.getStatus() != Resource.Status.LOADING) stateLiveData.removeSource(source);
+        });
     }
 
     private void handleProfileResult(Resource<GuestProfileServiceResponse> response) {
