@@ -37,6 +37,7 @@ public class EmailEntryViewModel extends AndroidViewModel {
     private boolean saveSucceeded;
     private MediatorLiveData<TextOptions> stateLiveData = new MediatorLiveData<>();
     private Exception error;
+    private LiveData<Resource<Boolean>> requestSource;
 
     public EmailEntryViewModel(Application application, GuestProfileManager guestManager) {
         super(application);
@@ -66,7 +67,7 @@ public class EmailEntryViewModel extends AndroidViewModel {
                 error = resource.getError();
                 break;
         }
-        // saveSucceeded is never reset, so bold stays true in every state after one success.
+        // saveSucceeded is reset by submit, so bold is true only after the current request succeeds.
         publishState(loading);
     }
 
@@ -96,19 +97,27 @@ public class EmailEntryViewModel extends AndroidViewModel {
     }
 
     public void submit() {
+        // email stays null until setEmail gets a value, so no request is made before that.
+        if (email == null) {
+            return;
+        }
         error = null;
-        // email stays null until setEmail gets a non-empty value, so calling submit before that
-        // throws.
-        stateLiveData.addSource(guestManager.requestOnlineAccountToken(email.toString(), tokenType), this::handleResult);
+        saveSucceeded = false;
+        if (requestSource != null) {
+            stateLiveData.removeSource(requestSource);
+        }
+        requestSource = guestManager.requestOnlineAccountToken(email.toString(), tokenType);
+        stateLiveData.addSource(requestSource, this::handleResult);
     }
 
     public void setEmail(CharSequence email) {
-        // Empty input clears field errors but keeps the last non-empty email, and emailValid keeps
-        // its previous value.
+        // Empty input clears field errors, replaces the email and marks it as not valid.
         fieldErrors.clear();
+        this.email = email;
         if (!StringUtils.isEmpty2(email)) {
-            this.email = email;
             validateEmail();
+        } else {
+            emailValid = false;
         }
         publishState(false);
     }
