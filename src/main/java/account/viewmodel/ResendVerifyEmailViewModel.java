@@ -73,6 +73,7 @@ public class ResendVerifyEmailViewModel extends ViewModel {
 
         boolean loading = false;
         boolean primary = false;
+        errorMap.clear();
 
         switch (response.getStatus()) {
             case LOADING:
@@ -82,8 +83,8 @@ public class ResendVerifyEmailViewModel extends ViewModel {
                 primary = true;
                 break;
             case FAILURE:
-                // errorMap is never cleared, so after one failure the error entry is sent with
-                // every later result.
+                // errorMap is cleared for each result, so the error entry is sent only with
+                // this failure.
                 putErrorInformation();
                 break;
         }
