@@ -41,6 +41,7 @@ public class VerifyEmailViewModel extends AndroidViewModel {
     private final Map<String, String> fieldErrors = new HashMap<>();
     private final Map<String, RateInfo> errorMap = new HashMap<>();
     private final MediatorLiveData<TextOptions> stateLiveData = new MediatorLiveData<>();
+    private LiveData<Resource<UserAccountStateServiceResponse>> verifySource;
 
     private Exception error;
     private CharSequence initialEmail;
@@ -231,10 +232,16 @@ public class VerifyEmailViewModel extends AndroidViewModel {
                 return;
             }
         }
+        // In CLEAN state before any profile arrives email is null, and no request is sent.
+        if (email == null) {
+            return;
+        }
         AnalyticsTracker.setButtonLink("Verify My Email BTN");
-        // email must be non-null here. In CLEAN state before any profile arrives it is null, and
-        // toString throws.
-        stateLiveData.addSource(guestManager.createOnlineProfile(email.toString(), null), this::handleVerifyResult);
+        if (verifySource != null) {
+            stateLiveData.removeSource(verifySource);
+        }
+        verifySource = guestManager.createOnlineProfile(email.toString(), null);
+        stateLiveData.addSource(verifySource, this::handleVerifyResult);
     }
 
     public enum EditState {
