@@ -102,7 +102,7 @@ class EstimatedPricingViewModel(val configuration: EstimatedPricingConfiguration
                                 } else {
                                         it.amount
                                 }
-                                DisplayText.fromString("${currency?.symbol}${formatter.format(amount)}")
+                                DisplayText.fromString("${currency?.symbol ?: ""}${formatter.format(amount)}")
                         } else {
                                 // Percentage taxes are estimated from the before-tax total without
                                 // fees and rounded up to cents. For example, 10% of 199.99 is
@@ -133,7 +133,7 @@ class EstimatedPricingViewModel(val configuration: EstimatedPricingConfiguration
                         currencyCode = currency?.code,
                         fee = fee,
                         taxes = hotel.taxes,
-                        grandTotal = DisplayText.fromString("${currency?.symbol}${formatter.format(afterTax)}")
+                        grandTotal = DisplayText.fromString("${currency?.symbol ?: ""}${formatter.format(afterTax)}")
                 )
         }
 }
