@@ -30,12 +30,11 @@ internal fun ByteArray.isZipBytes(): Boolean = try {
 
 internal fun startsWithMagic(inputSource: BufferedSource, magic: ByteArray): Boolean = try {
     val peeked = inputSource.peek()
-    // The peeked source is only closed when every byte matched
-    if (magic.all { peeked.readByte() == it }) {
+    // The peeked source is closed on every path
+    try {
+        magic.all { peeked.readByte() == it }
+    } finally {
         peeked.close()
-        true
-    } else {
-        false
     }
 } catch (_: NoSuchMethodError) {
     false
@@ -51,7 +50,7 @@ internal fun Context.findLifecycleOwner(): b0_2? {
     var depth = 20
     // Unwraps at most 20 wrapper layers
     while (depth-- > 0 && ctx !is b0_2) {
-        ctx = (ctx as ContextWrapper).baseContext
+        ctx = (ctx as? ContextWrapper)?.baseContext ?: return null
     }
     return ctx as? b0_2
 }
