@@ -154,13 +154,15 @@ public class ExtraBedDialogFragment extends DialogFragment implements DialogInte
             extras.add(new ExtraBedOption(ExtraBed.ROLLAWAY, rollawayCost, currency));
         }
         this.adapter = new ArrayAdapter<>(getActivity(), LayoutIds.extraBedItem, android.R.id.text1, extras);
-        // Preselection comes from the enum ordinal. Outside an extra room it is shifted by one, so
-        // ordinal 1 gives index 2. In an extra room with no current bed, -1 checks no row.
-        int selectedIndex = this.extraRoom ? -1 : 0;
+        // Preselection is the current bed's position in the filtered list. With no current bed,
+        // or one that is not offered, -1 checks no row.
+        int selectedIndex = -1;
         if (currentBed != null) {
-            selectedIndex = currentBed.ordinal();
-            if (!this.extraRoom) {
-                selectedIndex++;
+            for (int i = 0; i < extras.size(); i++) {
+                if (extras.get(i).getBed() == currentBed) {
+                    selectedIndex = i;
+                    break;
+                }
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AppStyles.extraBedDialog).setSingleChoiceItems(this.adapter, selectedIndex, this);
