@@ -73,6 +73,7 @@ public class MessageDialogFragment extends DialogFragment {
         }
         if (args.containsKey(ARG_CANCELABLE)) {
             this.cancelable = args.getBoolean(ARG_CANCELABLE);
+            setCancelable(this.cancelable);
         }
     }
 
