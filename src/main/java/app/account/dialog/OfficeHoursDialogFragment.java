@@ -103,7 +103,7 @@ public class OfficeHoursDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (this.officeHours == null) {
             this.officeHours = FragmentUtils.getArgumentsOrEmpty(this).getParcelableArrayList("ARG_OFFICE_HOURS");
         }
     }
