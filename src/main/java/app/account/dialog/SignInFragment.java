@@ -158,7 +158,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		if (BiometricUtil.isBiometricAvailable(requireContext())) {
 			Analytics.trackError("Sign In - Error", getString(R.string.biometricErrorMessage));
 			showBiometricErrorDialog();
-			fingerprintSwitch.setChecked(true);
+			fingerprintSwitch.setChecked(false);
 		} else {
 			Logger2.debug("BiometricUtil", "Nope");
 			Analytics.trackError("Sign In - Error", getString(R.string.biometricUnavailableMessage));
@@ -480,7 +480,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		errorView.setVisibility(View.VISIBLE);
 		signInButton.setEnabled(false);
 		errorView.announceForAccessibility(getString(R.string.accessDeniedTitle));
-		if(StringUtils.isEmpty2(message)) {
+		if(!StringUtils.isEmpty2(message)) {
 			errorView.announceForAccessibility(message);
 			errorView.announceForAccessibility(recoveryMessage);
 		}
