@@ -69,8 +69,8 @@ public class CreatePasswordFragment extends BaseFragment {
 
     public static CreatePasswordFragment newInstance(String email) {
         Bundle args = new Bundle();
-        // Stored under "extra_email".
-        args.putString("extra_email", email);
+        // Stored under "email".
+        args.putString("email", email);
         CreatePasswordFragment fragment = new CreatePasswordFragment();
         fragment.setArguments(args);
         return fragment;
