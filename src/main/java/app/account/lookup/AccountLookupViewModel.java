@@ -47,6 +47,7 @@ public class AccountLookupViewModel extends AndroidViewModel {
     private final Map<String, RateInfo> serviceErrors = new HashMap<>();
 
     private final MediatorLiveData<DialogConfig> stateData = new MediatorLiveData<>();
+    private LiveData<Resource<UserAccountStateServiceResponse>> accountStateSource;
 
     public AccountLookupViewModel(Application application,
                                   Bundle arguments,
@@ -177,12 +178,11 @@ public class AccountLookupViewModel extends AndroidViewModel {
     }
 
     /**
-     * An empty value keeps the previous account number and skips validation, but a state is still
-     * published.
+     * An empty value is stored without validation, and a state is still published.
      */
     public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
         if(!StringUtils.isEmpty2(accountNumber)) {
-            this.accountNumber = accountNumber;
             validateAccountNumber(accountNumber);
         }
 
@@ -190,8 +190,8 @@ public class AccountLookupViewModel extends AndroidViewModel {
     }
 
     public void setEmail(String email) {
+        this.email = email;
         if(!StringUtils.isEmpty2(email)) {
-            this.email = email;
             validateEmail(email);
         }
 
@@ -202,8 +202,11 @@ public class AccountLookupViewModel extends AndroidViewModel {
         // With &&, the account number is validated only when the email passes, so only the first
         // failing field records an error. A failure publishes nothing.
         if(	validateEmail(this.email) && validateAccountNumber(this.accountNumber)) {
-            stateData.addSource(guestManager.createOnlineProfile(this.email, this.accountNumber),
-                    this::onAccountStateChanged);
+            if(accountStateSource != null) {
+                stateData.removeSource(accountStateSource);
+            }
+            accountStateSource = guestManager.createOnlineProfile(this.email, this.accountNumber);
+            stateData.addSource(accountStateSource, this::onAccountStateChanged);
         }
     }
 
