@@ -120,7 +120,9 @@ public class AccountFragment extends Fragment {
             GuestProfileServiceResponse guestProfileServiceResponse = null;
             try {
                 guestProfileServiceResponse = ChoiceServicesProvider.getInstance().loginGuestProfile(this.criteria, EnumSet.allOf(GuestProfileAttribute.class));
-                ChoiceData.getInstance2().setGuestProfileResponse(guestProfileServiceResponse);
+                if (LoyaltyNumbers.findLoyaltyAccount(guestProfileServiceResponse) != null && OnlineAccountStatus.ACTIVE.equals(guestProfileServiceResponse.getOnlineAccountStatus())) {
+                    ChoiceData.getInstance2().setGuestProfileResponse(guestProfileServiceResponse);
+                }
                 return guestProfileServiceResponse;
             } catch (Exception e) {
                 this.error = e;
