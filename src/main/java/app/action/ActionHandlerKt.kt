@@ -23,7 +23,7 @@ val LocalActionHandler: ProvidableCompositionLocal<ActionHandler> = staticCompos
 
 @Composable
 fun ActionHandlerHost(
-    handler: ActionHandler = rememberActionHandler(),
+    handler: ActionHandler = rememberActionHandler(fallback = null),
     content: @Composable (ActionHandler) -> Unit
 ) {
     val appHandler = LocalActionHandler.current
