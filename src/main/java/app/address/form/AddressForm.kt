@@ -25,12 +25,12 @@ fun AddressFormContent(
         horizontalAlignment = Alignment.Start,
     ) {
         val countries = formState.availableCountryOptions
-        // first throws NoSuchElementException when no country has a code equal to
-        // countryField.value, so that field must always hold one of these codes. This also applies
-        // after the autofill callback below writes a raw value into it.
-        val selectedCountry = countries.first {
+        // When no country has a code equal to countryField.value, such as an empty value, the
+        // first country is shown. The autofill callback below stores only the code of a listed
+        // country, matched by code or by name.
+        val selectedCountry = countries.firstOrNull {
             it.code == formState.countryField.value
-        }
+        } ?: countries.first()
 
         ChoiceOutlinedDropdownMenuTyped(
             options = countries,
@@ -45,7 +45,11 @@ fun AddressFormContent(
             modifier = Modifier
                 .autofill(
                     listOf(AutofillType.AddressCountry),
-                ) { formState.countryField.value = it }
+                ) { value ->
+                    countries.firstOrNull {
+                        it.code.equals(value, ignoreCase = true) || it.name.equals(value, ignoreCase = true)
+                    }?.let { formState.setCountryCode(it.code) }
+                }
                 .testTag("Country"),
         )
 
