@@ -1,5 +1,6 @@
 package app.analytics2;
 
+import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -110,7 +111,7 @@ public class AnalyticsTracker {
 
     private static void putPushNotifications(Map<String, String> params) {
         boolean notificationsEnabled = ChoiceData.getInstance()
-                .checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+                .getSystemService(NotificationManager.class).areNotificationsEnabled();
         if (notificationsEnabled) {
             params.put("PushNotifications", "On");
         } else {
