@@ -34,15 +34,16 @@ internal class UrlResolver(
     )
 
     fun getAbsoluteUrl(key: String, urlId: Int, appendSource: Boolean): String {
-        val urlLocal = resolveUrl(key, urlId, appendSource)
+        val urlLocal = resolveUrl(key, urlId, false)
         val uri = Uri.parse(urlLocal)
                 // Only relative URLs are joined to the current environment's base. Absolute ones,
                 // including configured overrides, are returned as they are.
-                return if (uri.isRelative) {
+                val absoluteUrl = if (uri.isRelative) {
             EnvironmentUrls.buildUrl(environmentPreferences.getCurrentEnvironmentSync(), urlLocal)
         } else {
             urlLocal
         }
+        return if (appendSource) appendSourceParam(absoluteUrl) else absoluteUrl
     }
 
     fun getUrlWithFallback(key: String, urlId: Int): String {
@@ -66,8 +67,8 @@ internal class UrlResolver(
     private fun appendSourceParam(url: String): String {
         // The source parameter is only added to URLs of the current environment
         if (!url.startsWith(EnvironmentUrls.getEnvironmentUrl(environmentPreferences.getCurrentEnvironmentSync()))) return url
-        // With environment "1.2" this appends "?source=android1v2".
-        val concat = TextUtils.concat(url, "?source=android", environment.replace('.', 'v'))
+        // With environment "1.2" this appends "?source=android1v2" ("&source=android1v2" if url has a query).
+        val concat = TextUtils.concat(url, if (url.contains('?')) "&source=android" else "?source=android", environment.replace('.', 'v'))
         return concat.toString()
     }
 
