@@ -346,8 +346,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 		// is enough to show the dialog.
 		if (isUpgradeRequired || new ConfigPreferences(choiceData).isDisplayForceUpgrade()) {
 			FragmentManager fragManager = getSupportFragmentManager();
-			KillSwitchDialogFragment killAppFragment = KillSwitchDialogFragment.newInstance();
-			killAppFragment.show(fragManager, "KillAppDialogFragment");
+			if (fragManager.findFragmentByTag("KillAppDialogFragment") == null) {
+				KillSwitchDialogFragment killAppFragment = KillSwitchDialogFragment.newInstance();
+				killAppFragment.show(fragManager, "KillAppDialogFragment");
+			}
 		}
 	}
 
