@@ -33,11 +33,12 @@ import retrofit2.HttpException
 import servicecall.ServiceCall as ApiCall
 import java.io.IOException
 import java.io.InputStreamReader
+import java.util.concurrent.CancellationException
 
 /**
  * Each blocking method adapts only IOException, through toApiException. Each suspend method maps
- * HttpException by status code. It passes the two authentication exceptions through and wraps
- * anything else in ApiUnavailableException.
+ * HttpException by status code. It passes the two authentication exceptions through (the booking
+ * context fetch also passes cancellation through) and wraps anything else in ApiUnavailableException.
  */
 class CheckoutService(
     private val caller: CheckoutApi,
@@ -344,10 +345,11 @@ class CheckoutService(
     fun updateGuest(contextId: String?, guestCriteria: GuestCriteria?): CheckoutServiceResponse {
         // Guest params use a null prefix here, where booking creation and completion use "guest".
         // With a null guestCriteria the map stays empty and the PUT is still made.
+        val loyaltyMatched = verifyLoyaltyMatch(guestCriteria)
         val params = buildGuestParams(null, guestCriteria)
 
         if (null != guestCriteria) {
-            if (!verifyLoyaltyMatch(guestCriteria)) {
+            if (!loyaltyMatched) {
                 val message = "No matching records found with the information provided."
                 val errors = HashMap<String, String>()
                 errors["loyaltyAccountNumber"] = message
@@ -415,6 +417,8 @@ class CheckoutService(
         } catch (e: AuthorizationInterceptor.LoginAndRetryException) {
             throw e
         } catch (e: MFAChallengeCancelledException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
