@@ -18,9 +18,9 @@ open class PaymentCardTokenService(private val api: PaymentCardTokenApi) : Servi
         val cardData = PaymentCardTokenizationRequestData(creditCardNumber, expiryDate)
         try {
             val response = api.postPaymentData(cardData).execute()
-            // No checkResponse here; Retrofit returns a null body for non-2xx responses, so `!!`
-            // then throws NullPointerException.
-            return response.body()!!
+            // No checkResponse here; Retrofit returns a null body for non-2xx responses, so a
+            // missing body is raised as an IOException and mapped below.
+            return response.body() ?: throw IOException("Empty payment token response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
