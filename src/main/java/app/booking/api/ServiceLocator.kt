@@ -130,6 +130,7 @@ class ServiceLocator(
     builder.addInterceptor(authInterceptor)
     builder.addInterceptor(mfaChallengeInterceptor)
     builder.addInterceptor(securityInterceptor)
+    builder.addInterceptor(this.loggingInterceptor)
 
     this.httpClient = builder.build()
     // The interceptor is built before the client exists, so its client can only be assigned here,
