@@ -314,9 +314,9 @@ class UserAccountService(
         optionalAttributes: Set<GuestProfileAttribute>
     ): GuestProfileServiceResponse {
         // Login and getUserAccount share this one mutex, so a suspend login and an account fetch
-        // never run at the same time. The lock is taken with this instance as owner, and the
-        // unlock in the finally block must pass the same owner.
-        mutex.lock(this)
+        // never run at the same time. The lock is taken without an owner, so overlapping logins
+        // wait in turn, and the unlock in the finally block passes no owner either.
+        mutex.lock()
 
         return try {
             val loginResponse: GuestProfileServiceResponse = try {
@@ -382,7 +382,7 @@ class UserAccountService(
                 else -> loginResponse
             }
         } finally {
-            mutex.unlock(this)
+            mutex.unlock()
         }
     }
 
@@ -392,7 +392,7 @@ class UserAccountService(
         optionalAttributes: Set<GuestProfileAttribute>,
     ): GuestProfileServiceResponse {
         // Same locking, error mapping and status check as loginV1; only the endpoint differs.
-        mutex.lock(this)
+        mutex.lock()
         return try {
             val loginResponse: GuestProfileServiceResponse = try {
                 Logger2.debug("HMM", "Start2")
@@ -449,7 +449,7 @@ class UserAccountService(
                 else -> loginResponse
             }
         } finally {
-            mutex.unlock(this)
+            mutex.unlock()
         }
     }
 
@@ -715,8 +715,8 @@ class UserAccountService(
 
     @Suppress("RedundantSuspendModifier")
     suspend fun getUserAccount(optionalAttributes: Set<GuestProfileAttribute>): GuestProfileServiceResponse {
-        // This lock has no owner, while loginV1 and loginV2 lock with this as owner. Either way it
-        // is the same mutex, so this fetch waits for a running suspend login and the reverse.
+        // This lock has no owner, like the ones in loginV1 and loginV2. It is the same mutex,
+        // so this fetch waits for a running suspend login and the reverse.
         mutex.lock()
 
         return try {
