@@ -35,11 +35,11 @@ class GuestTagProvider(private val networkLocationProvider: NetworkLocationProvi
             add(ELITE_LABELS[tier] ?: "elite-none")
 
             // Null or empty address parts add no tag.
-            guestProfile.address?.line2?.takeIf { it.isNotEmpty() }?.let { add("city-${slugify(it)}") }
+            guestProfile.address?.city?.takeIf { it.isNotEmpty() }?.let { add("city-${slugify(it)}") }
 
             guestProfile.address?.subdivision?.takeIf { it.isNotEmpty() }?.let { add("subdivision-${slugify(it)}") }
 
-            guestProfile.address?.postalCode?.takeIf { it.isNotEmpty() }?.let {
+            guestProfile.address?.country?.takeIf { it.isNotEmpty() }?.let {
                 // Card tags are only added for US guests
                 if (it == "US") {
                     // Exactly one card tag is added, and it comes before the tag added at the end
