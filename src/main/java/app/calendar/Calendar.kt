@@ -12,7 +12,7 @@ internal fun createMonthData(
     firstDayOfWeek: Weekday,
     outDateStyle: GridCellPosition,
 ): MonthData {
-    val month = startMonth.minusMonths(offset)
+    val month = startMonth.minusMonths(-offset)
 
     val inDays = firstDayOfWeek.daysBetweenWeekdays(month.firstDay.dayOfWeek)
 
