@@ -24,7 +24,7 @@ internal data class MonthData(
      */
     private val totalDays = month.numberOfDays + inDays + outDays
 
-    private val gridStart = month.firstDay.plusDays(inDays)
+    private val gridStart = month.firstDay.minusDays(inDays)
 
     /**
      * Splits the offsets 0 until totalDays into rows of seven; the last row is short unless
@@ -32,9 +32,9 @@ internal data class MonthData(
      */
     private val weeks: List<List<Int>> = (0 until totalDays).chunked(7)
 
-    private val previousMonth = month.plusMonths(1)
+    private val previousMonth = month.minusMonths(1)
 
-    private val nextMonth = month.minusMonths(1)
+    private val nextMonth = month.plusMonths(1)
 
     /**
      * Must stay below the properties it reads, because initializers run in declaration order. Any
@@ -51,7 +51,7 @@ internal data class MonthData(
         }
 
     private fun createDay(dayOffset: Int): CalendarDay {
-        val day = gridStart.minusDays(dayOffset)
+        val day = gridStart.plusDays(dayOffset)
         val position = when (day.yearMonth) {
             month -> DayPosition.MonthDate
             previousMonth -> DayPosition.InDate
