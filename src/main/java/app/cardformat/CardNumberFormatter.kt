@@ -53,12 +53,12 @@ public class CardNumberFormatter(
         return TransformedText(
             AnnotatedString(out.toString()),
             object : OffsetMapping {
-                // Each cut below the offset adds one space, so original offset 8 with cuts 4, 9
-                // and 14 maps to 9.
+                // Each cut below the offset, as moved by earlier cuts, adds one space, so original
+                // offset 8 with cuts 4, 9 and 14 maps to 9.
                 override fun originalToTransformed(offset: Int): Int {
                     var shift = 0
                     pairs.forEach { cut ->
-                        if (cut < offset) {
+                        if (cut < offset + shift) {
                             shift++
                         }
                     }
