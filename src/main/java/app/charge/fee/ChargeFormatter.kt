@@ -128,7 +128,7 @@ fun describeFee(feeModel: AbstractCharge) = if (feeModel.amount == null) Display
 fun describeFeeWithCurrency(feeModel: AbstractCharge, fallbackCurrency: Currency?): DisplayText {
     if (feeModel.amount == null) return DisplayText.factory.none()
     // The charge's own currency takes precedence over fallbackCurrency.
-    val symbol = (feeModel.currency ?: fallbackCurrency)?.symbol
+    val symbol = (feeModel.currency ?: fallbackCurrency)?.symbol ?: ""
 
     val chargeDescription = DisplayText.factory.let {
         // Frequencies missing from frequencyLabels are labeled per person per day.
