@@ -132,14 +132,14 @@ fun ArrivalTimeSection(
                                 // The rectangle is in this option's own pixel coordinates. It
                                 // starts gapPx to the left so the gap before the option also
                                 // scrolls into view, and it spans the full container width.
-                                bringIntoViewRequester.bringIntoView(Rect(-gapPx, 0f, maxWidthPx, 80f))
+                                bringIntoViewRequester.bringIntoView(Rect(-gapPx, 0f, maxWidthPx, with(density) { optionSize.toPx() }))
                             } else if (selected == null && section.preselectedId != null &&
                                 arrivalTime.id == section.preselectedId
                             ) {
                                 // The preset option is scrolled to only when nothing was selected
                                 // at first composition, and only if preselectedId matches an
                                 // option's id.
-                                bringIntoViewRequester.bringIntoView(Rect(-gapPx, 0f, maxWidthPx, 80f))
+                                bringIntoViewRequester.bringIntoView(Rect(-gapPx, 0f, maxWidthPx, with(density) { optionSize.toPx() }))
                             }
                         }
                     }
