@@ -38,9 +38,9 @@ fun arrivalTimeSection(
     modifier: Modifier = Modifier,
 ) {
     ArrivalTimeSection(section, selected, onArrivalTimeSelected, modifier) {
-        // Any non-null section label shows the same iconV string. A null label shows empty text.
+        // A non-null section label shows its own text. A null label shows empty text.
         displayText(
-            section.label?.let { plainStringResource(IconRegistry.iconV) } ?: "",
+            section.label ?: "",
             modifier = Modifier
                 .padding(start = 0.dp, top = 12.dp, bottom = 4.dp, end = 8.dp)
                 .align(
