@@ -96,7 +96,7 @@ class GuestInformationViewModel(
         countryJob?.cancel()
         countryJob =
             snapshotFlow { value.address.countryField.value }.mapLatest { code ->
-                countries.first { it.code == code }.let { country ->
+                countries.firstOrNull { it.code == code }?.let { country ->
                     _events.tryEmit(GuestInformationEvent.CountryChanged(country))
                 }
             }
