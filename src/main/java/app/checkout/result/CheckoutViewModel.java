@@ -483,7 +483,7 @@ public class CheckoutViewModel extends AndroidViewModel {
 
                 // Copy the card product type from the matching saved profile card
                 ObjectUtils.ifPresent(guestManager.getProfileResponse(), response -> {
-                    if (response.getGuestProfile() != null) {
+                    if (response.getGuestProfile() != null && checkoutCriteria != null) {
                         GuestProfile profile = response.getGuestProfile();
                         // A profile card matches only when the card number and both expiry fields
                         // are equal. A card with no match keeps its product type.
@@ -723,7 +723,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                     // The price comparison uses the old response before it is replaced further
                     // down. At this point getRoomStay() still returns the previous stay, so the
                     // new-criteria field of the result carries the stay from before the change,
-                    // not the requested one.
+                    // which the screen puts back when the guest declines the new price.
                     if (CheckoutHelper.hasTotalChanged(checkoutResponse, response)) {
                         resultBuilder.setOldCheckout(checkoutResponse.getCheckout());
                         resultBuilder.setNewCheckout(response.getCheckout());
