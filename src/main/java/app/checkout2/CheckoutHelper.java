@@ -304,7 +304,7 @@ public class CheckoutHelper {
                 phone.setNumber(criteria.getGuest().getGuest().getMobilePhone());
             } else {
                 // The profile may have no mobile phones.
-                if (!profile.getMobilePhones().isEmpty()) {
+                if (profile.getMobilePhones() != null && !profile.getMobilePhones().isEmpty()) {
                     phone = profile.getMobilePhones().get(0);
                 }
             }
@@ -363,7 +363,7 @@ public class CheckoutHelper {
 
             // Only the first mobile phone is consulted for the number and the SMS preference.
             phoneNumber = guestProfile.getMobilePhones().get(0).getNumber();
-            wasSmsEnabled = (Boolean) guestProfile.getMobilePhones().get(0).getPreferences().get("sendReservationSMS");
+            wasSmsEnabled = Boolean.TRUE.equals(guestProfile.getMobilePhones().get(0).getPreferences().get("sendReservationSMS"));
         }
 
         // Is the mobile phone number missing from the criteria?
@@ -426,7 +426,7 @@ public class CheckoutHelper {
                 criteria.setMinors(r.getMinors());
                 criteria.setAgeOfMinors(r.getAgeOfMinors());
                 criteria.setRoomCode(r.getRoomCode());
-                r.setExtraBed(r.getExtraBed());
+                criteria.setExtraBed(r.getExtraBed());
                 return criteria;
             }).collect(Collectors.toList()));
         }
@@ -492,12 +492,14 @@ public class CheckoutHelper {
         int spanStart = stringBuilder.length();
 
         if (formatUnit) {
-            stringBuilder.setSpan(new RelativeSizeSpan(0.65f), spanStart, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int highlight = ThemeResources.resolveThemeColor(context, ColorIds.highlight);
             TextFormatter.applyTextColor(stringBuilder, highlight);
         }
 
         stringBuilder.append(context.getString(R.string.per_night_rate_2));
+        if (formatUnit) {
+            stringBuilder.setSpan(new RelativeSizeSpan(0.65f), spanStart, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         // The primary text color covers everything from after the space to the end, which takes in
         // the per-night label.
         stringBuilder.setSpan(
@@ -822,8 +824,8 @@ public class CheckoutHelper {
         if (null == criteria) {
             CreditCard creditCard = new CreditCard();
             creditCard.setCardType(checkout.getCreditCardType());
-            creditCard.setCardTypeName(CardFormatter.getCardTypeName(creditCard.getCardType(), creditCard.getCardProductType(), creditCard.getCardNumber()));
             creditCard.setCardNumber(checkout.getCreditCardNumber());
+            creditCard.setCardTypeName(CardFormatter.getCardTypeName(creditCard.getCardType(), creditCard.getCardProductType(), creditCard.getCardNumber()));
             creditCard.setExpirationMonth(checkout.getExpirationMonth());
             creditCard.setExpirationYear(checkout.getExpirationYear());
             creditCard.setCardName(checkout.getCreditCardName());
