@@ -11,7 +11,7 @@ public class CoverPhotoComparator implements Comparator<HotelImage> {
   @Override
   public int compare(HotelImage image, HotelImage image2) {
     if (image.getIsCoverPhoto() != null && image.getIsCoverPhoto()) {
-      return -1;
+      return image2.getIsCoverPhoto() != null && image2.getIsCoverPhoto() ? 0 : -1;
     } else if (image2.getIsCoverPhoto() != null && image2.getIsCoverPhoto()) {
       return 1;
     }
