@@ -178,7 +178,9 @@ public class DeepLinkParser {
                             ? pathSegments.get(hotelsIndex + 1) : uri.getLastPathSegment();
             String poi = applyPoi(reservation, searchPrefs, pathSegments.get(hotelsIndex - 2 ), pathSegments.get(hotelsIndex - 1), pathSegments.get(hotelsIndex));
 
-            reservation.setPropertyCode(propertyCode);
+            if (pathSegments.size() >= hotelsIndex + 2) {
+                reservation.setPropertyCode(propertyCode);
+            }
             reservation.setPoi(poi);
         }
 
