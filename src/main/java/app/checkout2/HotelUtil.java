@@ -173,6 +173,9 @@ public class HotelUtil {
             Logger2.error("HotelUtil", "Failed to parse reward night alert data.", e);
             alertData = new RewardNightAlertData();
         }
+        if (alertData == null) {
+            alertData = new RewardNightAlertData();
+        }
 
         return alertData;
     }
