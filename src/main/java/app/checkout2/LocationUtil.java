@@ -115,6 +115,10 @@ public class LocationUtil {
             // locationResolved records the latest outcome. The listener is called without a null
             // check, so it must be non-null.
             locationResolved = true;
+            if (hasLocationPermission(context)) {
+                LocationServices.getFusedLocationProviderClient(context).getLastLocation()
+                        .addOnSuccessListener(location -> { if (location != null) lastLocation = location; });
+            }
             listener.onResult(true);
         });
 
