@@ -47,6 +47,7 @@ public class MessageTemplate {
                     // so it never starts a placeholder.
                     if (currentPos < (len - 1) && builder.charAt(currentPos + 1) == '{') {
                         builder.replace(currentPos, currentPos + 2, "{");
+                        len = builder.length();
                     } else {
                         int startPos = currentPos + 1;
                         int endPos = startPos;
@@ -65,7 +66,7 @@ public class MessageTemplate {
                                 builder.replace(currentPos, endPos, replacement);
                                 // The scan moves past the inserted text, so braces inside a value
                                 // are never expanded.
-                                currentPos += replacement.length();
+                                currentPos += replacement.length() - 1;
                                 len = builder.length();
                             }
                         }
