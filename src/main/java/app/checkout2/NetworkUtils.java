@@ -57,11 +57,14 @@ public class NetworkUtils {
             try {
                 HttpURLConnection urlConnection = (HttpURLConnection)
                         new URL("https://clients3.google.com/generate_204").openConnection();
-                urlConnection.connect();
-                // Any status other than 204, such as a portal's 200 or a redirect, counts as a
-                // captive portal. If an exception occurs, the flag stays false.
-                captivePortal = urlConnection.getResponseCode() != 204;
-                urlConnection.disconnect();
+                try {
+                    urlConnection.connect();
+                    // Any status other than 204, such as a portal's 200 or a redirect, counts as a
+                    // captive portal. If an exception occurs, the flag stays false.
+                    captivePortal = urlConnection.getResponseCode() != 204;
+                } finally {
+                    urlConnection.disconnect();
+                }
             } catch (Exception e) {
                 Logger2.warn("Error checking for a captive portal", e);
             }
