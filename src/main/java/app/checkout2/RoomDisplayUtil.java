@@ -387,6 +387,9 @@ public class RoomDisplayUtil {
             // The first description is appended with no separator, so the list has no leading
             // comma. Example: "WiFi" and "Safe" give "WiFi, Safe".
             amenitiesText.append(amenities.get(0).getDescription());
+            if (amenities.get(0).getCharge() != null && amenities.get(0).getCharge()) {
+                amenitiesText.append("*");
+            }
             int amenitiesSize = amenities.size();
             for (int i = 1; i < amenitiesSize; i++) {
                 RoomAmenity amenity = amenities.get(i);
@@ -604,7 +607,7 @@ public class RoomDisplayUtil {
             RoomStayCharges charge1 = rateInfo1.getLowestRapidBookCharge();
             RoomStayCharges charge2 = rateInfo2.getLowestRapidBookCharge();
             if (charge1 == null || charge2 == null) {
-                return 0;
+                return charge1 == null ? (charge2 == null ? 0 : 1) : -1;
             }
 
             int priceComparison = rateInfo1.getLowestRapidBookCharge().compareTo(rateInfo2.getLowestRapidBookCharge());
