@@ -31,7 +31,7 @@ public class SingleUseCodeLookup implements Runnable {
 
     /**
      * Each known error code gets its own analytics event and dialog. A response that matches none
-     * of them shows nothing.
+     * of them shows the generic error.
      */
     private void handleErrorResponse(BenefitCodeResponse response) {
         if (BaseServiceResponseKt.hasInputError(response, "INVALID_BENEFIT_CODE_EXPIRED")) {
@@ -55,6 +55,8 @@ public class SingleUseCodeLookup implements Runnable {
                     .setMessage(StringResources.benefitCodeErrorMessage)
                     .setPositiveText(StringResources.errorDialogPositive)
                     .buildIntent());
+        } else {
+            showGenericError();
         }
     }
 
