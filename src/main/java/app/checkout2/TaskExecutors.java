@@ -49,6 +49,10 @@ public class TaskExecutors {
         return secondaryTaskExecutor;
     }
 
+    public Executor getMainExecutor() {
+        return mainExecutor;
+    }
+
     private static class SingleThreadExecutor implements Executor {
 
         /**
