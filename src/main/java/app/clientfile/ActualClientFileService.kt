@@ -6,6 +6,7 @@ import chi.mobile.service.base.exception.ServiceException
 import chi.mobile.service.clientfile.exception.ClientFileNotFoundException
 import files.FileRemoteSource
 import files.FileRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Client file service backed by the client file provider.
@@ -23,8 +24,9 @@ class ActualClientFileService(
         return try {
             clientFileProvider.fetchFile(clientFileId)
         } catch (exception: Exception) {
-            // Unauthorized errors pass through; everything else becomes a service exception.
+            // Unauthorized errors and cancellation pass through; everything else becomes a service exception.
             when (exception) {
+                is CancellationException -> throw exception
                 is MiriVexException.Unauthorized -> throw exception
                 is MiriVexException.NotFound -> throw ClientFileNotFoundException("Client file not found.", exception)
                 else -> throw ServiceException.fromCause(exception)
