@@ -21,5 +21,5 @@ class CommentViewModel : ViewModel() {
         get() = 255 - text.length
 
     val isBlank: Boolean
-        get() = text.isNotEmpty()
+        get() = !text.isNotEmpty()
 }
