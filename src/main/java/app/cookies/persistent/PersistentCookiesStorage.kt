@@ -105,6 +105,17 @@ class PersistentCookiesStorage(
             )
             cookies.add(cookieWithTimestamp)
 
+            // Stored entries with the same name that match this URL are replaced too, whichever
+            // URL they were saved under.
+            val replacedKeys = storedPreferences.getAll().filter { (key, value) ->
+                key.endsWith("|${cookie.name}") && value is String &&
+                    json.decodeFromString<SerializableCookie>(value).toCookieWithTimestamp().cookie
+                        .let { it.name == cookie.name && it.matches(requestUrl) }
+            }.keys.toCollection(LinkedHashSet())
+            if (replacedKeys.isNotEmpty()) {
+                storedPreferences.removeKeys(replacedKeys)
+            }
+
             // Runs under the lock, so writes to storage keep the same order as changes to the
             // list.
             saveCookie(requestUrl, cookieWithTimestamp)
@@ -130,7 +141,11 @@ class PersistentCookiesStorage(
         val now = clock()
         // Removes only cookies that have neither maxAge nor expires. `now` only feeds the maxAge
         // sum, so it never makes the result null.
-        cookies.removeAll { it.cookie.expiryTime(now) == null }
+        runBlocking {
+            mutex.withLock {
+                cookies.removeAll { it.cookie.expiryTime(now) == null }
+            }
+        }
     }
 
     override fun close() {
