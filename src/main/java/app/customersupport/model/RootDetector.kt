@@ -21,12 +21,16 @@ internal object RootDetector : KoinComponent {
 
     private fun hasWritableSystemMount(): Boolean {
         val process = Runtime.getRuntime().exec(arrayOf("mount"))
-        return process.inputStream.bufferedReader().use { reader ->
-            reader.lineSequence().any {
-                // Any mount line containing both /system and "rw," counts, whichever field holds
-                // them.
-                it.contains("/system") && it.contains("rw,")
+        return try {
+            process.inputStream.bufferedReader().use { reader ->
+                reader.lineSequence().any {
+                    // Any mount line containing both /system and "rw," counts, whichever field holds
+                    // them.
+                    it.contains("/system") && it.contains("rw,")
+                }
             }
+        } finally {
+            process.destroy()
         }
     }
 
