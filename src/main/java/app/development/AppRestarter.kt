@@ -15,8 +15,9 @@ fun restartApp() {
     val launchIntent = applicationContext.packageManager
         .getLaunchIntentForPackage(applicationContext.packageName)
     val intent = launchIntent?.let {
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-    }
+    } ?: return
     applicationContext.startActivity(intent)
 }
