@@ -12,6 +12,7 @@ import decimal.toDecimal
 import app.hotel.mapping.extractValidationErrors
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 import loyalty.transactions.LoyaltyPointsTransactionFields
 import app.loyalty.model.ExtraTransactionDetails
 import app.loyalty.model.DorraNorStatementDetail
@@ -31,12 +32,14 @@ public class MiriVexDorraNorProvider(
         loyaltyProgramId: String,
         loyaltyAccountNumber: String,
     ): List<DorraNorStatementSummary> {
-        // Any exception thrown while executing the query becomes ServiceUnavailable, and the
-        // original cause is not attached.
+        // Cancellation is rethrown; any other exception thrown while executing the query becomes
+        // ServiceUnavailable, and the original cause is not attached.
         val response = try {
             apolloClient
                 .query(GetDorraNorStatementsQuery())
                 .execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw MiriVexException.ServiceUnavailable()
         }
@@ -77,6 +80,8 @@ public class MiriVexDorraNorProvider(
             apolloClient
                 .query(GetDorraNorStatementQuery(statementPeriodStartDate.toString()))
                 .execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw MiriVexException.ServiceUnavailable()
         }
