@@ -19,7 +19,7 @@ class ApiComponent(
     context: Context,
 ) : BaseComponent(
     moduleDependencies = listOf(
-        RoktModule(applicationContext = context, regionId = appConfig.regionId()),
+        RoktModule(appContext = context, roktTagId = appConfig.regionId()),
         RoktServicesModule(
             applicationContext = context,
             appConfig = appConfig,
