@@ -15,7 +15,7 @@ sealed class ApiException(val errorMessage: String) : Throwable(errorMessage) {
 
     // Uses the response's own message when present, otherwise a generic server error text.
     class ServerApiException(val response: HttpResponse) : ApiException(
-        response.message ?: "Server error ${response.message}, code: ${response.statusCode}",
+        response.message ?: "Server error, code: ${response.statusCode}",
     )
 
     class ErrorApiException(error: String) : ApiException(error)
