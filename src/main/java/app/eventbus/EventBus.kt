@@ -36,9 +36,10 @@ public object EventBus {
             // Registered before the replay so each replayed publish is delivered instead of queued
             // again.
             subscribers.put(event, subscriber);
-            // Replays in publish order, then drops those entries; other events stay queued.
-            queue.forEach { it: QueuedBusEvent<*> -> if (it.event == event) publish(it.event, it.payload) }
+            // Takes those entries out of the queue, then replays them in publish order; other events stay queued.
+            val replay: List<QueuedBusEvent<*>> = queue.filter { it: QueuedBusEvent<*> -> it.event == event }
             queue.removeAll { it: QueuedBusEvent<*> -> it.event == event }
+            replay.forEach { it: QueuedBusEvent<*> -> publish(it.event, it.payload) }
         }
 
     }
