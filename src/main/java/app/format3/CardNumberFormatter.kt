@@ -20,7 +20,7 @@ class CardNumberFormatter(private val knownType: CardRules?) : VisualTransformat
         }
 
         override fun transformedToOriginal(offset: Int): Int {
-            return offset - delimiters.filter { it < offset }.count()
+            return offset - delimiters.filterIndexed { index, it -> it + index < offset }.count()
         }
     }
 
