@@ -23,7 +23,7 @@ abstract class DigitFormatter : VisualTransformation {
             return if (offset < allAdjustments.size) {
                 allAdjustments[offset]
             } else {
-                allAdjustments.lastIndex
+                allAdjustments.last()
             }
         }
 
