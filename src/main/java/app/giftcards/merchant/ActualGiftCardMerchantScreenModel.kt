@@ -48,6 +48,11 @@ internal class ActualGiftCardMerchantScreenModel(
     override val events: SharedFlow<GiftCardEffect> = eventsMutable.asSharedFlow()
 
     /**
+     * The most recently emitted merchant content, or null before any has been emitted.
+     */
+    private var latestContent: MerchantContent? = null
+
+    /**
      * The [AnalyticsEvent] corresponding to the gift card merchant page.
      * It is set after the merchant content has been emitted.
      */
@@ -139,6 +144,7 @@ internal class ActualGiftCardMerchantScreenModel(
                         CardType.PLASTIC
                     },
                 )
+                latestContent = content
                 emit(content)
                 // This runs after emit returns, so the analytics event follows delivery of the
                 // content. If a newer state cancels this block during emit, the stale merchant
@@ -156,11 +162,10 @@ internal class ActualGiftCardMerchantScreenModel(
      * @param action The gift card action to process.
      */
     override suspend fun handleAction(action: GiftCardAction) {
-        // merchantContent is cold, so this starts another loadByCode collection and re-runs its
-        // loading and error effects. Each new content re-shows this dialog, and the call does not
-        // return until that flow ends or the caller is cancelled.
+        // The dialog uses the most recently emitted content and is shown once per click. Nothing
+        // is shown before any content has been emitted.
         if (action is GiftCardAction.OnAboutMerchantClicked) {
-            merchantContent.collectLatest {
+            latestContent?.let {
                 eventsMutable.tryEmit(
                     GiftCardEffect.ShowDialog(
                         title = it.detail?.name ?: DisplayText.NoneDisplayText,
