@@ -22,6 +22,7 @@ public class CurrencyTypeAdapter extends TypeAdapter<Currency> {
     @Override
     public Currency read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         // A plain string is a currency code
