@@ -23,6 +23,7 @@ public class DateTimeTypeAdapter extends TypeAdapter<DateTime> {
     @Override
     public DateTime read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         String value = reader.nextString();
