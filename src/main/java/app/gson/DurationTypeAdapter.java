@@ -16,6 +16,7 @@ public class DurationTypeAdapter extends TypeAdapter<Duration> {
     @Override
     public Duration read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         String value = reader.nextString();
