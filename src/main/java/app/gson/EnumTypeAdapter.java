@@ -22,6 +22,7 @@ public class EnumTypeAdapter<E extends Enum<E>> extends TypeAdapter<E> {
     @Override
     public E read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         String value = reader.nextString();
