@@ -15,6 +15,7 @@ public class LocalDateTimeTypeAdapter extends TypeAdapter<LocalDateTime> {
     @Override
     public LocalDateTime read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         String value = reader.nextString();
