@@ -101,7 +101,7 @@ public class GuestProfileViewModel extends ViewModel {
         final ReservationUiState.Builder state = new ReservationUiState.Builder();
         state.setReservationsLoading(reservationsLoading);
         state.setPointsTotal(pointsTotal);
-        state.setPpcBlocked(ppcBlocked || plusCashEnabled);
+        state.setPpcBlocked(ppcBlocked || !plusCashEnabled);
         state.setFirstName(firstName);
         state.setEmail(email);
         this.state.postValue(state.build());
