@@ -135,6 +135,8 @@ class GuestFormState(
             if (enrollRequired) {
                 if (!enrollInProgram.value && loyaltyAccount.value.isBlank()) {
                     enrollInProgram.setErrors(listOf(resourceText(IconResourceIds.membershipRequired)))
+                } else {
+                    enrollInProgram.setErrors(emptyList())
                 }
             } else {
                 enrollInProgram.setErrors(emptyList())
