@@ -57,14 +57,16 @@ public data class GuestProfile2(
 ) {
 
     /**
-     * Resolved at construction; throws NoSuchElementException when no loyalty account matches.
+     * Resolved on first read; throws NoSuchElementException when no loyalty account matches.
      */
-    val matchedLoyaltyAccount: LoyaltyAccount = loyaltyAccounts.first {
-        // This lookup runs in the initializer, so a profile built with the default empty
-        // loyaltyAccounts list cannot be constructed at all. Because == is null-safe, null
-        // choicePrivilege ids match an account whose fields are also null. When several accounts
-        // match, the first in list order wins.
-        it.loyaltyProgramId == choicePrivilegeProgramId && it.loyaltyAccountNumber == choicePrivilegeAccountNumber
+    val matchedLoyaltyAccount: LoyaltyAccount by lazy {
+        loyaltyAccounts.first {
+            // This lookup runs on first read, so a profile built with the default empty
+            // loyaltyAccounts list can still be constructed. Because == is null-safe, null
+            // choicePrivilege ids match an account whose fields are also null. When several accounts
+            // match, the first in list order wins.
+            it.loyaltyProgramId == choicePrivilegeProgramId && it.loyaltyAccountNumber == choicePrivilegeAccountNumber
+        }
     }
 
     // Evaluated once at construction, so it is never null. The first mobile phone wins. Otherwise
