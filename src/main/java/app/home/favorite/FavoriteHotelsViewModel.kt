@@ -4,8 +4,10 @@ import app.screenmodel.ScreenModelOwner
 import app.screenmodel.screenModelScope
 import favorite.hotels.repo.FavoriteHotelsRepository
 import app.guestprofile.GuestProfileFlowService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +22,10 @@ class FavoriteHotelsViewModel(
     private val mutableState = MutableStateFlow<HotelsViewState>(HotelsViewState.Loading)
     val state: StateFlow<HotelsViewState> = mutableState.asStateFlow()
 
+    @Volatile
     private var favoriteIds: List<String> = emptyList()
+
+    private var fetchJob: Job? = null
 
     init {
         screenModelScope.launch {
@@ -38,25 +43,27 @@ class FavoriteHotelsViewModel(
     }
 
     private fun fetchHotels() {
-        // Each call launches a separate job. Earlier fetches keep running and may still overwrite
-        // state.
-        screenModelScope.launch(networkDispatcher) {
+        // Each call cancels the previous fetch and launches a new job for the current ids.
+        val ids = favoriteIds
+        fetchJob?.cancel()
+        fetchJob = screenModelScope.launch(networkDispatcher) {
             mutableState.value = HotelsViewState.Loading
             // Errors from the repository flow, including during collect, end in Error.
             runCatching {
-                repository.fetchFavoriteHotels(favoriteIds).collect { hotels ->
+                repository.fetchFavoriteHotels(ids).collect { hotels ->
                     if (hotels.isEmpty()) {
                         mutableState.value = HotelsViewState.Empty
                     } else {
                         // For example, eight hotels for eight ids gives five items with totalCount
                         // 8.
                         val topHotels = hotels.take(5).map { hotel ->
-                            hotel.copy(isFavorite = favoriteIds.contains(hotel.id))
+                            hotel.copy(isFavorite = ids.contains(hotel.id))
                         }
-                        mutableState.value = HotelsViewState.Loaded(topHotels, favoriteIds.size)
+                        mutableState.value = HotelsViewState.Loaded(topHotels, ids.size)
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 mutableState.value = HotelsViewState.Error
             }
         }
