@@ -302,7 +302,7 @@ object BrandLogos {
                 countryCode = countryCode,
             )
 
-        return if (brandLogoConfig.placeholderImageResId != 0) {
+        return if (brandLogoConfig.placeholderLogoResId != 0) {
             brandLogoConfig.placeholderLogoResId
         } else {
             defaultResId
