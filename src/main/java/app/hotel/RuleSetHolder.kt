@@ -107,6 +107,7 @@ val rules: BrandConfigs = BrandConfigs(
             resId = DrawableIds.clptLogo,
             placeholderImageResId = DrawableIds.clptColorful,
             mapResId = DrawableIds.clptFloorMap,
+            placeholderLogoResId = DrawableIds.clptSymbol
         ),
         "CL...." to BrandLogoConfig(
             resId = DrawableIds.clLogo,
@@ -330,7 +331,7 @@ val rules: BrandConfigs = BrandConfigs(
             placeholderImageResId = DrawableIds.acColorful,
             mapResId = DrawableIds.acFloorMap
         ),
-        "SWHO..." to BrandLogoConfig(
+        "SWHO.." to BrandLogoConfig(
             resId = DrawableIds.acLogo,
             placeholderImageResId = DrawableIds.acColorful,
             mapResId = DrawableIds.acFloorMap
@@ -446,6 +447,6 @@ val rules: BrandConfigs = BrandConfigs(
         "RC...." to "r",
         "SH...." to "r",
         "SS...." to "r",
-        "SWHO...." to "r"
+        "SWHO.." to "r"
     )
 )
