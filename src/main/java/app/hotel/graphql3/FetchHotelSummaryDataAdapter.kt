@@ -18,20 +18,20 @@ object FetchHotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
    * the field never appears.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HotelImagesQuery.Data {
-    var fetchHotelSummary: List<HotelImagesQuery.FetchHotelSummary>? = null
+    var fetchHotelSummary: List<HotelImagesQuery.FetchHotelSummary?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Uses the same adapter chain as b, with the true flag, so reading and writing stay
         // symmetric.
-        0 -> fetchHotelSummary = HotelSummaryCodeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> fetchHotelSummary = HotelSummaryCodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return HotelImagesQuery.Data(
 
-      fetchHotelSummary = fetchHotelSummary
+      fetchHotelSummary = fetchHotelSummary?.filterNotNull()
     )
   }
 
