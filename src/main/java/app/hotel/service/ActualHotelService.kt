@@ -6,6 +6,7 @@ import app.search.HotelSummary
 import chi.mobile.model.BasicAddress
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.ApolloClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The [HotelService] implementation responsible for the retrieval detailed information about [Hotel]s.
@@ -17,19 +18,21 @@ class ActualHotelService(
     override suspend fun getHotelsByBrand(brandCode: String): List<HotelSummary> {
         val call = GetHotelsByBrandQuery(brandCode)
 
-        // Any exception from the call becomes ServiceUnavailable, and the original exception is
-        // dropped.
+        // Any exception from the call other than cancellation becomes ServiceUnavailable, and the
+        // original exception is dropped.
         val response = try {
             apolloClient.query(call).execute()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // todo exception mapping
             throw MiriVexException.ServiceUnavailable()
         }
 
-        // When a() is true the result is an empty list, the same as a search with no matches.
+        // When a() is true the call fails with ServiceUnavailable.
         if (response.hasErrors()) {
             // todo exception mapping
-            return emptyList()
+            throw MiriVexException.ServiceUnavailable()
         }
 
         // A null c or a null searchHotelsByBrands also gives an empty list. galleryContent is null
