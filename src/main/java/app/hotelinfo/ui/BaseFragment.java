@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void dismissAlert() {
     	if (getActivity() instanceof BaseActivity) {
-        	((BaseActivity) getActivity()).showLoading();
+        	((BaseActivity) getActivity()).dismissLoading();
     	}
     }
 
