@@ -63,7 +63,7 @@ public class HotelPhotosFragment extends BaseFragment {
     private TextView counterView;
     private RecyclerView thumbnailsView;
 
-    private List<ImageInfo> images;
+    private List<ImageInfo> images = new ArrayList<>();
     private List<VideoInfo> videos;
     private int currentPosition = 0;
 
@@ -92,7 +92,7 @@ public class HotelPhotosFragment extends BaseFragment {
         args.putString("productCode", productCode);
         args.putString("countryCode", countryCode);
         // Bundles take only ArrayList, so the lists are copied. A null list leaves its key out,
-        // and the field stays null in onCreate.
+        // and the field keeps its default in onCreate.
         if (images != null) {
             args.putParcelableArrayList("images", new ArrayList<>(images));
         }
@@ -225,6 +225,7 @@ public class HotelPhotosFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
+                HotelPhotosFragment.this.position = position;
                 captionView.setText(HotelPhotosFragment.this.images.get(position).getImgCaption());
                 // The counter is 1-based. For example, position 0 of 12 images shows "1" and "12".
                 counterView.setText(getString(StringResources.photoCountFormat, String.valueOf(position + 1), String.valueOf(HotelPhotosFragment.this.images.size())));
@@ -266,8 +267,8 @@ public class HotelPhotosFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restores the page chosen in onCreate, from the arguments or from saved state, each time
-        // the fragment resumes.
+        // Restores the last selected page, initially the one chosen in onCreate from the arguments
+        // or from saved state, each time the fragment resumes.
         pager.setCurrentItem(position);
     }
 
