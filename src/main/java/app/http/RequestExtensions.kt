@@ -43,7 +43,7 @@ fun RequestBuilder.addCookie(name: String, value: String, maxAge: Int = 0, expir
 fun RequestBuilder.setHeader(key: String, value: Any?) {
     // A null value adds nothing and leaves existing headers as they were.
     value ?: return
-    headers().add(key, value.toString())
+    if (headers().contains(key)) headers()[key] = value.toString() else headers().add(key, value.toString())
 }
 
 fun HttpRequest.setHeaderOnRequest(key: String, value: Any?) {
