@@ -32,7 +32,7 @@ class CurrentLanguageMatcher : LanguageMatcher, Serializable {
      * Holds no state, so every instance is treated as equal; hashCode gives all of them the same
      * class hash.
      */
-    override fun equals(other: Any?) = true
+    override fun equals(other: Any?) = other is CurrentLanguageMatcher
 
     override fun hashCode(): Int {
         return javaClass.hashCode()
