@@ -23,6 +23,7 @@ fun LottieAnimation(resource: FileResource, modifier: Modifier = Modifier) {
             source = WelveRioSource.Json(jsonString),
             autoplay = true,
             loop = true,
+            modifier = modifier,
         )
     }
 }
