@@ -13,6 +13,7 @@ import chi.mobile.feature.authentication.MFAChallengeCancelledException
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.exception.ApolloException
 import decimal.orZero
 
 /**
@@ -49,6 +50,8 @@ class MiriVexLoyaltyRedemptionProvider(private val apolloClient: ApolloClient) :
         } catch (e: MFAChallengeCancelledException) {
             // A cancelled MFA challenge is reported as unauthorized
             throw MiriVexException.Unauthorized(e.message ?: "")
+        } catch (e: ApolloException) {
+            throw MiriVexException.ServiceUnavailable()
         }
 
         val fullResponseHasErrors = mutationResponse.hasErrors()
