@@ -35,6 +35,12 @@ public class GoogleMapFragment extends BaseMapFragment {
      */
     private MapWrapper map;
 
+    /**
+     * Keeps the ready listener reachable for as long as this fragment, so a pending location
+     * result can still reach it.
+     */
+    private MapReadyListener mapReadyListener;
+
     private static class MarkerEntry implements MapMarker {
         private MarkerWrapper marker;
         private Object tag;
@@ -140,7 +146,8 @@ public class GoogleMapFragment extends BaseMapFragment {
             getChildFragmentManager().p().b(ViewIds.mapContainer, fragment).i();
         }
 
-        fragment.getMapAsync(new MapReadyListener());
+        mapReadyListener = new MapReadyListener();
+        fragment.getMapAsync(mapReadyListener);
     }
 
     private class MapReadyListener implements MapReadyCallback {
@@ -200,8 +207,9 @@ public class GoogleMapFragment extends BaseMapFragment {
 
         @Override
         public void onResult(boolean permissionGranted) {
-            if (activityRef.get() != null) {
-                activityRef.get().enableMyLocation(map, permissionGranted);
+            MapReadyListener listener = activityRef.get();
+            if (listener != null) {
+                listener.enableMyLocation(map, permissionGranted);
             }
         }
 
