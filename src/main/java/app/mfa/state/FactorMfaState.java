@@ -49,7 +49,7 @@ public class FactorMfaState extends ChallengeViewState {
 
         @Override
         public FactorMfaState[] newArray(int size) {
-            return new FactorMfaState[0];
+            return new FactorMfaState[size];
         }
     };
 
