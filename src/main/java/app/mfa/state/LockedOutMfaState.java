@@ -27,7 +27,7 @@ public class LockedOutMfaState extends ChallengeViewState {
 
         @Override
         public LockedOutMfaState[] newArray(int size) {
-            return new LockedOutMfaState[0];
+            return new LockedOutMfaState[size];
         }
     };
 
