@@ -48,7 +48,7 @@ public class VerifyMfaState extends ChallengeViewState {
 
         @Override
         public VerifyMfaState[] newArray(int size) {
-            return new VerifyMfaState[0];
+            return new VerifyMfaState[size];
         }
     };
 
