@@ -212,7 +212,7 @@ public class LandeVoFragment extends BaseFragment {
     }
 
     private boolean hasAvailableRooms(List<RoomInfo> rooms) {
-        return CollectionUtils.noneMatch(rooms, room -> RoomInfoKt.isAvailableForRate(room, checkoutRateCode));
+        return !CollectionUtils.noneMatch(rooms, room -> RoomInfoKt.isAvailableForRate(room, checkoutRateCode));
     }
 
     private void setupRoomList(boolean isRestrictedRate, String rateCode) {
