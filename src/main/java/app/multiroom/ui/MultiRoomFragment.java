@@ -165,7 +165,9 @@ public class MultiRoomFragment extends BaseFragment {
             RecyclerView roomList = ViewUtils.findView(view, ViewIds.selectedRoomsList);
             roomList.setLayoutManager(new LinearLayoutManager(getContext()));
             roomList.setAdapter(adapter);
-            roomList.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
+            if (roomList.getItemDecorationCount() == 0) {
+                roomList.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
+            }
 
             if (CollectionUtils.isEmpty(rooms)) {
                 openFirstRoom();
@@ -355,7 +357,7 @@ public class MultiRoomFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            return rooms.size();
+            return rooms == null ? 0 : rooms.size();
         }
 
         interface RoomSelectionListener {
