@@ -2,12 +2,13 @@ package app.network
 
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
+import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 fun isRetryable(throwable: Throwable): Boolean {
     return when (throwable) {
-        is TimeoutException -> true
+        is TimeoutException, is SocketTimeoutException -> true
 
         is HttpException -> {
             when (throwable.code()) {
