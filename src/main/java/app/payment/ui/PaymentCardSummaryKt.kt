@@ -35,9 +35,9 @@ fun PaymentCardExpiry(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
         return
     }
     // The expiration year holds only the last two digits.
-    if (CalendarMonth(expirationYear + 2000, expirationMonth).firstDay < CalendarDate.today()) {
-        // Reached when the expiry month's date is before today, and this branch alone draws the
-        // text in the error colour.
+    if (CalendarMonth(expirationYear + 2000, expirationMonth).lastDay < CalendarDate.today()) {
+        // Reached when the expiry month's last day is before today, and this branch alone draws
+        // the text in the error colour.
         val expiryText = formattedPlainStringResource(
             StyleTokens.expiryText(),
             *arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
@@ -56,7 +56,7 @@ fun PaymentCardExpiry(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
             ChoiceTheme.colors.text.error,
         )
     } else {
-        // Taken when the expiry month's date is not before today, drawn in the default colour.
+        // Taken when the expiry month's last day is not before today, drawn in the default colour.
         val expiryText = formattedPlainStringResource(
             StyleTokens.expiryFallbackText(),
             *arrayOf(Integer.valueOf(expirationMonth), Integer.valueOf(expirationYear)),
