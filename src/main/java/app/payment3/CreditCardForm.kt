@@ -52,7 +52,7 @@ data class CreditCardForm(
 
             errors["expirationYear"]?.let {
                 add("expirationYear")
-                expirationMonth.setErrors(listOf(DisplayText.factory.of(it)))
+                expirationYear.setErrors(listOf(DisplayText.factory.of(it)))
             }
 
             errors["creditCardSecurityCode"]?.let {
