@@ -64,10 +64,10 @@ data class PricingModel internal constructor(
       // Null when neither input has a matching rate plan.
       if (rateModel == null || roomStayCharges == null) return null
 
-      // These come from the SRD charges whenever they were passed in, even if only PPC matched,
-      // because this input is not filtered by its code.
-      val strikethrough = srdRoomStayCharges?.let { StrikethroughRateModel.create(it) }
-      val totalRate = srdRoomStayCharges?.let { ImageModel.create(it) }
+      // These come from the SRD charges only when they matched their code; a PPC rate alone has
+      // none, so its details list the fees.
+      val strikethrough = srdRoomStayCharges?.takeIf { srd != null }?.let { StrikethroughRateModel.create(it) }
+      val totalRate = srdRoomStayCharges?.takeIf { srd != null }?.let { ImageModel.create(it) }
       // Fees are always disclosed as not included for this combination.
       val feeDisclosure = FeeDisclosureModel.create(applicableFees, isIncluded = false)
       return PricingModel(
