@@ -37,13 +37,14 @@ public class ActualFeeLabelProducer(
     private val roomCount = feeConfiguration.roomStayCharges.size
 
     /**
-     * total starts at zero and is only ever added to, never reset. Because the flow is cold, each
-     * collection of feeModel repeats the additions.
+     * total is reset to zero at the start of each collection of feeModels and is then added to
+     * while the labels are built.
      */
     override var total: Decimal by mutableStateOf(Decimal.ZERO)
 
     override val feeModels: Flow<FeeModel> =
         flow {
+            total = Decimal.ZERO
             val labels = mutableListOf<Label?>()
             // Labels are in room-major order: 2 rooms with 3 charges give 6 slots, room 1's
             // charges first. index + 1 makes room numbers start at 1.
@@ -240,7 +241,7 @@ public class ActualFeeLabelProducer(
                     listOf(
                         FeeTypes.surchargeFee.resourceText(currentRoomNumber, feeName),
                         FeeTypes.fallbackFee.resourceText(
-                            flatCharge.amount.formatCurrency(Currency2.default, showDecimalPlaces = false),
+                            flatCharge.amount.formatCurrency(currency, showDecimalPlaces = false),
                             DisplayText.pluralsText(ShapeRegistry.squareShape, stayCharges.nights, stayCharges.nights),
                         ),
                     ),
@@ -248,7 +249,7 @@ public class ActualFeeLabelProducer(
                 )
             val contentDescription =
                 totalFee.formatCurrency(
-                    currency = Currency2.default,
+                    currency = currency,
                     showDecimalPlaces = false,
                 )
             return Label.SingleLabel(digitText, contentDescription)
