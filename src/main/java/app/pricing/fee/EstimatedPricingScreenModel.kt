@@ -134,11 +134,14 @@ class EstimatedPricingScreenModel(
                                         if (description.isEmpty()) {
                                             DisplayText.none
                                         } else {
-                                            DisplayText.string(
-                                                string = description
+                                            add(
+                                                DisplayText.string(
+                                                    string = description
+                                                )
                                             )
                                         }
                                     },
+                                    separator = DisplayText.space,
                                 ), formattedAmount
                             )
                         }
@@ -160,11 +163,14 @@ class EstimatedPricingScreenModel(
                                         if (description.isEmpty()) {
                                             DisplayText.none
                                         } else {
-                                            DisplayText.string(
-                                                string = description
+                                            add(
+                                                DisplayText.string(
+                                                    string = description
+                                                )
                                             )
                                         }
                                     },
+                                    separator = DisplayText.space,
                                 ),
                                 item.value.formatCurrency(currency, true)
                             )
