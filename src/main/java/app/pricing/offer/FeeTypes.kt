@@ -160,6 +160,7 @@ internal object FeeTypes : ResourceContainer<StringResource> {
         energyFee,
         nightlyTax,
         wifiFee,
+        strikeThroughPointsLabel,
         hotelTaxLabel,
         flatTaxLabel,
         resortFeeLabel,
