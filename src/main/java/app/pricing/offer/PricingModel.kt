@@ -127,10 +127,10 @@ data class PricingModel(
                 roomStayCharges = chargesForModel,
                 applicableFees = applicableFees,
                 nightlyRateModel = selectedModel,
-                strikethroughRateModel = srdRoomStayCharges?.let {
+                strikethroughRateModel = srdRoomStayCharges?.takeIf { srdPoints != null }?.let {
                     StrikeThroughPriceOption.fromRoomStay(it)
                 },
-                totalRateModel = srdRoomStayCharges?.let {
+                totalRateModel = srdRoomStayCharges?.takeIf { srdPoints != null }?.let {
                     NightlyTotalOption.fromRoomStay(it)
                 },
                 feeDisclosureModel = FeeDisclosureModel.create(
