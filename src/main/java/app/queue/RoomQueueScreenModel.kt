@@ -120,7 +120,7 @@ internal class RoomQueueScreenModel(
                     is DataState.Content -> {
                         val hotelDetail = state.data
                         // Content without data is ignored, so the previous screen state stays.
-                        if (hotelDetail != null) {
+                        if (hotelDetail != null) actionMutex.withLock {
                             notice = hotelDetail.ratePlanName
                             title = hotelDetail.ratePlanDesc
                             searchId = hotelDetail.hotelSummary.code
@@ -128,6 +128,7 @@ internal class RoomQueueScreenModel(
                             adultOnly = hotelDetail.hotelSummary.adultOnly
                             childAgesRequired = hotelDetail.hotelSummary.childAgesRequired
 
+                            selectedQuantities.clear()
                             rooms = hotelDetail.roomQueueInfos
 
                             roomItems = rooms.map { room ->
@@ -215,7 +216,7 @@ internal class RoomQueueScreenModel(
                 updateRoomQuantityLocked(action.roomCode, action.quantity)
             }
 
-            is RoomAction.BookRooms -> {
+            is RoomAction.BookRooms -> actionMutex.withLock {
                 // guests have to be assigned to the rooms first when either flag is set
                 if (adultOnly || childAgesRequired) {
                     // Expands quantities into one Room per unit. For example, code A with quantity
@@ -279,8 +280,8 @@ internal class RoomQueueScreenModel(
 
     private fun updateRoomQuantityLocked(roomCode: String, desiredQuantity: Int) {
         val room = roomItems.find { it.roomCode == roomCode } ?: return
-        // Once a code has an entry here it wins over the quantity from the latest content, because
-        // entries are never cleared when new content arrives.
+        // Once a code has an entry here it wins over the quantity from the latest content, until
+        // new content arrives and clears the entries.
         val current = selectedQuantities[roomCode] ?: room.currentQuantity
         // the quantity moves by a single step towards the desired value
         val delta = desiredQuantity.compareTo(current)
