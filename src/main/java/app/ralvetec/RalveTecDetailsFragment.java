@@ -193,7 +193,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
 
         hotelPhoneView.setText(TextFormatter.formatPhoneLink(getContext(), hotelInfo));
         hotelPhoneView.setOnClickListener(v -> {
-            AnalyticsTracker.trackButtonClick("Call Hotel Direct", "CallHotelBTN", "Upcoming Stay Details");
+            AnalyticsTracker.trackButtonClick("Call Hotel Direct", "CallHotelBTN", "Current Stay Details");
             Navigator.dialPhone(getActivity(), hotelInfo.getPhone());
         });
 
@@ -305,9 +305,11 @@ public class RalveTecDetailsFragment extends BaseFragment {
         bindStayDates();
         bindSmsAndAlerts();
 
-        ArrayList amenityGroups = CollectionUtils.toArrayList(hotelInfo.getData().getHotelAmenityGroups());
-        ArrayList amenities = CollectionUtils.toArrayList(hotelInfo.getData().getHotelAmenities());
-        amenitiesView.setAmenities(amenityGroups, amenities);
+        if (hotelInfo.getData() != null) {
+            ArrayList amenityGroups = CollectionUtils.toArrayList(hotelInfo.getData().getHotelAmenityGroups());
+            ArrayList amenities = CollectionUtils.toArrayList(hotelInfo.getData().getHotelAmenities());
+            amenitiesView.setAmenities(amenityGroups, amenities);
+        }
 
         viewDetailsButton.setOnClickListener(v -> {
             AnalyticsTracker.setButtonLink("viewHotelDetailsBtn");
@@ -329,14 +331,18 @@ public class RalveTecDetailsFragment extends BaseFragment {
             // The profile observer is tied to the view lifecycle and registered from a posted
             // runnable. A banner is added only for a non-null profile whose address country equals
             // STAY_COUNTRY.
-            tellenixBannerContainer.post(() -> stayViewModel.getProfile().observe(RalveTecDetailsFragment.this.getViewLifecycleOwner(), profile -> {
+            tellenixBannerContainer.post(() -> {
+                stayViewModel.getProfile().removeObservers(RalveTecDetailsFragment.this.getViewLifecycleOwner());
+                stayViewModel.getProfile().observe(RalveTecDetailsFragment.this.getViewLifecycleOwner(), profile -> {
                 if (profile != null) {
-                    if (RalveTecDetailsFragment.STAY_COUNTRY.equals(profile.getAddress().getCountry())) {
+                    if (RalveTecDetailsFragment.STAY_COUNTRY.equals(profile.getAddress().getCountry())
+                            && getChildFragmentManager().findFragmentByTag(TELLENIX_BANNER_FRAGMENT_TAG) == null) {
                         getChildFragmentManager().beginTransaction()
-                                .add(ViewIds.tellenixBannerContainer, TellenixBannerFragment.newInstance(TellenixPage.DEFAULT, true), TELLENIX_BANNER_FRAGMENT_TAG).commit();
+                                .add(ViewIds.tellenixBannerContainer, TellenixBannerFragment.newInstance(TellenixPage.DEFAULT, true), TELLENIX_BANNER_FRAGMENT_TAG).commitNow();
                     }
                 }
-            }));
+                });
+            });
         }
 
         // Directions use the address carried by the reservation summary, not the loaded hotel's
