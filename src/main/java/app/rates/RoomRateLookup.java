@@ -23,7 +23,7 @@ public class RoomRateLookup {
                     // The room's rate-code entry for this plan is the key into the plan's room
                     // stay charges.
                     RoomStayCharges charges = plan.getRoomStayCharges().get(room.getRateCodes().get(ratePlanCode));
-                    return UnboxingUtils.unboxInt(charges.getAvailable());
+                    return charges == null ? 0 : UnboxingUtils.unboxInt(charges.getAvailable());
                 }
             }
         }
