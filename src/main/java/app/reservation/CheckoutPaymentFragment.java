@@ -245,7 +245,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 		} else if (this.checkoutResponse != null && this.checkoutResponse.getCheckout() != null) {
 			DirectPayChargeOption.Type type = this.checkoutResponse.getCheckout().getCentrallyDirectBillChargeType();
 
-			switch (type) {
+			if (type != null) switch (type) {
 				case ALL:
 					// setChecked fires the radio's checked listener, which updates
 					// selectedPaymentOption.
