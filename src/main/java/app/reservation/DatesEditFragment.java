@@ -219,6 +219,7 @@ public class DatesEditFragment extends BaseEditFragment {
             dates.add(checkOut.toDate());
 
             // Re-initialising replaces the inline selection with the range from the picker.
+            selectionCount = 0;
             calendarPicker.init(startDate.toDate(), endDate.plusDays(1).toDate())
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
                     .withSelectedDates(dates);
