@@ -158,15 +158,6 @@ public class GuestEditFragment extends BaseEditFragment {
 	public void onResume() {
 		super.onResume();
 		trackEvent("Modify Reservation - Guest Info");
-
-		// Observed on every resume. The address is applied only after countries arrive so its
-		// country can be matched.
-		KoinLocator.<ReferenceDataRepository>get(ReferenceDataRepository.class).getCountries().observe(this, countries -> {
-			if (countries != null) {
-				addressView.setCountries(countries);
-				addressView.setAddress(address);
-			}
-		});
 	}
 
 	@Override
@@ -224,6 +215,15 @@ public class GuestEditFragment extends BaseEditFragment {
 			
 		
 		bindChangeListeners();
+
+		// Observed once per view. The address is applied only after countries arrive so its
+		// country can be matched.
+		KoinLocator.<ReferenceDataRepository>get(ReferenceDataRepository.class).getCountries().observe(getViewLifecycleOwner(), countries -> {
+			if (countries != null) {
+				addressView.setCountries(countries);
+				addressView.setAddress(address);
+			}
+		});
 	}
 
 	@Override
