@@ -135,6 +135,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
     private CheckoutViewModel viewModel;
     private EditText specialRequestsInput;
+    private CharCountWatcher specialRequestsWatcher;
 
     private Guest guest;
     private HotelInfo hotelInfo;
@@ -600,7 +601,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             hotelName.setText(hotelInfo.getName());
             hotelAddress.setText(hotelInfo.getDisplayAddress());
             hotelImage.setOnClickListener(v -> {
-                boolean isVerticalGallery = (Boolean) ObjectUtils.mapOrNull(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isVerticalGalleryActive);
+                boolean isVerticalGallery = Boolean.TRUE.equals(ObjectUtils.mapOrNull(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isVerticalGalleryActive));
                 // The gallery opens at the first image, index 0.
                 HotelUtil.openGallery(getContext(), hotelInfo, 0, isVerticalGallery);
             });
@@ -626,18 +627,21 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
             if (!StringUtils.isEmpty2(guest.getLoyaltyAccountNumber())) {
                 ffNumber.getValue().setText(guest.getLoyaltyAccountNumber());
+                ffNumber.setVisibility(View.VISIBLE);
             } else {
                 ffNumber.setVisibility(View.GONE);
             }
 
             if (!StringUtils.isEmpty2(guest.getEmail())) {
                 email.setText(guest.getEmail());
+                email.setVisibility(View.VISIBLE);
             } else {
                 email.setVisibility(View.GONE);
             }
 
             if (guest.getAddress() != null) {
                 guestAddress.setText(guest.getAddress().toString());
+                guestAddress.setVisibility(View.VISIBLE);
             } else {
                 guestAddress.setVisibility(View.GONE);
             }
@@ -646,8 +650,10 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             // empty, and the row is hidden when both are empty.
             if (!StringUtils.isEmpty2(guest.getMobilePhone())) {
                 guestPhone.getValue().setText(PhoneInputEditText.formatPhoneNumber(guest.getMobilePhone()));
+                guestPhone.setVisibility(View.VISIBLE);
             } else if (!StringUtils.isEmpty2(guest.getHomePhone())) {
                 guestPhone.getValue().setText(PhoneInputEditText.formatPhoneNumber(guest.getHomePhone()));
+                guestPhone.setVisibility(View.VISIBLE);
             } else {
                 guestPhone.setVisibility(View.GONE);
             }
@@ -894,8 +900,11 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             specialRequestsLayout.setVisibility(View.VISIBLE);
         });
 
-        CharCountWatcher watcher = new CharCountWatcher(getContext(), specialRequestsInput, specialReqCharLimit);
-        specialRequestsInput.addTextChangedListener(watcher);
+        if (specialRequestsWatcher != null) {
+            specialRequestsInput.removeTextChangedListener(specialRequestsWatcher);
+        }
+        specialRequestsWatcher = new CharCountWatcher(getContext(), specialRequestsInput, specialReqCharLimit);
+        specialRequestsInput.addTextChangedListener(specialRequestsWatcher);
         // Input is limited to 255 characters and to what PatternInputFilter accepts. setFilters
         // replaces any filters set before.
         specialRequestsInput.setFilters(new InputFilter[]{new PatternInputFilter(), new InputFilter.LengthFilter(255)});
@@ -904,7 +913,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
             public void onFocusLost(View v) {
                 InputMethodManager imm =
                         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(v, 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
     }
