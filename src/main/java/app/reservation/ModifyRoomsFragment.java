@@ -100,6 +100,7 @@ public class ModifyRoomsFragment extends BaseFragment {
     private int selectedRoomIndex;
     private String specialRate;
     private ViewModelProvider.Factory viewModelFactory;
+    private List<PendingRoom> restoredRooms;
 
     /**
      * The lambda runs only when the view model is first created in onActivityCreated, so
@@ -127,7 +128,7 @@ public class ModifyRoomsFragment extends BaseFragment {
         reservation.setCheckin(roomStayCriteria.getCheckInDate().toDate().getTime());
         reservation.setCheckout(roomStayCriteria.getCheckOutDate().toDate().getTime());
         reservation.setCheckoutRateCode(roomStayCriteria.getRatePlan().getRatePlanCode());
-        reservation.setCheckoutRateDesc(roomStayCriteria.getRatePlan().getRatePlanCode());
+        reservation.setCheckoutRateDesc(roomStayCriteria.getRatePlan().getName());
         reservation.setRateCode(roomStayCriteria.getRatePlan().getRatePlanCode());
         reservation.setRateDesc(roomStayCriteria.getRatePlan().getName());
         reservation.setPropertyCode(roomStayCriteria.getHotelId());
@@ -218,13 +219,19 @@ public class ModifyRoomsFragment extends BaseFragment {
         if (booking.getLandeVoResponse() != null) {
             roomStayCriteria = booking.getRoomStayCriteria();
             pendingRooms = booking.getGuestExtras();
+            if (restoredRooms != null) {
+                for (int i = 0, len = Math.min(pendingRooms.size(), restoredRooms.size()); i < len; i++) {
+                    pendingRooms.get(i).setPendingRoom(restoredRooms.get(i));
+                }
+                restoredRooms = null;
+            }
             hotelInfo = booking.getHotelInfo();
             specialRate = booking.getSearchToken();
             if (roomStayCriteria != null) {
                 checkInMillis = roomStayCriteria.getCheckInDate().toDate().getTime();
                 checkOutMillis = roomStayCriteria.getCheckOutDate().toDate().getTime();
+                setupHeader();
             }
-            setupHeader();
             refreshRoomViews();
 
             // Once every room has a selected rate, pass the combined stay criteria to the listener
@@ -366,11 +373,12 @@ public class ModifyRoomsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the tapped index and each room's picked rate by position. Only as many entries
-        // as pendingRooms currently holds are restored.
+        // Restores the tapped index and keeps each room's picked rate, which is applied by position
+        // when the rooms first load.
         if (savedInstanceState != null) {
             selectedRoomIndex = savedInstanceState.getInt(ARG_ROOM_INDEX, 0);
             List<PendingRoom> rooms = savedInstanceState.getParcelableArrayList(ARG_PENDING_ROOMS);
+            restoredRooms = rooms;
             for (int i = 0, len = pendingRooms.size(); i < len; i++) {
                 pendingRooms.get(i).setPendingRoom(rooms.get(i));
             }
