@@ -20,6 +20,7 @@ import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBoxDefaults
 import chi.mobile.design.ChoiceAlertBox
 import androidx.compose.material3.Icon
+import androidx.compose.material3.contentColorFor
 import androidx.compose.ui.res.painterResource
 import dev.icerock.moko.resources.compose.stringResource
 import reservation.ReservationState
@@ -69,7 +70,7 @@ fun CancelledUpcomingReservation(
                         .testTag("ConfirmationNumberAlert"),
                     colors = ChoiceAlertBoxDefaults.alertBoxColors(
                         backgroundColor = ChoiceTheme.colors.alertThemeColors.info,
-                        contentColor = ChoiceTheme.colors.alertThemeColors.info,
+                        contentColor = contentColorFor(ChoiceTheme.colors.alertThemeColors.info),
                     )
                 ) {
                     ChoiceAlert(
