@@ -112,6 +112,9 @@ class ManageReservationScreenModel(
         screenEffects.emit(screenEffect)
     }
 
+    private fun encodeQueryValue(value: String): String =
+        java.net.URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+
     /**
      * Passes the same arguments as cancelFromSingleLegModel. This one runs from the confirm button
      * of the multi-leg cancel dialog.
@@ -307,9 +310,9 @@ class ManageReservationScreenModel(
                 val lng = action.coordinates.longitude
                 val address = action.address
                 // For example, latitude 48.85, longitude 2.35 and address "Main St" give
-                // "geo:48.85,2.35?q=Main St&mode=directions". The address is inserted exactly as
-                // given.
-                val uri = "geo:$lat,$lng?q=$address&mode=directions"
+                // "geo:48.85,2.35?q=Main%20St&mode=directions". The address is percent-encoded
+                // before it is inserted.
+                val uri = "geo:$lat,$lng?q=${encodeQueryValue(address)}&mode=directions"
                 emitScreenEffect(
                     UiAction.Custom(
                         NavigationTarget.External(uri)
