@@ -207,16 +207,9 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         setHasOptionsMenu(true);
         enableEventBus();
 
-        // The fragment is the observer owner, not the view lifecycle. LiveData delivers only once
-        // the fragment is started, which is after onCreateView, so handleState can rely on
-        // rootView and the view fields.
+        // The UI state is observed in onCreateView with the view lifecycle as owner, so each new
+        // view gets the latest state and handleState can rely on rootView and the view fields.
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ReservationLookupViewModel.class);
-        // Null states are ignored.
-        this.viewModel.getUiState().observe(this, state -> {
-            if (state != null) {
-                handleState(state);
-            }
-        });
         // Only ReservationStatus actions are handled; anything else emitted is dropped.
         this.viewModel.getMessages().observe(this, action -> {
             if (action instanceof ReservationStatus) {
@@ -239,6 +232,12 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
         travelInsuranceView = findView(rootView, ViewIds.travelInsurance);
         whatToExpectView.setListener(this);
         footerView = findView(rootView, ViewIds.footer);
+        // Null states are ignored.
+        this.viewModel.getUiState().observe(getViewLifecycleOwner(), state -> {
+            if (state != null) {
+                handleState(state);
+            }
+        });
         return rootView;
     }
 
@@ -841,7 +840,8 @@ public class ReservationDetailsFragment extends BaseFragment implements WoodSpri
 
         // The map needs Play Services and a stay that is not cancelled. In the cancelled layout
         // the map container is hidden anyway.
-        if (DeviceUtils.isGooglePlayServicesAvailable(getContext()) && !checkout.isCancelled()) {
+        if (DeviceUtils.isGooglePlayServicesAvailable(getContext()) && !checkout.isCancelled()
+                && getChildFragmentManager().findFragmentByTag("HotelDetailsStaticMapFragment") == null) {
             getChildFragmentManager()
                     .beginTransaction()
                     .add(ViewIds.mapContainer,
