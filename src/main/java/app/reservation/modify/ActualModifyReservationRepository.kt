@@ -167,15 +167,15 @@ class ActualModifyReservationRepository(
             "Current data model is required to delete room."
         }
 
-        // Replaces charges, fees and taxes only. The rooms list in state still holds the deleted
-        // room until the next full refresh.
+        // Replaces charges, fees, taxes and rooms from the returned cart.
         checkoutService.removeRoom(shoppingCartId, roomCode)
             ?.let { shoppingCart ->
                 mutableState.emit(
                     currentModel.copy(
                         reservationCharges = shoppingCart.reservationCharges,
                         fees = shoppingCart.fees,
-                        taxes = shoppingCart.taxes
+                        taxes = shoppingCart.taxes,
+                        rooms = shoppingCart.hotel.rooms
                     )
                 )
             }
@@ -195,7 +195,7 @@ class ActualModifyReservationRepository(
             "Current data model is required to add room."
         }
 
-        // Goes through checkoutService.updateRoom. Unlike deleteRoom, this also replaces rooms
+        // Goes through checkoutService.updateRoom. Like deleteRoom, this also replaces rooms
         // from the returned cart.
         checkoutService.updateRoom(shoppingCartId, addRoomRequest)
             ?.let { shoppingCart ->
