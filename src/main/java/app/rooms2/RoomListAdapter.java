@@ -217,6 +217,8 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
             if (percentageDiscount != null) {
                 MarketingChipKt.bindChip(holder.pointsBadge, ChoiceAlertType.TYPE_SUCCESS, percentageDiscount + context.getString(StringResources.hotel_details_points_percent_discount_suffix));
                 holder.pointsBadge.setVisibility(View.VISIBLE);
+            } else {
+                holder.pointsBadge.setVisibility(View.GONE);
             }
             // The warning chip appears at three or fewer rooms left, while buildAvailabilityText
             // adds its line only at two or fewer. With 3 left only the chip shows; with 2 both do.
@@ -224,6 +226,8 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
             if (rooms <= 3) {
                 MarketingChipKt.bindChip(holder.warningBadge, ChoiceAlertType.TYPE_WARNING, context.getResources().getQuantityString(PluralIds.plural_hotel_details_rooms_left, rooms, rooms));
                 holder.warningBadge.setVisibility(View.VISIBLE);
+            } else {
+                holder.warningBadge.setVisibility(View.GONE);
             }
         }
     }
@@ -402,6 +406,7 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
                 bindCancellationPolicy(holder, rapidBookRate, false);
             }
         } else {
+            holder.cancellationView.setVisibility(View.GONE);
             holder.cancellationPolicyView.setVisibility(View.GONE);
         }
     }
@@ -525,13 +530,14 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
         final var canRapidBook = isRateBookable(room, rapidBookRate);
 
         // A rack rate code that this room does not offer falls back to no rate code
+        String rowRateCode = rateCode;
         if (RatePlanCodes.isRack(rateCode) && RoomInfoKt.getRoomRateInfo(room, "RACK") == null) {
-            // This writes the adapter field, not a local. Every row bound afterwards, and
-            // getItemViewType, then sees no rate code. canRapidBook above was computed with the
+            // This writes a local for this row only; the adapter field, other rows and
+            // getItemViewType keep the rate code. canRapidBook above was computed with the
             // value as it stood on entry.
-            rateCode = null;
+            rowRateCode = null;
         }
-        final var rateInfo = RoomInfoKt.getLowestRoomRateInfoSortedByRatePlan(room, rateCode);
+        final var rateInfo = RoomInfoKt.getLowestRoomRateInfoSortedByRatePlan(room, rowRateCode);
         bindRoomState(holder, room, context);
 
         bindRapidBookRatePlan(holder, rateInfo, canRapidBook, rapidBookRate);
@@ -557,6 +563,7 @@ public class RoomListAdapter  extends RecyclerView.Adapter<RoomListAdapter.RoomV
             // With rapid booking, the price button sends the lowest rapid-book charge straight to
             // rapidBookListener, which must be set by then.
             holder.priceButton.setOnClickListener(DebouncedClickListener.wrap(v -> rapidBookListener.onChargesSelected(i, room, rapidBookRate.getLowestRapidBookCharge())));
+            holder.bookButton.setOnClickListener(v -> onRoomSelected(i, room));
         } else {
             holder.priceButton.setOnClickListener(v -> onRoomSelected(i, room));
             holder.bookButton.setOnClickListener(v -> onRoomSelected(i, room));
