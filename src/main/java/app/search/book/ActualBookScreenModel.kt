@@ -156,6 +156,7 @@ class ActualBookScreenModel(
             uiEvents.emit(BookScreenEvent.Loading)
             try {
                 permissionsController.providePermission(Permission.LOCATION)
+                performAction(BookScreenAction.UseCurrentLocation)
             } catch (deniedOrRestricted: Exception) {
                 uiEvents.emit(
                     BookScreenEvent.PermissionRequired(
