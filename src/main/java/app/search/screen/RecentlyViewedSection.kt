@@ -133,7 +133,7 @@ fun PropertyCard(
                         style = ChoiceTheme.typography.titleSmall
                     )
                     Row(
-                        modifier = modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
