@@ -7,6 +7,7 @@ import com.drabenix.android.model.RecentSearch
 import com.drabenix.android.prefs.SearchPreferences
 import com.drabenix.androiddata.service.webapi.model.LocationImage
 import app.value2.ValueRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -49,8 +50,8 @@ class SearchesViewModel(
             SearchesUiState.Ready(
                 buildRecentSearchItemList(
                     recentSearches
-                        .take(5)
                         .sortedByDescending { recentSearch: RecentSearch -> recentSearch.timestamp }
+                        .take(5)
                 )
             )
         }
@@ -75,6 +76,7 @@ class SearchesViewModel(
                 val image = images.locationImages.firstOrNull() ?: LocationImage()
                 items.add(SearchItem(image, it))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 items.add(SearchItem(LocationImage(), it))
             }
         }
