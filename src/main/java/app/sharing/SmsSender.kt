@@ -22,7 +22,7 @@ class SmsSender : PhoneNumberAssistant, KoinComponent {
      * country is a two-letter ISO country code that selects the formatting rules.
      */
     override fun formatPhoneNumber(number: String, country: String): String {
-        return PhoneNumberUtils.formatNumber(number, country)
+        return PhoneNumberUtils.formatNumber(number, country) ?: number
     }
 
     override fun sendSms(phoneNumber: String, smsBody: String) {
