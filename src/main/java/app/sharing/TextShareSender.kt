@@ -9,6 +9,7 @@ class TextShareSender : TextShareGateway, KoinComponent {
     override fun shareText(subject: String, text: String) {
         val context: Context = get()
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
+            putExtra(Intent.EXTRA_SUBJECT, subject)
             putExtra(Intent.EXTRA_TEXT, text)
             type = "text/plain"
         }
