@@ -10,4 +10,4 @@ public val fontUrls: List<String> = listOf(
  */
 public val bodyFontFamily: String = "'Roboto Flex'"
 
-public val headingFontFamily: String = "'Roboto Flex'"
+public val headingFontFamily: String = "'Roboto Serif'"
