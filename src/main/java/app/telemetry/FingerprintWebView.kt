@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.webkit.ScriptHandler
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.log.Logger2
@@ -31,6 +32,7 @@ class FingerprintWebView(
     var webView: WebView? = null
     internal var jsBridge: JsBridge? = null
     internal var jsInterface: TokenCallbackImpl? = null
+    private var documentStartScript: ScriptHandler? = null
     var cachedToken: String? = null
     var tokenTime: Long = 0L
     var callback: ServiceMarker? = callback
@@ -114,7 +116,8 @@ class FingerprintWebView(
                     // The flag lives on the class, not this instance, so it is shared by every
                     // FingerprintWebView.
                     ChallengeWebViewClient.jsInjected = true
-                    WebViewCompat.addDocumentStartJavaScript(webView, JsInjector.buildInjectionScript(), setOf(url.toString()))
+                    documentStartScript?.remove()
+                    documentStartScript = WebViewCompat.addDocumentStartJavaScript(webView, JsInjector.buildInjectionScript(), setOf(url.toString()))
                 }
 
                 RemoteLogger.log(LogEvent.I, url.host)
