@@ -17,6 +17,7 @@ class HeaderDispatcher() : ResultCallback {
      * @property sdkState Holds the last known state of the client processing and its error code.
      */
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
+    @Volatile
     private var sdkState = SdkState(SdkStatus.NETWORKCHECK, 0)
 
     /**
