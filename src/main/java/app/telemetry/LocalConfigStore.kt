@@ -30,7 +30,7 @@ internal class LocalConfigStore {
     }
 
     internal fun matchesRequestForLocalConfigs(method: String, hostName: String, path: String): Boolean {
-        if (!::localConfigs.isInitialized) {
+        if (initLatch.count > 0L) {
             if (!initLatch.await(1000L, CommonUtils.timeUnit)) {
                 throw InitializeException("Mobile Shield Not Initialized. Local Config not created.")
             }
