@@ -62,7 +62,7 @@ class MetricsUploader(
                 }
             ) {
                 val config = urlConfig
-                val body = encodeBatch()
+                val (body, sentCount) = synchronized(pendingBatch) { encodeBatch() to pendingBatch.size }
                 val responseHandler = CallbackAdapter(EmptyAction, NoOpCallback)
                 val endpoint = "/149e9513-01fa-4fb0-aad4-566afd725d1b/2d206a39-8ed7-437e-a3be-862e0f06eea3/pm"
                 RequestTracker.track(HttpUtils.HttpEndpoint.FRAMEWORK_ANZ_FINDER, endpoint.substringAfterLast('/'))
@@ -76,7 +76,7 @@ class MetricsUploader(
                         responseHandler,
                     )
                 }
-                pendingBatch.clear()
+                synchronized(pendingBatch) { pendingBatch.subList(0, sentCount).clear() }
                 metricsBatchAnalyser.timeMs = System.currentTimeMillis()
             }
             delay(TimeUnit.SECONDS.toMillis(10))
