@@ -49,7 +49,7 @@ object RemoteLogSerializer : GeneratedSerializer<RemoteLog> {
         var message: String? = null
         var level: LogLevel? = null
         var details: String? = null
-        var timestamp = 0L
+        var timestamp = Clock.System.now().toEpochMilliseconds()
         // Bitmask of the elements read: 1 message, 2 level, 4 details, 8 timestamp. It is handed
         // to the RemoteLog constructor with the values.
         var seen = 0
