@@ -30,7 +30,7 @@ internal object XorCodec {
         val commonLen = min(decodedTokenString.length, 36)
 
         return if (uuid.length < commonLen) null else {
-            val uuidPrefix = uuid.slice(0..commonLen)
+            val uuidPrefix = uuid.slice(0 until commonLen)
             val xoredBytes = xorBytes(decodedTokenString, uuidPrefix)
             xoredBytes.toString(Charsets.UTF_8)
         }
