@@ -271,10 +271,10 @@ class ActualTravelInsuranceScreenModel(
                         )
                     }
 
-                    // A successful response replaces the quote but leaves the current selection
-                    // unchanged.
+                    // A successful response replaces the quote and clears the current selection.
                     if (result.isSuccess) {
                         quoteFlow.update { result.getOrThrow() }
+                        selectQuote("")
                     }
 
                     // A failed request clears both the quote and the selection, which leads to
