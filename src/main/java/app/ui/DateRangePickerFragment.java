@@ -61,6 +61,8 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
             DateRangePickerFragment.this.calendarView.init(DateRangePickerFragment.this.minDate.toDate(), DateRangePickerFragment.this.maxDate.plusDays(1).toDate()).inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDates(arrayList);
             DateRangePickerFragment.this.promptView.setText(DateRangePickerFragment.this.formatNights(localDate.toDate(), localDate2.toDate()));
             DateRangePickerFragment.this.rangeView.setText(DateUtils.formatDateRange(DateUtils.startOfDay(localDate.toDate()), localDate2.toDate()));
+            DateRangePickerFragment.this.selectedCount = 0;
+            DateRangePickerFragment.this.firstSelectedDate = null;
             DateRangePickerFragment.this.refreshConfirmButton();
         }
 
