@@ -8,7 +8,7 @@ public class PatternInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence cs, int start, int end, Spanned spanned, int i2, int i3) {
         // Returning "" drops the whole inserted chunk; returning cs keeps it unchanged.
-        if (cs.toString().matches("(?i:^(?!\\|)[`~A-Z\\u00C0-\\u00FF\\u01530-9 .\"'?!,@$#-_{}~`\\r\\n]*$)")) {
+        if (cs.toString().matches("(?i:^(?!\\|)[`~A-Z\\u00C0-\\u00FF\\u01530-9 .\"'?!,@$#\\-_{}~`\\r\\n]*$)")) {
             return cs;
         }
         return "";
