@@ -49,8 +49,10 @@ public class TouchDelegateGroup extends TouchDelegate {
         boolean handled = false;
 
         // Every delegate receives the event; the result is true if any handled it.
+        final float x = event.getX();
+        final float y = event.getY();
         for(TouchDelegate delegate : delegates) {
-            event.setLocation(event.getX(), event.getY());
+            event.setLocation(x, y);
             // The delegate is called before handled is checked. Putting handled first would
             // short-circuit and skip the delegates after the first match.
             if(delegate.onTouchEvent(event) || handled) {
