@@ -101,12 +101,11 @@ public class StayListViewModel extends AndroidViewModel {
     }
 
     /**
-     * reload reads reservations and guestProfile directly, so this must only be called after both
-     * have arrived.
+     * The list is reloaded only once both reservations and guestProfile have arrived.
      */
     public void setHideCancelled(boolean hideCancelled) {
         this.hideCancelled = hideCancelled;
-        reload();
+        loadIfReady();
     }
 
     /**
