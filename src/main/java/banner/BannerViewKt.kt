@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -108,7 +109,7 @@ val cta = banner.ctaText
 if (!cta.isNullOrBlank()) {
 TextButton(
 modifier =
-Modifier.onFocusChanged {
+Modifier.bringIntoViewRequester(requester).onFocusChanged {
 // bringIntoView suspends, so it runs in the composition's scope when the CTA gains focus.
 focusState ->
 if (focusState.isFocused) scope.launch { requester.bringIntoView() }
@@ -122,7 +123,7 @@ Modifier.semantics(mergeDescendants = true) {}
 ) {
 // The merged Row is announced as the CTA followed by the title, for example "Apply now, Card
 // title".
-val label = banner.ctaText + ", " + banner.title
+val label = banner.title?.let { cta + ", " + it } ?: cta
 val bold = FontWeight.Bold
 val cySize = 14.sp
 Text(
