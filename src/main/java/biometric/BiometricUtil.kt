@@ -428,6 +428,9 @@ object BiometricUtil : KoinComponent {
                 EventBus.getDefault().post(BiometricResultEvent(true))
             } catch (e: CryptoUtil.CryptoException) {
                 Logger.error(TAG, "Failed to encrypt password during fingerprint enrollment.", e)
+                callback.onResult(AuthResult.Failure(errorString = e.message))
+                EventBus.getDefault()
+                    .post(BiometricStateEvent(3, true))
             }
         }
     }
