@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import booking.payment.BookingPaymentScreenState
 import booking.payment.BookingPaymentViewModel
@@ -58,9 +59,10 @@ fun PaymentInfoSection(
 
     // Keyed on Unit, so the collector starts once and lives as long as this composable stays in
     // composition. Each event expands the section and scrolls it into view.
+    val currentExpanded by rememberUpdatedState(expanded)
     LaunchedEffect(Unit) {
         model.eventFlow.collect {
-            if (!expanded) onExpandedChanged(true)
+            if (!currentExpanded) onExpandedChanged(true)
             // Launched separately so the collector is not held up by the delay while it waits for
             // the next event.
             scope.launch {
