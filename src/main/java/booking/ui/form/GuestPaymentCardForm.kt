@@ -30,10 +30,9 @@ fun GuestPaymentCardForm(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The divider appears only when a saved card exists. It takes the caller's modifier plus
-        // its own padding.
+        // The divider appears only when a saved card exists. It takes only its own padding.
         if (state.paymentCardForm.paymentCard != null) {
-            choiceHorizontalDivider(modifier = modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
+            choiceHorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
         }
 
         PaymentCardForm(state.paymentCardForm, modifier = Modifier.padding(horizontal = 16.dp).padding(top = 4.dp))
