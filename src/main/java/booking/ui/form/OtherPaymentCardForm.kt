@@ -50,7 +50,7 @@ fun OtherPaymentCardForm(
         // The divider is drawn only when the card form already holds a saved card.
         state.paymentCardForm.paymentCard?.let {
             choiceHorizontalDivider(
-                modifier = modifier.padding(horizontal = 16.dp).padding(top = 4.dp),
+                modifier = Modifier.padding(horizontal = 16.dp).padding(top = 4.dp),
             )
         }
         PaymentCardForm(
