@@ -356,7 +356,7 @@ fun BookingPayment(
                 }
             } else {
                 guestCards.forEach { option ->
-                    Surface(modifier = modifier, color = AppTheme.colors.surface.primary) {
+                    Surface(modifier = Modifier, color = AppTheme.colors.surface.primary) {
                         GuestPaymentCardForm(
                             option.formState,
                             option.addressFormState,
@@ -398,15 +398,18 @@ fun BookingPayment(
             )
         }
 
-        // The buttons run the callbacks carried by the event itself. The local value is not
-        // cleared by this code.
+        // The buttons run the callbacks carried by the event itself. Either button also clears
+        // the local value.
         var dialog by remember { mutableStateOf<ShowDialog?>(null) }
         dialog?.let { shown ->
             ChoiceAlertDialog(
                 onDismissRequest = {},
                 confirmButton = {
                     if (shown.dismissButton != DisplayText.empty()) {
-                        TertiaryButton(shown.dismissButtonAction) {
+                        TertiaryButton({
+                            dialog = null
+                            shown.dismissButtonAction()
+                        }) {
                             Text(shown.dismissButton)
                         }
                     }
@@ -415,7 +418,10 @@ fun BookingPayment(
                 text = { Text(shown.message) },
                 dismissButton = {
                     if (shown.confirmButton != DisplayText.empty()) {
-                        TertiaryButton(shown.confirmButtonAction) {
+                        TertiaryButton({
+                            dialog = null
+                            shown.confirmButtonAction()
+                        }) {
                             Text(shown.confirmButton)
                         }
                     }
