@@ -103,6 +103,7 @@ public abstract class CancellationViewModel extends AndroidViewModel {
         ReservationStatusBuilder builder = new ReservationStatusBuilder();
         switch (response.getStatus()) {
             case FAILURE:
+                error = response.getError();
                 builder.setRates(buildErrors());
                 builder.setState(ReservationStatus.ModifyState.CANCELLATION_FAILURE);
                 break;
