@@ -55,7 +55,8 @@ internal class ActualGiftCardCategoriesScreenModel(
                     categoryEvents.emit(GiftCardEffect.ShowLoading)
                 }
                 is GiftCardState.Error -> {
-                    // An error on an eligible account emits no effect here.
+                    categoryEvents.emit(GiftCardEffect.HideLoading)
+                    // An error on an eligible account emits no dialog here.
                     if (!it.isGiftCardEligible) {
                         categoryEvents.emit(
                             GiftCardEffect.ShowDialog(
