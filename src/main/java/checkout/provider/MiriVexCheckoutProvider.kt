@@ -51,6 +51,7 @@ import app.booking2.CommitCheckoutRequest
 import app.booking2.UpdateRoomRequest
 import app.booking2.UpdateRoomsRequest
 import app.card.CardTokenizer
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implements CartApi over Apollo GraphQL. Each operation sends one generated mutation or query and
@@ -289,7 +290,7 @@ internal class MiriVexCheckoutProvider(
     override suspend fun requestQuote(request: CommitCheckoutRequest): ShoppingCart {
         val paymentCard = request.paymentDetails?.paymentCard
         val primaryGuest = request.guestDetails?.primaryGuest
-        // The try also covers tokenize, and it catches every Exception, not only MiriVexException. A
+        // The try also covers tokenize, and it catches every Exception other than cancellation, not only MiriVexException. A
         // tokenization failure therefore also becomes ServiceUnavailable, and no cause is
         // attached.
         val response = try {
@@ -448,6 +449,8 @@ internal class MiriVexCheckoutProvider(
                     )
                 )
             ).execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Error-status mapping happens after this try, so those exceptions are not converted
             // here.
@@ -475,6 +478,7 @@ internal class MiriVexCheckoutProvider(
                 reservationEligibility = cart.reservationEligibilityFields.toFlags(),
                 paymentDetail = cart.paymentDetailFields.toStatus(),
                 companyDetails = cart.companyDetailFields.companyDetails.toAmount(),
+                groupCode = request.groupCode,
                 specialRequests = cart.specialRequests,
                 status = cart.status,
                 confirmationId = cart.confirmationId,
