@@ -78,7 +78,7 @@ class SummaryOfChargesViewModel(
                 totalAfterTax = checkout.totalAfterTax,
                 totalBeforeTax = checkout.totalBeforeTax,
                 totalPointsSaved =
-                    if (shouldShowStrikeThroughSRD && !isConfirmedLuxuryStay) {
+                    if (shouldShowStrikeThroughSRD && !isConfirmedLuxuryStay && checkout.srdTotalSavedPoints != null) {
                         // Saved points times nights, with grouping and no decimals: 1500 over 3
                         // nights shows "4,500".
                         DisplayText.createTextElement(
