@@ -83,6 +83,7 @@ public fun ChoiceSwitch(
         .fillMaxWidth()
         .toggleable(
           value = checked,
+          enabled = enabled,
           role = Role.Switch,
           onValueChange = onCheckedChange,
         )
