@@ -18,6 +18,7 @@ public class RatePlanTypeAdapter extends TypeAdapter<RatePlan> {
     @Override
     public RatePlan read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         // A plain string is a rate plan code; unknown codes get a minimal rate plan
