@@ -14,6 +14,7 @@ public class LocalDateTypeAdapter extends TypeAdapter<LocalDate> {
     @Override
     public LocalDate read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         String value = reader.nextString();
