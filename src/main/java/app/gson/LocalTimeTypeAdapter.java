@@ -16,6 +16,7 @@ public class LocalTimeTypeAdapter extends TypeAdapter<LocalTime> {
     @Override
     public LocalTime read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         String value = reader.nextString();
