@@ -5,6 +5,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.booking.BookingContext
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
+import kotlin.coroutines.cancellation.CancellationException
 import app.provider.ProviderLookupApi
 import app.hotel.roomlist.GetRoomListQuery
 import app.booking.mapping.toBookingCharge
@@ -27,9 +28,11 @@ class ActualRateService(
                 bookingContext.ratePlanCode,
                   Optional.presentIfNotNull(bookingContext.promoCode)
             )).execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure while sending or executing the query, of whatever type, surfaces to
-            // callers as ServiceUnavailable.
+            // Any other failure while sending or executing the query, of whatever type, surfaces
+            // to callers as ServiceUnavailable.
             throw MiriVexException.ServiceUnavailable()
         }
 
