@@ -12,6 +12,7 @@ import kotlinx.datetime.LocalTime
 import logging.Logger2
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs FetchHotelQuery for one hotel code and maps the first result into HotelSummary. Currency
@@ -25,9 +26,12 @@ class ActualHotelService(
     @Suppress("ThrowsCount")
     override suspend fun fetchHotelSummary(hotelCode: String): HotelSummary {
         val query = FetchHotelQuery(hotelCode)
-        // Any exception from execute is logged and replaced with ServiceUnavailable.
+        // Any exception from execute other than cancellation is logged and replaced with
+        // ServiceUnavailable.
         val response: ApolloResponse<FetchHotelQuery.Data> = try {
             apolloClient.query(query).execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.errorWithThrowable(TAG, e.message, e)
             throw MiriVexException.ServiceUnavailable()
