@@ -11,6 +11,7 @@ import chi.mobile.model.CheckInOutPolicy
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import logging.Logger2
 import com.apollographql.apollo.ApolloClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implementation of the [HotelService] interface for getting hotel summary information.
@@ -30,10 +31,12 @@ public class HotelSummaryService(
     )
     override suspend fun fetchHotelSummary(hotelCode: String): HotelSummary {
         val tag = "MultiRoom#HotelService"
-        // Any exception from the request is logged and replaced with ServiceUnavailable, so
-        // callers never see the original cause.
+        // Any exception from the request other than cancellation is logged and replaced with
+        // ServiceUnavailable, so callers never see the original cause.
         val response = try {
             apolloClient.query(FetchHotelQuery(hotelCode)).execute()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Logger2.errorWithThrowable(tag, error.message, error)
             throw MiriVexException.ServiceUnavailable()
