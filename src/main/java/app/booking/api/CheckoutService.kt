@@ -37,8 +37,8 @@ import java.util.concurrent.CancellationException
 
 /**
  * Each blocking method adapts only IOException, through toApiException. Each suspend method maps
- * HttpException by status code. It passes the two authentication exceptions through (the booking
- * context fetch also passes cancellation through) and wraps anything else in ApiUnavailableException.
+ * HttpException by status code. It passes the two authentication exceptions and cancellation
+ * through and wraps anything else in ApiUnavailableException.
  */
 class CheckoutService(
     private val caller: CheckoutApi,
@@ -455,6 +455,8 @@ class CheckoutService(
             throw e
         } catch (e: MFAChallengeCancelledException) {
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
         }
@@ -519,6 +521,8 @@ class CheckoutService(
         } catch (e: AuthorizationInterceptor.LoginAndRetryException) {
             throw e
         } catch (e: MFAChallengeCancelledException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
@@ -694,6 +698,8 @@ class CheckoutService(
             throw e
         } catch (e: MFAChallengeCancelledException) {
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
         }
@@ -729,6 +735,8 @@ class CheckoutService(
         } catch (e: AuthorizationInterceptor.LoginAndRetryException) {
             throw e
         } catch (e: MFAChallengeCancelledException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
@@ -783,6 +791,8 @@ class CheckoutService(
             throw e
         } catch (e: MFAChallengeCancelledException) {
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
         }
@@ -818,6 +828,8 @@ class CheckoutService(
         } catch (e: AuthorizationInterceptor.LoginAndRetryException) {
             throw e
         } catch (e: MFAChallengeCancelledException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             throw ApiUnavailableException(e)
