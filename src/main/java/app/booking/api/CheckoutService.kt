@@ -56,9 +56,9 @@ class CheckoutService(
 
         try {
             val response = caller.getBookingContext(contextId, includeExtraBedInventory, includeReservationQuote, ratePlanCode).execute()
-            // A null body makes the !! throw NullPointerException. That is not an IOException, so
-            // it passes through unadapted; the same holds for every !! in the blocking methods.
-            return response.body()!!
+            // A null body (Retrofit gives none for non-2xx answers) is raised as an IOException and
+            // adapted below; the same holds for every blocking method but one.
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -69,7 +69,7 @@ class CheckoutService(
 
         try {
             val response = caller.deleteBookingContextCall(contextId).execute()
-            return response.body()!!
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -79,7 +79,7 @@ class CheckoutService(
         val params = RequestParams.roomStayParams(null, roomStayCriteria)
         try {
             val response = caller.updateRoomStay(contextId, params).execute()
-            return response.body()!!
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -92,7 +92,7 @@ class CheckoutService(
         try {
             // For example, roomIndex 0 from RoomStayCriteria becomes /rooms/1 in the path.
             val response = caller.deleteRoomCall(contextId, roomIndex + 1, includeExtraBedInventory).execute()
-            return response.body()!!
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -120,7 +120,7 @@ class CheckoutService(
                 extraBed?.name,
                 ageOfMinors
             ).execute()
-            return response.body()!!
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -133,7 +133,7 @@ class CheckoutService(
 
         try {
             val response = caller.addRoomStay(contextId, params).execute()
-            return response.body()!!
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -268,7 +268,7 @@ class CheckoutService(
                     optOutOfMarketingEmail,
                     optOutOfMarketingMail).execute()
 
-            // This is the only blocking method without !!. A null body is returned as null, so
+            // This is the only blocking method that does not raise a null body. It is returned as null, so
             // callers must handle a null result.
             return response.body()
 
@@ -280,7 +280,7 @@ class CheckoutService(
 
     fun startXrt(contextId: String): CheckoutServiceResponse {
         try {
-            return caller.startXrt(contextId).execute().body()!!
+            return caller.startXrt(contextId).execute().body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
@@ -365,7 +365,7 @@ class CheckoutService(
 
         try {
             val response = caller.updateGuest(contextId, params).execute()
-            return response.body()!!
+            return response.body() ?: throw IOException("Empty checkout response")
         } catch (e: IOException) {
             throw toApiException(e)
         }
