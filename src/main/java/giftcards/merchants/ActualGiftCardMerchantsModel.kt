@@ -48,7 +48,9 @@ internal class ActualGiftCardMerchantsModel(
             val colon = PropertyKeys.instance
             when (state) {
                 is GiftCardState.Loading -> eventsMutable.emit(GiftCardEffect.ShowLoading)
-                is GiftCardState.Error -> eventsMutable.emit(
+                is GiftCardState.Error -> {
+                    eventsMutable.emit(GiftCardEffect.HideLoading)
+                    eventsMutable.emit(
                     GiftCardEffect.ShowDialog(
                         title = display.resource(colon.errorTitle()),
                         message = display.resource(colon.errorMessage()),
@@ -58,6 +60,7 @@ internal class ActualGiftCardMerchantsModel(
                         )
                     )
                 )
+                }
                 is GiftCardState.Merchants -> {
                     // Loading is hidden before the new state is emitted, so the list never appears
                     // under the spinner.
