@@ -181,7 +181,7 @@ internal class MiriVexRewardOffersService(
                         code = hotel.code,
                         name = hotel.name.orEmpty(),
                         address = basic,
-                        country = basic.postalCode?.let { configsService.getCurrencyByCode(it) },
+                        country = basic.country?.let { configsService.getCurrencyByCode(it) },
                         image = hotel.image
                             ?.let { img ->
                                 img.imageUrls
