@@ -80,6 +80,7 @@ class RewardOfferFlow(private val offerCode: String) : ScreenKey {
         val modifyFlowState = LocalNavigator.current
         val overlayNavigator = LocalOverlayNavigator.current
         val actionHandler = rememberActionHandler(
+            fallback = null,
             navigating = OfferActionHandler(navigator = modifyFlowState, overlayNavigator = overlayNavigator),
         )
         ActionHandlerHost(actionHandler, RewardOfferFlowSingletons.content)
