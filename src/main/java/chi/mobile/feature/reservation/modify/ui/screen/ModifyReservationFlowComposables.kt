@@ -18,7 +18,7 @@ internal object ModifyReservationFlowComposables {
     val flowLambda: @Composable (ModifyFlowState) -> Unit =
         @Composable { _: ModifyFlowState ->
             ActionHandlerHost(
-                handler = rememberActionHandler(),
+                handler = rememberActionHandler(fallback = null),
                 content = screenPreviewLambda,
             )
         }
