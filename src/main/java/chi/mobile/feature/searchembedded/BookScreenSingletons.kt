@@ -58,7 +58,7 @@ object BookScreenSingletons {
     val resultsKey = remember(resultsScreen) { ScreenRegistry.createScreen(resultsScreen) }
     val mapScreen = SearchResultsScreen(viewType = SearchResultsScreen.ViewType.Map)
     val mapKey = remember(mapScreen) { ScreenRegistry.createScreen(mapScreen) }
-    ActionHandlerHost(rememberActionHandler(navigating = object : ActionHandler {
+    ActionHandlerHost(rememberActionHandler(fallback = null, navigating = object : ActionHandler {
       override fun handleAction(action: Action): Boolean = when (action) {
         is Action.OpenAppScreen if action.screen is SearchResultsScreen -> {
           // Only the Map view type goes to the map key. Every other view type opens the plain
