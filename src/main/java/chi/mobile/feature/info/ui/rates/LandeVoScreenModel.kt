@@ -243,7 +243,7 @@ class LandeVoScreenModel(
                                     buildList<DisplayText> {
                                         add(resource(RoomRateStrings.crib))
                                         kid.crib?.amountBeforeTaxFees?.let { price ->
-                                            add(string(roomRateOptionRates.values.firstOrNull()?.currency?.symbol + roundUp(price)))
+                                            add(string(roomRateOptionRates.values.firstOrNull()?.currency?.symbol.orEmpty() + roundUp(price)))
                                         }
                                     },
                                     plus
@@ -259,7 +259,7 @@ class LandeVoScreenModel(
                                     buildList<DisplayText> {
                                         add(resource(RoomRateStrings.rollaway))
                                         kid.rollAway?.amountBeforeTaxFees?.let { price ->
-                                            add(string(roomRateOptionRates.values.firstOrNull()?.currency?.symbol + roundUp(price)))
+                                            add(string(roomRateOptionRates.values.firstOrNull()?.currency?.symbol.orEmpty() + roundUp(price)))
                                         }
                                     },
                                     plus
