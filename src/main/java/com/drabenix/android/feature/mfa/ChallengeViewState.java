@@ -36,7 +36,7 @@ public class ChallengeViewState implements Parcelable {
 
         @Override
         public ChallengeViewState[] newArray(int size) {
-            return new FactorMfaState[0];
+            return new ChallengeViewState[size];
         }
     };
 
