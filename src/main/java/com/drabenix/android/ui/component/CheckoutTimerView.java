@@ -296,7 +296,7 @@ public class CheckoutTimerView extends LinearLayout {
 
             @Override
             public SavedState[] newArray(int size) {
-                return new SavedState[0];
+                return new SavedState[size];
             }
         };
     }
