@@ -158,18 +158,18 @@ public class ForgotUsernameAccountViewModel extends AndroidViewModel {
     }
 
     public void setEmail(String value) {
-        // An empty value is ignored, so the previous email and its validation message stay. The
-        // state is still published.
+        // An empty value is stored without validation, so submit asks for it. The state is still
+        // published.
+        email = value;
         if(!StringUtils.isEmpty2(value)) {
-            email = value;
             validateField(GuestValidator.validateEmail(application, value, true),"email");
         }
         publishResult(false);}
 
     public void setLoyaltyAccountNumber(String value) {
-        // An empty value is ignored, so the previous number and its validation message stay.
+        // An empty value is stored without validation, so submit asks for it.
+        this.loyaltyAccountNumber = value;
         if(!StringUtils.isEmpty2(value)) {
-            this.loyaltyAccountNumber = value;
             validateField(GuestValidator.validateLoyaltyNumber(application, value, true),"loyaltyAccountNumber");
         }
         publishResult(false);
