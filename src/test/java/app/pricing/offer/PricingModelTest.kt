@@ -54,4 +54,11 @@ class PricingModelTest {
         assertNull(PricingModel.createFromSrdAndPpc("MD123", null, charges("PPC", points = 4000), emptyList()))
         assertNull(PricingModel.createFromSrdAndPpc("MD123", charges("RACK", points = 8000), charges("RACK", cash = 50, points = 1), emptyList()))
     }
+
+    @Test
+    fun aPpcRateTakesNoTotalFromARateUnderAnotherCode() {
+        val ppc = PricingModel.createFromSrdAndPpc("MD123", charges("RACK", cash = 120, total = 270), charges("PPC", cash = 50, points = 4000), emptyList())!!
+        assertNull(ppc.totalRateModel)
+        assertTrue(ppc.details is PricingModel.PricingResult.FeeDetails)
+    }
 }
