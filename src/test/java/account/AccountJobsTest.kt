@@ -265,6 +265,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun c4TheOnlineAccountFormDoesNotContinueWithAClearedEmail() {
+        val form = onlineAccountForm()
+        form.field(ViewIds.emailField).setText("lee@example.com")
+        form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
+        await { form.continueButton.takeIf { it.isEnabled } }
+        form.field(ViewIds.emailField).setText("")
+        await { form.continueButton.takeIf { !it.isEnabled } }
+    }
+
+    @Test
     fun c5AResetLinkIsSentOnlyForTheGuestsOwnNames() {
         val model = koin.get<BrimeVexScreenModel>()
         val form = (model.state.value as BrimeVexScreenState.ForgotPassword).form
