@@ -1,5 +1,6 @@
 package chi.mobile.feature.property.base
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -72,13 +73,13 @@ private fun onViewRoomsClicked(onClickViewRooms: () -> Unit) {
 
 /**
  * With latitude 40.7 and longitude -74.0 this gives "geo:40.7,-74.0?q=" followed by
- * summaryContentDescription and "&mode=directions".
+ * the percent-encoded summaryContentDescription and "&mode=directions".
  */
 fun directionsUri(propertyInfo: PropertyInfo): String {
     val latitude = propertyInfo.latitude
     val longitude = propertyInfo.longitude
     val address = propertyInfo.summaryContentDescription
-    return "geo:$latitude,${longitude}?q=$address&mode=directions"
+    return "geo:$latitude,${longitude}?q=${Uri.encode(address)}&mode=directions"
 }
 
 /**
@@ -88,5 +89,5 @@ fun locationUri(propertyInfo: PropertyInfo): String {
     val latitude = propertyInfo.latitude
     val longitude = propertyInfo.longitude
     val address = propertyInfo.summaryContentDescription
-    return "geo:$latitude,${longitude}?q=$address"
+    return "geo:$latitude,${longitude}?q=${Uri.encode(address)}"
 }
