@@ -1,7 +1,7 @@
 package chi.mobile.model
 
-import app.datetime2.minusMonths
-import app.datetime2.plusDays
+import app.datetime2.minusDays
+import app.datetime2.plusMonths
 import app.datetime2.today
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
@@ -44,7 +44,7 @@ data class PaymentCard(
                 expirationYear!! + 2000,
                 expirationMonth!!,
                 1,
-            ).minusMonths(1).plusDays(1)
+            ).plusMonths(1).minusDays(1)
 
         return onDate > expirationDate
     }
