@@ -30,7 +30,7 @@ fun AddressForm(
 
     ChoiceOutlinedDropdownMenu(
         options = form.availableCountries,
-        value = form.availableCountries.first { it.code == form.countryCode.value },
+        value = form.availableCountries.firstOrNull { it.code == form.countryCode.value } ?: form.availableCountries.first(),
         onValueChange = { form.changeCountry(it.code) },
         formatValue = { it.name },
         label = { Text("Country") },
