@@ -391,17 +391,23 @@ fun CheckoutPayment(
                 { Text(stringResource(dialog.titleResId)) },
                 { Text(stringResource(dialog.messageResId)) },
                 {
-                    // A button is shown only when its label id is set, and each button runs the
-                    // callback carried by the dialog.
+                    // A button is shown only when its label id is set, and each button closes the
+                    // dialog and runs the callback carried by it.
                     dialog.confirmButtonResId?.let { labelId ->
-                        ChoiceTertiaryButton(dialog.confirmButtonAction) {
+                        ChoiceTertiaryButton({
+                            resultDialog = null
+                            dialog.confirmButtonAction()
+                        }) {
                             Text(stringResource(labelId))
                         }
                     }
                 },
                 {
                     dialog.dismissButtonResId?.let { labelId ->
-                        ChoiceTertiaryButton(dialog.dismissButtonAction) {
+                        ChoiceTertiaryButton({
+                            resultDialog = null
+                            dialog.dismissButtonAction()
+                        }) {
                             Text(stringResource(labelId))
                         }
                     }
