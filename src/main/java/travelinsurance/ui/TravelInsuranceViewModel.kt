@@ -280,6 +280,7 @@ class TravelInsuranceViewModel(
         )
       }.onSuccess { quote ->
         quoteState.value = quote
+        onProductSelected("")
       }.onFailure {
         clearQuote()
       }
