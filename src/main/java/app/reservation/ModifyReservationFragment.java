@@ -506,7 +506,7 @@ public class ModifyReservationFragment extends BaseFragment implements BaseEditF
 
                 // Only ROOM_AND_TAX and ALL set a label. Any other charge type leaves the label
                 // text as it was.
-                switch (response.getCheckout().getCentrallyDirectBillChargeType()) {
+                if (response.getCheckout().getCentrallyDirectBillChargeType() != null) switch (response.getCheckout().getCentrallyDirectBillChargeType()) {
                     case ROOM_AND_TAX:
                         chargeLabel.setText(TextFormatter.makeBold(getString(StringResources.directBillRoomAndTax), 0, 7));
                         break;
