@@ -120,6 +120,21 @@ class BookingChainTest {
         await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull()?.takeIf { it.currentQuantity == 2 } }
     }
 
+    @Test
+    fun b6TheQueueStepsFromTheQuantityTheCartHoldsNow() {
+        book("MD002", "SAPR", Room2("NK1", "SAPR", 2))
+        val model = koin.get<QueueFeature>()
+        val quantity = { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull()?.currentQuantity }
+        await { quantity() }
+        runBlocking { model.handleAction(RoomAction.UpdateRoomQuantity("NK1", 2)) }
+        await { quantity()?.takeIf { it == 2 } }
+        // Another screen takes the second room away; the queue shows one, and its plus adds one again.
+        koin.get<BookingContextService>().updateRoom("NK1")
+        await { quantity()?.takeIf { it == 1 } }
+        runBlocking { model.handleAction(RoomAction.UpdateRoomQuantity("NK1", 2)) }
+        assertEquals(listOf("NK1", "NK1"), koin.get<BookingContextService>().getBookingContext().rooms.map { it.roomCode })
+    }
+
     /** The checkout's first step makes a cart of one room from the booking; gives the checkout screen's model. */
     private fun createCart(hotel: String, plan: String = "SAPR"): CheckoutScreenModel {
         book(hotel, plan, Room2("NK1", plan, 2))
@@ -188,6 +203,15 @@ class BookingChainTest {
         flow.get<UpcomingReservationsSource> { parametersOf(created.confirmationId, created.guestLastName) }
         val confirmed = await { (confirmation.state as StateFlow<*>).value as? ConfirmationState.Confirmed }
         assertEquals(listOf(checkIn, checkOut).map { it.toString() }, listOf(confirmed.checkInDate, confirmed.checkOutDate).map { it.toString() })
+    }
+
+    @Test
+    fun b7ASavedCardInItsExpiryMonthStillPays() {
+        val today = java.time.LocalDate.now()
+        Store.account("demo@example.com")!!.cards.replaceAll { it + mapOf("expirationMonth" to today.monthValue, "expirationYear" to today.year % 100) }
+        val (cards, button) = openCheckout()
+        cards.select(SavedCardOption::class.java)
+        assertEquals(true, Store.carts.getValue(completeBooking(button).contextId).committed)
     }
 
     @Test
