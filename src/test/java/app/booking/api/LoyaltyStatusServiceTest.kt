@@ -1,6 +1,7 @@
 package app.booking.api
 
 import backend.Backend
+import com.drabenix.androiddata.service.webapi.model.response.LoyaltyStatusServiceResponse
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,5 +44,12 @@ class LoyaltyStatusServiceTest {
         val unknown = service.fetchLoyaltyStatus("GP", "XX000000", "Demo")
         assertFalse(unknown.match)
         assertNull(unknown.guestId)
+    }
+
+    @Test
+    fun anAnswerWithANullStatusStillReadsTheFieldsAfterIt() {
+        val answer = ServiceLocator.createGson().create()
+            .fromJson("""{"status":null,"guestId":"G100001","match":true}""", LoyaltyStatusServiceResponse::class.java)
+        assertEquals(listOf<Any?>("G100001", true), listOf(answer.guestId, answer.match))
     }
 }
