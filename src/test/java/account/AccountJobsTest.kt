@@ -44,6 +44,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import events.SessionExpiredEvent
 import java.time.LocalDate
+import app.booking.api.ServiceRegistry
+import com.drabenix.androiddata.service.webapi.model.enums.ResponseStatus
+import com.drabenix.androiddata.service.webapi.model.request.LoginCriteria
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
 import org.greenrobot.eventbus.EventBus
@@ -161,6 +166,14 @@ class AccountJobsTest {
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
         shot(main, "sign-in-dialog-signed-in")
         assertEveryScreenShowsTheMemberUntilSignOut(main, "sign-in-dialog")
+    }
+
+    @Test
+    fun c1TwoSignInsUnderWayAtOnceBothSignTheMemberIn() {
+        val service = ServiceRegistry.container.getReservationService()
+        // The second sign-in waits for the first to end (a retried sign-in while one is under way).
+        val answers = runBlocking { List(2) { async { service.login(LoginCriteria("demo@example.com", "Demo1234!"), emptySet()) } }.awaitAll() }
+        assertEquals(listOf(ResponseStatus.OK, ResponseStatus.OK), answers.map { it.status })
     }
 
     @Test
