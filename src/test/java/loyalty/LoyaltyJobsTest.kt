@@ -188,6 +188,13 @@ class LoyaltyJobsTest {
         assertTrue(Store.carts.values.single { it.confirmationId == number }.committed)
     }
 
+    @Test
+    fun e4ARewardOffersFeaturedHotelShowsItsCountry() {
+        rewardsTab("Reward offer")
+        tap("Reward offer")
+        shows("Ocean Breeze Ascend Resort", "United States")
+    }
+
     /** The demo member's stays come to ten nights (the first milestone). */
     private fun reachTheFirstMilestone() {
         val demo = member()
