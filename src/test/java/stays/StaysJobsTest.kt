@@ -231,6 +231,21 @@ class StaysJobsTest {
     }
 
     @Test
+    fun d5APastStayOffersToSaveItsHotelAsAFavorite() {
+        val past = Store.carts.values.first { it.status == "CheckedOut" }
+        val demo = Store.account(Store.DEMO_USER)!!.apply { favorites.remove(past.hotelCode) }
+        staysTab()
+        tap("Past stays")
+        awaitShown(past.hotelName)
+        tap("Trip primary action")
+        val stay = started(PastStayActivity::class.java)
+        val toolbar = stay.findViewById<Toolbar>(ViewIds.toolbar)!!
+        await { toolbar.menu.findItem(ViewIds.add_to_favorites)?.takeIf { it.isVisible } }
+        toolbar.menu.performIdentifierAction(ViewIds.add_to_favorites, 0)
+        await { demo.favorites.takeIf { past.hotelCode in it } }
+    }
+
+    @Test
     fun d6TheMissingStayFormOpensFromTheStaysTabAndRefusesAnEmptyField() {
         staysTab()
         tap("Past stays")
