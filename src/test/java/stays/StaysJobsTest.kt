@@ -191,6 +191,27 @@ class StaysJobsTest {
     }
 
     @Test
+    fun d3DecliningThePriceOfNewDatesPutsTheStayDatesBack() {
+        val month = LocalDate.now().plusMonths(1).withDayOfMonth(1)
+        val stay = stay("MD002", month.plusDays(9))
+        detailsOf(stay)
+        tap("Modify button")
+        started(ModifyReservationActivity::class.java)
+        awaitShown(stay.hotelName)
+        tap("Edit dates")
+        awaitShown("Action confirm")
+        for (day in listOf(month.plusDays(11), month.plusDays(12))) {
+            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
+            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
+        }
+        tap("Action confirm")
+        awaitShown("Price changed")
+        assertEquals(month.plusDays(11), stay.checkIn)
+        tap("Nevermind")
+        await { stay.takeIf { it.checkIn == month.plusDays(9) && it.nights == 2 } }
+    }
+
+    @Test
     fun d4AStayIsCancelledFromItsDetails() {
         val stay = stay("MD002", LocalDate.now().plusDays(10))
         val details = detailsOf(stay)
