@@ -4,7 +4,7 @@ import kotlinx.datetime.YearMonth as Charge
 import kotlinx.datetime.DayOfWeek as Weekday
 import kotlinx.datetime.monthsUntil
 import ui.calendar.GridCellPosition
-import ui.calendar.minus as minusMonths
+import ui.calendar.plus as plusMonths
 
 internal fun createMonthData(
     startMonth: Charge,
@@ -12,7 +12,7 @@ internal fun createMonthData(
     firstDayOfWeek: Weekday,
     outDateStyle: GridCellPosition,
 ): MonthData {
-    val month = startMonth.minusMonths(-offset)
+    val month = startMonth.plusMonths(offset)
 
     val inDays = firstDayOfWeek.daysBetweenWeekdays(month.firstDay.dayOfWeek)
 

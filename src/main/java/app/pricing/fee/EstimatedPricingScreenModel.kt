@@ -131,9 +131,7 @@ class EstimatedPricingScreenModel(
                                                 )
                                             )
                                         )
-                                        if (description.isEmpty()) {
-                                            DisplayText.none
-                                        } else {
+                                        if (description.isNotEmpty()) {
                                             add(
                                                 DisplayText.string(
                                                     string = description
@@ -160,9 +158,7 @@ class EstimatedPricingScreenModel(
                                                 )
                                             )
                                         )
-                                        if (description.isEmpty()) {
-                                            DisplayText.none
-                                        } else {
+                                        if (description.isNotEmpty()) {
                                             add(
                                                 DisplayText.string(
                                                     string = description

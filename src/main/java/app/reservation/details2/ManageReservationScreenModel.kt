@@ -1,5 +1,6 @@
 package app.reservation.details2
 
+import android.net.Uri
 import actions.Action
 import app.keys.PropertyKeys
 import app.model.Modify
@@ -111,9 +112,6 @@ class ManageReservationScreenModel(
     private suspend fun emitScreenEffect(screenEffect: UiAction) {
         screenEffects.emit(screenEffect)
     }
-
-    private fun encodeQueryValue(value: String): String =
-        java.net.URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 
     /**
      * Passes the same arguments as cancelFromSingleLegModel. This one runs from the confirm button
@@ -312,7 +310,7 @@ class ManageReservationScreenModel(
                 // For example, latitude 48.85, longitude 2.35 and address "Main St" give
                 // "geo:48.85,2.35?q=Main%20St&mode=directions". The address is percent-encoded
                 // before it is inserted.
-                val uri = "geo:$lat,$lng?q=${encodeQueryValue(address)}&mode=directions"
+                val uri = "geo:$lat,$lng?q=${Uri.encode(address)}&mode=directions"
                 emitScreenEffect(
                     UiAction.Custom(
                         NavigationTarget.External(uri)
