@@ -112,6 +112,14 @@ class StaysJobsTest {
 
     private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
 
+    /** Taps each of [days] in the calendar on screen, in order. */
+    private fun tapCalendarDays(vararg days: LocalDate) {
+        for (day in days) {
+            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
+            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
+        }
+    }
+
     @Test
     fun d1TheStaysTabListsTheCurrentUpcomingAndPastStays() {
         val current = stay("NY001", LocalDate.now().minusDays(1), 3, "CheckedIn")
@@ -177,10 +185,7 @@ class StaysJobsTest {
         shot(modify, "modify")
         tap("Edit dates")
         awaitShown("Action confirm")
-        for (day in listOf(month.plusDays(11), month.plusDays(12))) {
-            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
-            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
-        }
+        tapCalendarDays(month.plusDays(11), month.plusDays(12))
         tap("Action confirm")
         awaitShown("Price changed")
         tap("Yes")
@@ -200,10 +205,7 @@ class StaysJobsTest {
         awaitShown(stay.hotelName)
         tap("Edit dates")
         awaitShown("Action confirm")
-        for (day in listOf(month.plusDays(11), month.plusDays(12))) {
-            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
-            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
-        }
+        tapCalendarDays(month.plusDays(11), month.plusDays(12))
         tap("Action confirm")
         awaitShown("Price changed")
         assertEquals(month.plusDays(11), stay.checkIn)
@@ -301,10 +303,7 @@ class StaysJobsTest {
         report.findViewById<EditText>(ViewIds.guestPhone)!!.setText("4105550123")
         report.findViewById<EditText>(ViewIds.stayDates)!!.requestFocus()
         val (checkIn, checkOut) = LocalDate.now().minusDays(3) to LocalDate.now().minusDays(1)
-        for (day in listOf(checkIn, checkOut)) {
-            val date = java.util.Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
-            await { views().filterIsInstance<CalendarCellView>().firstOrNull { c -> c.isCurrentMonth && c.tag?.let { it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) } == date } }.performClick()
-        }
+        tapCalendarDays(checkIn, checkOut)
         val confirm = await { views().firstOrNull { it.id == ViewIds.confirm && it.isShown && it.isEnabled } }
         shot(report, "report-dates")
         confirm.performClick()
