@@ -62,17 +62,17 @@ object RoomDetailsComposables {
   }
 
   /**
-   * Placeholder image shown by SubcomposeAsyncImage.
+   * Loaded image shown by SubcomposeAsyncImage.
    */
   val successImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit = { successImageContent(it) }
 
   /**
-   * Draws the same local placeholder drawable as errorImage, whatever the load outcome.
+   * Draws the painter of the successfully loaded image.
    */
   @Composable
   private fun SubcomposeAsyncImageScope.successImageContent(state: AsyncImagePainter.State.Success) {
     Image(
-      painter = painterResource(DrawableResIds.room_placeholder),
+      painter = state.painter,
       contentDescription = null
     )
   }
@@ -83,7 +83,7 @@ object RoomDetailsComposables {
   val errorImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { errorImageContent(it) }
 
   /**
-   * Same placeholder as successImage; the two lambdas differ only in the state type they accept.
+   * Draws the local placeholder drawable when the load fails.
    */
   @Composable
   private fun SubcomposeAsyncImageScope.errorImageContent(state: AsyncImagePainter.State.Error) {
