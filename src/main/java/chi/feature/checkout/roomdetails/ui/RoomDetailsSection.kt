@@ -128,7 +128,7 @@ private fun EventHandler(viewModel: RoomDetailsViewModel) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Collects effects only while the lifecycle is at least STARTED
     LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             // flowWithLifecycle stops collecting below STARTED and restarts when the screen is
             // started again, so effects emitted while the screen is stopped are not handled here.
             effects.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { effect ->
