@@ -57,9 +57,8 @@ internal object Resolver : KoinComponent {
                                 resolve(item),
                             )
 
-                            // Compared against the original list's last index, not the last kept
-                            // item.
-                            if (index != displayText.values.lastIndex) {
+                            // Compared against the index of the last kept item.
+                            if (index != displayText.values.indexOfLast { it != DisplayText.NoneDisplayText }) {
                                 append(displayText.separator)
                             }
                         }
