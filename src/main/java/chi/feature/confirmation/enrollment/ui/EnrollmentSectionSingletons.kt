@@ -41,10 +41,10 @@ internal object EnrollmentSectionSingletons {
         Text(stringResource(StringResources.enrollmentHeaderText))
     }
 
-    // The label is resolved but not placed in the button row.
+    // The label is resolved and placed in the button row.
     @Composable
     private fun RowScope.tertiaryButtonContent() {
-        stringResource(StringResources.enrollmentTertiaryButtonText)
+        Text(stringResource(StringResources.enrollmentTertiaryButtonText))
     }
 
     @Composable
