@@ -470,13 +470,14 @@ private fun photoActionButtonsContent(
 }
 
 private fun openFullscreen(list: List<PhotoGalleryItem>, state: LazyListState, navigator: NavController) {
-    // Uses the list's first visible position. When that entry is a Header, the next position is
-    // sent, so the route gets an item rather than a title. For example, a Header at 3 navigates to
-    // "/fullscreen/4".
-    val offset = if (list[state.firstVisibleItemIndex] is PhotoGalleryItem.Header) {
-        state.firstVisibleItemIndex + 1
+    // Uses the list's first visible position, less one for the filter row. When that entry is a
+    // Header, the next position is sent, so the route gets an item rather than a title. For
+    // example, a Header at 3 navigates to "/fullscreen/4".
+    val index = (state.firstVisibleItemIndex - 1).coerceAtLeast(0)
+    val offset = if (list.getOrNull(index) is PhotoGalleryItem.Header) {
+        index + 1
     } else {
-        state.firstVisibleItemIndex
+        index
     }
     navigator.navigate("/fullscreen/$offset")
 }
