@@ -44,7 +44,9 @@ class ModifyPaymentFragment : BaseEditFragment() {
 
   override fun submitIfValid() {
     super.submitIfValid()
-    viewModel.addCard()
+    if (isInputValid()) {
+      viewModel.addCard()
+    }
   }
 
   override fun createContentView(
