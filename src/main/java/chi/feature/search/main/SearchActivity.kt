@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity() {
         if (this.callingActivity == null) {
             ReservationNavigator.navigate(this, reservation, false)
         }
-        ActivityCompat.q(this)
+        ActivityCompat.finishAfterTransition(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
