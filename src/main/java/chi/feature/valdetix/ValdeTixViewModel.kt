@@ -152,10 +152,6 @@ class ValdeTixViewModel(
     val events: Flow<CheckoutEvent> = mutableEvents.asSharedFlow()
 
     private fun fetchRates() {
-        // storeRates only adds to these totals, so they must start at zero on every fetch; without
-        // the reset a second fetch would add to the first.
-        totalPoints = BigDecimal.ZERO
-        totalBeforeTax = BigDecimal.ZERO
         landeVoCriteria = buildLandeVoCriteria()
         mutableEvents.tryEmit(
             CheckoutEvent.ShowLoading(
@@ -172,7 +168,7 @@ class ValdeTixViewModel(
             if (result.isSuccess) {
                 val landeVoResponses = result.getOrThrow()
 
-                mutableEvents.tryEmit(CheckoutEvent.HideLoading)
+                mutableEvents.emit(CheckoutEvent.HideLoading)
 
                 // Marks every form saved once rates arrive for the current occupancy, so later
                 // edits are seen as new changes.
@@ -188,7 +184,7 @@ class ValdeTixViewModel(
                 }
 
                 if (restrictedResponse != null) {
-                    mutableEvents.tryEmit(
+                    mutableEvents.emit(
                         CheckoutEvent.ShowDialog(
                             title = DisplayText.fromResource(Strings.Rate_Plan_Restricted_Title),
                             message = DisplayText.fromResource(Strings.Rate_Plan_Restricted_Message),
@@ -196,15 +192,22 @@ class ValdeTixViewModel(
                         ),
                     )
                 } else {
-                    storeRates(landeVoCriteria2, landeVoResponses)
-                    ratesCache.put(landeVoCriteria2, totalPoints)
+                    synchronized(this@ValdeTixViewModel) {
+                        // storeRates only adds to these totals, so they must start at zero on every
+                        // fetch; without the reset a second fetch would add to the first.
+                        totalPoints = BigDecimal.ZERO
+                        totalBeforeTax = BigDecimal.ZERO
+                        storeRates(landeVoCriteria2, landeVoResponses)
+                        ratesCache.put(landeVoCriteria2, totalPoints)
+                    }
                 }
             }
 
             val exception = result.exceptionOrNull()
 
             if (exception != null) {
-                mutableEvents.tryEmit(
+                mutableEvents.emit(CheckoutEvent.HideLoading)
+                mutableEvents.emit(
                     CheckoutEvent.ShowDialog(
                         title = DisplayText.fromResource(Strings.Unable_To_Retrieve_Rates_Title),
                         message = DisplayText.fromResource(Strings.Unable_To_Retrieve_Rates_Message),
@@ -263,7 +266,7 @@ class ValdeTixViewModel(
         if (RatePlanCodes.isS3a(reservation?.checkoutRateCode)) {
             formattedPrice.append(DecimalFormat("#,###").format(value))
                 .append(" pts")
-            if (RatePlanCodes.isSrdOrPpc(reservation?.checkoutRateCode) && totalBeforeTax != BigDecimal.ZERO) {
+            if (RatePlanCodes.isSrdOrPpc(reservation?.checkoutRateCode) && totalBeforeTax.compareTo(BigDecimal.ZERO) != 0) {
                 formattedPrice.append(
                     " + " + TextFormatter.formatCurrency(
                         currency,
@@ -462,6 +465,7 @@ class ValdeTixViewModel(
                                 }
                             }
                         }
+                        pendingRooms = pendingRooms.filter { it.room.roomMerchandising?.title != null }
                         roomItems = items
                         header
                     } else {
