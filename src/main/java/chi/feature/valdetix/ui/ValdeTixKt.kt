@@ -209,11 +209,10 @@ fun ValdeTix(viewModel: ValdeTixViewModel = koinInject()) {
             // Events are only collected while the screen is at least started.
             val lifecycleOwner = LocalLifecycleOwner.current
             val minActiveState = Lifecycle.State.STARTED
-            // The collector is launched in the lifecycle owner's scope, not the effect's scope. It
-            // is not cancelled when this branch leaves composition; it ends when that lifecycle is
-            // destroyed.
+            // The collector is launched in the effect's scope. It is cancelled when this branch
+            // leaves composition.
             LaunchedEffect(Unit) {
-                lifecycleOwner.lifecycleScope.launch {
+                launch {
                     LifecycleCollector(events, lifecycleOwner, minActiveState, onEvent)
                 }
             }
