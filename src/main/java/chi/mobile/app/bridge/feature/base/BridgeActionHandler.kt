@@ -560,14 +560,14 @@ internal class BridgeActionHandler : BridgeActionHandler2, KoinComponent {
                             .build()
                     }
                     val intent = Intent(Intent.ACTION_VIEW).setData(uri)
-                    // When some activity can take the URL, the intent is narrowed to this app's
+                    // When this app can take the URL itself, the intent is narrowed to this app's
                     // own package, so links that this app can open stay inside it. If no activity
-                    // in this package matches the narrowed intent, the start throws
+                    // in this package matches, it goes unrestricted. A failed start throws
                     // ActivityNotFoundException, which the catch below handles. When nothing on
                     // the device can take the URL, the intent is sent unrestricted and fails the
                     // same way.
                     try {
-                        if (DeviceUtils.canHandleIntent(host.activity, intent)) {
+                        if (DeviceUtils.canHandleOwnIntent(host.activity, intent)) {
                             intent.setPackage(host.activity.packageName)
                         }
                         host.startActivity2(intent)
