@@ -150,14 +150,15 @@ class RoomScreenBridgeActivity : BaseActivity() {
             val landeVoCriteria = LandeVoCriteriaFactory.forReservation(
                 get<Configs>(), reservation, hotelInfo.code, ChoiceData.instance.isLoggedIn(),
             )
-            // Only SUCCESS emissions pass the filter, so loading and error states are skipped. The
-            // coroutine stays suspended, with the loading indicator shown, until a successful
-            // response arrives.
+            // Loading states are skipped. The first settled state ends the wait; when it is not a
+            // success with data, the loading indicator is dismissed and no screen is opened.
             val landeVo = landeVoRepository.fetchLandeVo(landeVoCriteria)
                 .asFlow()
-                .filter { it.status == Resource.Status.SUCCESS }
-                .mapNotNull { it.data }
+                .filter { it.status != Resource.Status.LOADING }
                 .first()
+                .takeIf { it.status == Resource.Status.SUCCESS }
+                ?.data
+                ?: run { dismissLoading(); return@launch }
 
             // Picks the first room stay charge for this room that either is the selected rate plan
             // itself or lists it among its childRates. For example, with a selected plan "B" and a
@@ -271,9 +272,11 @@ class RoomScreenBridgeActivity : BaseActivity() {
             )
             val landeVoResponse = landeVoRepository.fetchLandeVo(landeVoCriteria)
                 .asFlow()
-                .filter { it.status == Resource.Status.SUCCESS }
-                .mapNotNull { it.data }
+                .filter { it.status != Resource.Status.LOADING }
                 .first()
+                .takeIf { it.status == Resource.Status.SUCCESS }
+                ?.data
+                ?: run { dismissLoading(); return@launch }
 
             val roomSelected = landeVoResponse.rooms[route.roomCode]
             val roomStayChargeForParent = landeVoResponse.stay?.rates?.values
