@@ -64,8 +64,8 @@ class SearchBridgeActivity : SignInActivity() {
 
         setContent {
             // This runs inside composition, so it repeats if this content recomposes. A recreated
-            // activity resets the search context again.
-            if (mode == SearchScreen.SearchConfiguration.New) {
+            // activity keeps the search context it had.
+            if (savedInstanceState == null && mode == SearchScreen.SearchConfiguration.New) {
                 getSearchService.reset()
             }
 
