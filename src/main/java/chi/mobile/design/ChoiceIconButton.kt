@@ -115,7 +115,7 @@ fun ChoiceLabeledIconButton(
         // Presses are read from the offset source, not the raw interactionSource, so the ripple is
         // shifted by indicationOffset.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .size(size)
                 .clip(shape)
                 .background(colors.getContainerColor(enabled))
