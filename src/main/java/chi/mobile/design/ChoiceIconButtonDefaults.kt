@@ -125,7 +125,7 @@ object ChoiceIconButtonDefaults {
     @Composable
     fun outlinedFavoriteIconButtonColors(
         containerColor: Color = ChoiceTheme.colorScheme.favorite.onBase,
-        contentColor: Color = ChoiceTheme.colorScheme.favorite.onBase,
+        contentColor: Color = ChoiceTheme.colorScheme.favorite.base,
         borderColor: Color = ChoiceTheme.colorScheme.favorite.base,
         rippleColor: Color = ChoiceTheme.colorScheme.favorite.base,
         disabledContainerColor: Color = ChoiceTheme.colorScheme.disabled.surface,
