@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -27,7 +28,9 @@ public fun ChoiceNumberPicker(
 
     // Merging descendants lets accessibility services read the buttons and the number as one node.
     androidx.compose.foundation.layout.Row(
-        modifier = modifier.semantics(mergeDescendants = true) { },
+        modifier = modifier.semantics(mergeDescendants = true) {
+            contentDescription?.let { this.contentDescription = it }
+        },
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
