@@ -95,7 +95,7 @@ object ChoiceOutlinedTextFieldDefaults {
     ) {
         // Arguments are positional, so their order must match ContainerBox's parameter order.
         // ContainerBox is experimental, hence the opt-in.
-        OutlinedTextFieldDefaults.ContainerBox(enabled, isError, interactionSource, colors, shape, unfocusedBorderThickness, focusedBorderThickness)
+        OutlinedTextFieldDefaults.ContainerBox(enabled, isError, interactionSource, colors, shape, focusedBorderThickness, unfocusedBorderThickness)
     }
 
     /**
