@@ -198,7 +198,7 @@ fun ChoiceRadioIndicator(
         targetValue = if (selected) radioDotSize / 2 else 0.dp,
         animationSpec = tween(durationMillis = 100),
     )
-    val radioColor = colors.radioColor(enabled, selected, hasLabel)
+    val radioColor = colors.radioColor(enabled, selected, false)
     // Only an indicator given its own onClick gets click handling, with an unbounded ripple of
     // radius 20dp (half of minTouchSize).
     val selectableModifier = if (onClick != null) {
