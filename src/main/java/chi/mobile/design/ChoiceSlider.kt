@@ -163,6 +163,9 @@ public fun ChoiceSlider(
         thumbColor = AppTheme.colors.accent.primary,
         activeTrackColor = AppTheme.colors.accent.primary,
         inactiveTrackColor = AppTheme.colors.neutral.primary,
+        disabledThumbColor = AppTheme.colors.neutral.disabled,
+        disabledActiveTrackColor = AppTheme.colors.neutral.disabled,
+        disabledInactiveTrackColor = AppTheme.colors.neutral.primary,
     )
     MaterialSlider(
         value = value,
@@ -174,11 +177,12 @@ public fun ChoiceSlider(
         onValueChangeFinished = onValueChangeFinished,
         colors = colors,
         thumb = {
-            Box(modifier = Modifier.size(20.dp).background(colors.thumbColor(true), CircleShape))
+            Box(modifier = Modifier.size(20.dp).background(colors.thumbColor(enabled), CircleShape))
         },
         track = {
             MaterialSliderDefaults.Track(
                 sliderState = it,
+                enabled = enabled,
                 colors = colors,
                 drawStopIndicator = {},
                 thumbTrackGapSize = 0.dp,
@@ -312,7 +316,7 @@ public fun ChoiceLabeledRangeSlider(
                 ChoiceRangeSlider(
                     value = 0f..1f,
                     valueRange = 0f..1f,
-                    onValueChange = onValueChange,
+                    onValueChange = { onValueChange(valueRange) },
                     enabled = enabled,
                     steps = steps,
                     startThumb = startThumb,
