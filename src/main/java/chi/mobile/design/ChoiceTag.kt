@@ -62,10 +62,9 @@ public fun ChoiceTagSmall(
     height: Dp = 6.dp,
     colors: TagColors = ButtonColorsFactory.primaryColors(),
 ) {
-    // The pixel value of half the height is used directly as the dot size in dp.
-    val cornerSize = with(LocalDensity.current) { height.toPx() / 2 }.dp
-    // At density 2 the default 6.dp height is 12px, which gives a 6.dp dot. At density 3 it gives
-    // 9.dp, so the dot grows with screen density.
+    // The dot size is the given height in dp.
+    val cornerSize = with(LocalDensity.current) { height.toPx().toDp() }
+    // The default 6.dp height gives a 6.dp dot on every screen density.
     Box(
         modifier = modifier
             .background(colors.borderColor, CircleShape)
