@@ -11,7 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -149,7 +149,7 @@ fun ChoiceTopAppBar(
     // scrolledContainerColor is given the same value as containerColor, so the bar keeps one color
     // when content scrolls under it. Title, navigation icon and actions are each wrapped in their
     // own traversal group so screen readers finish one before moving to the next.
-    TopAppBar(
+    CenterAlignedTopAppBar(
         title = {
             Column(
                 modifier = Modifier.semantics { isTraversalGroup = true },
