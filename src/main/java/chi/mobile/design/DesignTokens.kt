@@ -81,5 +81,6 @@ object DesignTokens : ResourceContainer<StringResource> {
         favoriteIconDescription,
         ok,
         placeOrderConfirmationTitle,
+        linkIconDescription,
     )
 }
