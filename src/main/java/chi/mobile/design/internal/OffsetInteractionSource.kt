@@ -5,6 +5,8 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -17,20 +19,22 @@ internal class OffsetInteractionSource(
     private val offset: Offset,
 ) : InteractionSource {
 
-    private val movedPresses = mutableMapOf<PressInteraction.Press, PressInteraction.Press>()
+    override val interactions: Flow<Interaction> = flow {
+        val movedPresses = mutableMapOf<PressInteraction.Press, PressInteraction.Press>()
 
-    override val interactions: Flow<Interaction> = source.interactions.map { interaction ->
-        when (interaction) {
-            is PressInteraction.Press -> PressInteraction.Press(interaction.pressPosition - offset)
-                .also { movedPresses[interaction] = it }
+        emitAll(source.interactions.map { interaction ->
+            when (interaction) {
+                is PressInteraction.Press -> PressInteraction.Press(interaction.pressPosition - offset)
+                    .also { movedPresses[interaction] = it }
 
-            is PressInteraction.Release ->
-                PressInteraction.Release(movedPresses.remove(interaction.press) ?: interaction.press)
+                is PressInteraction.Release ->
+                    PressInteraction.Release(movedPresses.remove(interaction.press) ?: interaction.press)
 
-            is PressInteraction.Cancel ->
-                PressInteraction.Cancel(movedPresses.remove(interaction.press) ?: interaction.press)
+                is PressInteraction.Cancel ->
+                    PressInteraction.Cancel(movedPresses.remove(interaction.press) ?: interaction.press)
 
-            else -> interaction
-        }
+                else -> interaction
+            }
+        })
     }
 }
