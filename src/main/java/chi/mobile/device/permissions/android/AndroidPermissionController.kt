@@ -49,7 +49,7 @@ public class AndroidPermissionController(
             override fun onDestroy(owner: LifecycleOwner) {
                 // After destroy, later calls wait for a fresh bind instead of using a dead
                 // manager.
-                fragmentManagerFlow.value = null
+                fragmentManagerFlow.compareAndSet(fragmentManager, null)
                 owner.lifecycle.removeObserver(this)
             }
         })
