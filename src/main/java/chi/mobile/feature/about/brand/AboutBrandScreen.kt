@@ -77,8 +77,8 @@ data class AboutBrandScreen(
             when (val cardState = state) {
                 is BrandState.Loading -> ChoiceLoadingDialog()
                 is BrandState.Error -> {
-                    var dialogState by remember { mutableStateOf<ChoiceDialogState?>(null) }
-                    if (dialogState != null) {
+                    var dialogState by remember { mutableStateOf(true) }
+                    if (dialogState) {
                         ChoiceAlertBox {
                             ChoiceAlertContent(
                                 ChoiceDialogState(
@@ -86,7 +86,7 @@ data class AboutBrandScreen(
                                     { displayText(stringResource(id = R.string.about_brand_error_message)) },
                                     {
                                         ChoiceTertiaryButton({
-                                            dialogState = null
+                                            dialogState = false
                                             navigator.pop()
                                         }) {
                                             displayText(stringResource(id = R.string.ok))
@@ -94,7 +94,7 @@ data class AboutBrandScreen(
                                     }
                                 ),
                                 onDismissRequest = {
-                                    dialogState = null
+                                    dialogState = false
                                     navigator.pop()
                                 }
                             )
