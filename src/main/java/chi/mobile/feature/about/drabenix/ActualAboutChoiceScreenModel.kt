@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import cafe.adriel.voyager.core.model.screenModelScope
 import ui.displaytext.DisplayText
 import displaytext.resourceText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.provider.ProviderLookupApi
 import about.di.IconSet
@@ -22,7 +23,13 @@ class ActualAboutChoiceScreenModel(
   init {
     screenModelScope.launch {
       // If getConfigs throws, configState keeps its empty value.
-      val configs = configsService.getConfigs()
+      val configs = try {
+        configsService.getConfigs()
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        return@launch
+      }
       configs.companyInformation.let { info ->
         configState = resourceText(
           IconSet.iconSlot3,
