@@ -6,6 +6,7 @@ import app.customersupport.model.applyDeviceInfo
 import displaytext.resourceText
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.action.UiAction
 import ui.action.showDialog
@@ -66,11 +68,13 @@ class ActualAccountDeletionScreenModel(
                             email = email
                         )
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     emitEvent(UiAction.ShowDialog.showDialog())
                 } finally {
                     // Close follows both outcomes, after the error dialog on failure.
-                    emitEvent(UiAction.Close)
+                    if (isActive) emitEvent(UiAction.Close)
                 }
             }
         }
