@@ -75,9 +75,9 @@ class PrivacyPreferencesScreen(
             )
         }
 
-        // SideEffect runs after every successful composition, so any recomposition, such as
-        // toggling a switch, sets the scroll offset back to 0.
-        SideEffect { scrollToTop(scope, scrollState) }
+        // The Unit key makes this run once each time the screen enters composition, so
+        // recomposition, such as toggling a switch, keeps the current scroll offset.
+        LaunchedEffect(Unit) { scrollToTop(scope, scrollState) }
 
         sendAnalytics()
     }
@@ -131,7 +131,7 @@ class PrivacyPreferencesScreen(
     }
 
     /**
-     * Scrolls the list back to the top after each composition.
+     * Scrolls the list back to the top.
      */
     private fun scrollToTop(scope: CoroutineScope, scroll: ScrollState) {
         // scrollTo suspends, so it needs a coroutine; the composition scope cancels it when the
