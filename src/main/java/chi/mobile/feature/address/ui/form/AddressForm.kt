@@ -166,7 +166,7 @@ fun DistributedRow(
     }
 
     // The row is as tall as its tallest child, and every child is placed at the top.
-    val height = placeables.maxOf { it.height }
+    val height = placeables.maxOfOrNull { it.height } ?: 0
     val spacingPx = spacing.roundToPx()
 
     layout(
