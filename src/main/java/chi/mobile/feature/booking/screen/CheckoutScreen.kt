@@ -14,6 +14,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -367,7 +368,7 @@ class CheckoutScreen : Screen {
                     // launching, since resolving may need composition.
                     if (dialog.message != DisplayText.Empty) {
                         val message = resolve(dialog.message)
-                        scope.launch { snackbarHostState.showSnackbar(message) }
+                        LaunchedEffect(dialog) { snackbarHostState.showSnackbar(message) }
                     }
                 }
                 is RequestState.Committing -> {
