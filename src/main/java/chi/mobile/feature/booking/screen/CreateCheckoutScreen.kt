@@ -3,6 +3,7 @@ package chi.mobile.feature.booking.screen
 import app.action.LocalActionHandler
 import actions.Action
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import bookingres.BookingStrings
@@ -30,11 +31,16 @@ class CreateCheckoutScreen : Screen {
         when (state) {
             is CreateCheckoutState.Idle -> LoadingContent(text = BookingStrings.checkoutLoading.toDisplayText())
             is CreateCheckoutState.Success -> {
-                navigator.replace(rememberScreen(CheckoutRoute))
+                val checkoutScreen = rememberScreen(CheckoutRoute)
+                LaunchedEffect(state) {
+                    navigator.replace(checkoutScreen)
+                }
             }
             is CreateCheckoutState.Failure -> {
                 // On failure no error is shown here; the back action leaves the screen.
-                actionHandler.handleAction(Action.BackAction)
+                LaunchedEffect(state) {
+                    actionHandler.handleAction(Action.BackAction)
+                }
             }
             else -> {}
         }
