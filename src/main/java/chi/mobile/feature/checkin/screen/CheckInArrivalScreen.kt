@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -35,6 +36,7 @@ import resources.CheckInStrings
 import text.UiText
 import app.checkin.CheckInScreenModel
 import ui.displaytext.DisplayText
+import kotlinx.coroutines.launch
 
 class CheckInArrivalScreen : Screen {
 
@@ -77,6 +79,7 @@ class CheckInArrivalScreen : Screen {
         // is true.
         val hint = if (state.canProceed) null else stringResource(CheckInStrings.arrivalTimeRequired)
 
+        val scope = rememberCoroutineScope()
         // Arguments are positional, so their order must match ButtonConfiguration's parameters.
         val buttonConfig = ButtonConfiguration(
             DisplayText.fromResource(CheckInStrings.arrivalStepTitle),
@@ -84,7 +87,7 @@ class CheckInArrivalScreen : Screen {
             state.canProceed,
             hint,
             {
-                adobe.setSessionId("NextBtn")
+                scope.launch { adobe.trackAction("NextBtn", emptyMap()) }
                 navigator.push(CheckInBillingScreen())
             }
         )
