@@ -53,9 +53,9 @@ class CheckInLoadingScreen : Screen {
         // Load the reservation once, then continue on success or show the error screen.
         LaunchedEffect(Unit) {
             // The Unit key keeps recomposition from restarting the load. Leaving and re-entering
-            // composition runs it again. Only one of the two screens is pushed per load.
+            // composition runs it again. Only one of the two screens is shown per load.
             model.loadReservationDetails()
-                .onSuccess { flow.push(CheckInArrivalScreen()) }
+                .onSuccess { flow.replace(CheckInArrivalScreen()) }
                 .onFailure { flow.push(CheckInErrorScreen()) }
         }
     }
