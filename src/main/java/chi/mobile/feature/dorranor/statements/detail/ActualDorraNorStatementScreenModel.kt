@@ -10,6 +10,7 @@ import decimal.Decimal
 import hotel.domain.LoyaltyTier
 import kotlinx.coroutines.flow.Flow
 import daterange.stayDateRangeText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
@@ -257,6 +258,8 @@ internal class ActualDorraNorStatementScreenModel(
                         )
                     }
                     .let { emit(DataState.Content(it)) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure, whether in the fetch, the date parsing or the mapping, ends here.
                 e.printStackTrace()
