@@ -55,6 +55,7 @@ import chi.mobile.design.ChoiceRating
 import chi.mobile.design.ChoiceTextButton
 
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.ColorTokens
 
 import favorites.FavoriteStore
@@ -441,7 +442,7 @@ fun FavoritesEmptyState(
         ) {
             Image(
                 painter = painterResource(FavoritesImages.empty),
-                contentDescription = DisplayText.resource(FavoritesStrings.emptyImageDescription).toString(),
+                contentDescription = stringResource(FavoritesStrings.emptyImageDescription),
                 modifier = Modifier.size(120.dp),
             )
 
