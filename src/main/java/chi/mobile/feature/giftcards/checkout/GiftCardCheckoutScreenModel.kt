@@ -292,7 +292,7 @@ internal class ActualGiftCardCheckoutScreenModel(
                     }.filterNotNull()
 
                     // When every entry was dropped or the response was empty, no GiftCardRedeemed
-                    // effect is sent and the redeem ends silently.
+                    // effect is sent; loading is hidden and the unavailable dialog is shown.
                     if (list.isNotEmpty()) {
                         // Amounts are summed across transactions. For example, 1000 and 2500 give
                         // a total redemption amount of 3500.
@@ -300,6 +300,19 @@ internal class ActualGiftCardCheckoutScreenModel(
                             transactionIds = list.map { it.transactionId },
                             totalRedemptionAmount = Decimal(list.sumOf { it.totalRedemptionPoints.value })
                         ))
+                    } else {
+                        eventChannel.emit(GiftCardEffect.HideLoading)
+                        eventChannel.emit(
+                            GiftCardEffect.ShowDialog(
+                                title = resourceText(IconSlots.giftCardUnavailableTitle),
+                                message = resourceText(IconSlots.giftCardUnavailableMessage),
+                                confirmButtonState = ButtonState(
+                                    text = resourceText(DesignTokens.close),
+                                    action = {
+                                        eventChannel.tryEmit(GiftCardEffect.HideDialog)
+                                    }
+                                ))
+                        )
                     }
                 } catch (e: MiriVexException) {
 
