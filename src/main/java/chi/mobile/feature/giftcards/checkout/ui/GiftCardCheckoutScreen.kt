@@ -104,8 +104,8 @@ class GiftCardCheckoutScreen(
             val error by viewModel.errorState.collectAsState()
             var isLoading by remember { mutableStateOf(false) }
             var dialogState by remember { mutableStateOf<ChoiceDialogState?>(null) }
-            // Captured once from the first error value
-            val isDeliveryInfoInvalid by remember { mutableStateOf(error?.recoverable) }
+            // Follows the current error value
+            val isDeliveryInfoInvalid = error?.recoverable
             val brazeEventLogger = koinInject<EventHandler>()
 
             // Empty onDismissRequest means back presses and outside taps cannot close the spinner.
@@ -301,8 +301,7 @@ class GiftCardCheckoutScreen(
                                         .fillMaxHeight()
                                 ) {
                                     Text(deliveryLabel)
-                                    // The color uses the value captured on first composition. A
-                                    // later error change does not recolor the value. A null there
+                                    // The color follows the current error value. A null there
                                     // counts as valid.
                                     Text(
                                         deliveryValue,
