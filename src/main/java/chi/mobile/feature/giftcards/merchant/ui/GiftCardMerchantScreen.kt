@@ -120,11 +120,11 @@ class GiftCardMerchantScreen(private val code: String) : Screen {
                             if (points < cost) {
                                 0
                             } else {
-                                // Smallest count whose cost reaches the available points
+                                // Largest count whose cost stays within the available points
                                 var count = 0
                                 // For example, cost 500 and points 1000 stops at count 2, because
-                                // 500 * 2 is not below 1000.
-                                while (cost * count < points) count++
+                                // 500 * 3 exceeds 1000.
+                                while (cost > 0 && cost * (count + 1) <= points) count++
                                 count
                             }
                         }
