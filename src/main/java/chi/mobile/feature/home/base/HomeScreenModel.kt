@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 class HomeScreenModel(
     private val homeHeroRepository: HomeHeroSource,
@@ -154,10 +155,12 @@ class HomeScreenModel(
                             eliteLevelName = tier.displayName.stringText(),
                             benefits = benefits,
                         )
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
-                        // Any failure while loading levels falls back to partner benefits,
-                        // whatever the tier.
-                        PartnerBenefitsConfig.config
+                        // Any failure while loading levels falls back to the static config
+                        // for the member's tier.
+                        homeRewards
                     }
                 }
             }
