@@ -167,6 +167,7 @@ fun HomeHeroButton(
     when (spec.style) {
         HomeHeroButtonStyle.PRIMARY_SYSTEM -> ChoicePrimarySystemButton(
             onClick = onClick,
+            modifier = modifier,
             content = {
                 content()
             },
@@ -174,6 +175,7 @@ fun HomeHeroButton(
 
         HomeHeroButtonStyle.PRIMARY_BOOKING -> ChoicePrimaryBookingButton(
             onClick = onClick,
+            modifier = modifier,
             content = {
                 content()
             },
@@ -181,6 +183,7 @@ fun HomeHeroButton(
 
         HomeHeroButtonStyle.SECONDARY_SYSTEM -> ChoiceSecondarySystemButton(
             onClick = onClick,
+            modifier = modifier,
             content = {
                 content()
             },
@@ -188,6 +191,7 @@ fun HomeHeroButton(
 
         HomeHeroButtonStyle.SECONDARY_BOOKING -> ChoiceSecondaryBookingButton(
             onClick = onClick,
+            modifier = modifier,
             content = {
                 content()
             },
@@ -201,8 +205,8 @@ fun HomeHeroButton(
                         ?: LocalRippleConfiguration.current
                     ),
             ) {
-                // Only this branch applies the caller's modifier. It also sets its own shape,
-                // colours and padding from the spec.
+                // Like the other branches, this applies the caller's modifier. It also sets its
+                // own shape, colours and padding from the spec.
                 ChoiceButton(
                     onClick = onClick,
                     modifier = modifier,
