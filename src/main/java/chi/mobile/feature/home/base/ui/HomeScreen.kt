@@ -109,7 +109,7 @@ fun HomeScreen(
                 var overlapHeight by remember { mutableIntStateOf(0) }
                 // The top padding keeps hero content below the top bar drawn over it. The bottom
                 // padding reserves the half of the overlapping card that covers the hero.
-                val heroPadding = remember(cardsHeight, density, overlapHeight) {
+                val heroPadding = remember(cardsHeight, density, overlapHeight, topBarHeight) {
                     PaddingValues(
                         top = with(density) { topBarHeight.toDp() },
                         bottom = with(density) { (overlapHeight / 2).toDp() }
