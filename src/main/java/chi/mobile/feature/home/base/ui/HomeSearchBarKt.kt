@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -48,7 +49,7 @@ fun HomeSearchBar(
     // Click, ripple, label and Role.Button sit on the outer Box, so the whole bar is one button to
     // accessibility. That is why the icon gets no contentDescription.
     Box(
-        modifier = modifier.clickable(
+        modifier = modifier.alpha(alpha).clickable(
             interactionSource = canClick,
             indication = indication,
             onClickLabel = label,
