@@ -25,9 +25,8 @@ internal class ActualRecentlyViewedHotelsRepository(
                 return@transform
             }
 
-            // The observed list only decides this branch. The emitted hotels come from a fresh
-            // getRecentlyViewedHotels read, all Unavailable.
-            val recentHotels = toHotels(hotelService.getRecentHotels())
+            // The emitted hotels come from the observed list, all Unavailable.
+            val recentHotels = toHotels(hotels)
             emit(recentHotels)
 
             val enrichedHotels = fetchRates(hotels = recentHotels)
