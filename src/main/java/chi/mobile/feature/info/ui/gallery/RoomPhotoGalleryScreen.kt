@@ -61,10 +61,10 @@ class RoomPhotoGalleryScreen(
         // definition reads its parameters.
         val screenModel = koinScreenModel<RoomPhotoGalleryScreenModel> { parametersOf(roomCode, hotelCode) }
         val state by screenModel.state.collectAsState()
-        // Only the fullscreen flag survives configuration changes and process recreation.
-        // selectedIndex goes back to 0, so a restored fullscreen gallery opens at the first photo.
+        // The fullscreen flag and selectedIndex survive configuration changes and process recreation,
+        // so a restored fullscreen gallery opens at the photo it was opened on.
         var isFullscreen by rememberSaveable { mutableStateOf(false) }
-        var selectedIndex by remember { mutableIntStateOf(0) }
+        var selectedIndex by rememberSaveable { mutableIntStateOf(0) }
 
         when (val currentState = state) {
             is RoomPhotoGalleryState.Loading -> ChoiceLoadingIndicator(
