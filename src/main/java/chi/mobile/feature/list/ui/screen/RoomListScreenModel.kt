@@ -283,7 +283,7 @@ internal class ActualRoomListScreenModel(
                                 val tax = charges.avgNightlyBeforeTax?.let { tax ->
                                     tax.withScale(scale = 0, roundingMode = RoundingStrategy.Down)
                                 }
-                                "${charges.avgNightlyPoints} + $tax"
+                                tax?.let { "${charges.avgNightlyPoints} + $it" }
                             } else {
                                 charges.avgNightlyPoints.toString()
                             }
@@ -295,10 +295,11 @@ internal class ActualRoomListScreenModel(
                             val total = charges.avgNightlyBeforeTax?.let { tax ->
                                 tax.withScale(scale = 0, roundingMode = RoundingStrategy.Down)
                             }
-                            "$total"
+                            total?.toString()
                         }
                     }
-                    // "NA" appears when the option has no pricing model or no stay charges.
+                    // "NA" appears when the option has no pricing model, no stay charges, or no
+                    // pre-tax nightly amount where one is needed.
                     landeVo.append(nightlyPrice ?: "NA")
                 }
                 put("RoomCodes", roomCodes)
