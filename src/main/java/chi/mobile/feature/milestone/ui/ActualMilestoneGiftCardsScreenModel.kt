@@ -10,6 +10,7 @@ import app.milestone.MilestoneRewardsService
 import app.guestprofile.GuestProfileFlowService
 import app.banner.model.ImageSource
 import app.keys.PropertyKeys
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -96,6 +97,8 @@ class ActualMilestoneGiftCardsScreenModel(
                         )
                     },
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.errorWithThrowable("MilestoneGiftCards", "Unable to get gift card options.", e)
                 emitEffect(
@@ -136,6 +139,8 @@ class ActualMilestoneGiftCardsScreenModel(
                     // Sent only when redeemGiftCard returns without throwing; Close follows either
                     // way.
                     emitEffect(UiAction.Custom(MilestoneGiftCardEvent.GiftCardRedeemed))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Logger.errorWithThrowable("MilestoneGiftCards", "Unable to redeem gift card.", e)
                     emitEffect(
