@@ -50,11 +50,11 @@ class MilestoneGiftCardCheckoutScreen(
             // its giftCards state.
             val screenModel = navigator.koinNavigatorScreenModel<MilestoneGiftCardsScreenModel>()
             val giftCards by screenModel.giftCardOptionsFlow.collectAsState()
-            // Throws when no gift card matches this screen's code
+            // Null when no gift card matches this screen's code
             val currentItem by remember(giftCards) {
                 // Keyed on the list, so the lookup reruns whenever a new list is emitted.
                 derivedStateOf {
-                    giftCards.first { item ->
+                    giftCards.firstOrNull { item ->
                         item.merchantCode == code
                     }
                 }
@@ -64,7 +64,7 @@ class MilestoneGiftCardCheckoutScreen(
                     modifier = Modifier.fillMaxSize().padding(AppTheme.spacing.contentPadding),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sectionSpacing)
                 ) {
-                    ChoiceImage(currentItem.merchantImage)
+                    currentItem?.let { ChoiceImage(it.merchantImage) }
 
                     Column(
                         modifier = Modifier.padding(top = AppTheme.spacing.itemSpacing),
