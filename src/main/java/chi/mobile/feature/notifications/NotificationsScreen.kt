@@ -228,10 +228,6 @@ public class NotificationsScreen : Screen {
                 NotificationContent(item = item)
             })
         }
-
-        // This runs when the card enters composition and again only when the id changes. It runs
-        // for cards in both the active and the dismissed lists.
-        LaunchedEffect(item.id) { screenModel.restore(item) }
     }
 
     @Composable
