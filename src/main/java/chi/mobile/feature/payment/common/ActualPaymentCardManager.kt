@@ -48,7 +48,7 @@ class ActualPaymentCardManager(
 
     override suspend fun addCard(paymentCard: PaymentCard2) {
         val profile = guestProfileService.profileFlow().value ?: return
-        val paymentCards = profile.paymentCards?.map(GuestPaymentCard::toPaymentCard) ?: return
+        val paymentCards = profile.paymentCards?.map(GuestPaymentCard::toPaymentCard).orEmpty()
 
         guestProfileService.updatePaymentCards(
             (if (paymentCard.preferredCard) {
