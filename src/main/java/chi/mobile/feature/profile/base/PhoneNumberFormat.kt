@@ -7,5 +7,5 @@ import android.telephony.PhoneNumberUtils
  */
 internal fun String.formatToE164(countryCode: String): String
 {
-  return PhoneNumberUtils.formatNumberToE164(this, countryCode)
+  return PhoneNumberUtils.formatNumberToE164(this, countryCode) ?: this
 }
