@@ -123,7 +123,7 @@ class ActualCompanyInfoScreenModel(
                 guestProfileService.updateCompanyInformation(GuestCompanyInformation())
                 eventFlow.emit(UiAction.BackPressed)
             } catch (e: Exception) {
-                // Exceptions other than these two show nothing; only Close follows.
+                // Exceptions other than these two show the generic dialog before Close.
                 when (e) {
                     is ServiceException.Business -> {
                         if (e.errors.inputErrors.any()) {
@@ -134,6 +134,10 @@ class ActualCompanyInfoScreenModel(
                     }
 
                     is ServiceException.Unexpected -> {
+                        eventFlow.emit(UiAction.ShowDialog.showDialog())
+                    }
+
+                    else -> {
                         eventFlow.emit(UiAction.ShowDialog.showDialog())
                     }
                 }
