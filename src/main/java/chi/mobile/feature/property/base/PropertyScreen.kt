@@ -70,18 +70,18 @@ data class PropertyScreen(
         val uiState by model.state.collectAsState(PropertyScreenState.Landing)
         // Kept in rememberSaveable so that a configuration change does not repeat the navigation
         // on entry.
-        var searchPending by rememberSaveable { mutableStateOf(showSearch) }
+        var searchPending by rememberSaveable { mutableStateOf(showSearch || bookAgain) }
         val bookAgainPending by rememberSaveable { mutableStateOf(bookAgain) }
         // Runs once when this content enters composition. Book-again wins over a plain search when
         // both flags are set, and only one search route is opened.
         LaunchedEffect(Unit) {
-            if (searchPending || bookAgainPending) {
+            if (searchPending) {
                 if (bookAgainPending) {
                     navigator.handleOpenAppScreen(SearchScreen.bookAgain())
                 } else {
                     navigator.handleOpenAppScreen(SearchScreen.newSearch())
                 }
-                // Cleared so that a later launch of this effect does not open the new search
+                // Cleared so that a later launch of this effect does not open a search route
                 // again. bookAgainPending stays set because it also drives the scroll to rooms.
                 searchPending = false
             }
