@@ -88,11 +88,10 @@ public fun StandardPropertyScreenContent(
         TrackAnalyticsPageView("Property", "Hotel Info - Home", trackingData)
     }
 
-    // The collection runs in the scope from rememberCoroutineScope, not in this effect's own
-    // scope, so it lasts until this composable leaves composition rather than stopping when the
-    // screenModel key changes. Each new key starts another collector.
+    // The collection runs in this effect's own scope, so it stops when the screenModel key
+    // changes and a new collector starts for the new model.
     LaunchedEffect(screenModel) {
-        scope.launch {
+        launch {
             screenModel.analyticsData.collect {
                 trackingData = it
             }
