@@ -334,7 +334,7 @@ data class PropertyDetailsScreen(
         }
         val expandedSections = remember {
             mutableStateMapOf("amenities" to false, "policies" to false).apply {
-                cmsSections?.forEach { put(it.key!!, false) }
+                cmsSections?.forEach { cms -> cms.key?.let { put(it, false) } }
             }
         }
         // SectionExpandedState decides which dropdowns start open. It is also assigned again when
