@@ -53,7 +53,7 @@ private val firstChoiceIconImage: @Composable () -> Unit = {
     Icon(
         painter = painterResource(DesignIcons.firstChoice),
         contentDescription = "",
-        modifier = Modifier.size(24.dp).padding(12.dp),
+        modifier = Modifier.padding(12.dp).size(24.dp),
     )
 }
 
@@ -75,7 +75,7 @@ private val secondChoiceIconImage: @Composable () -> Unit = {
     Icon(
         painter = painterResource(DesignIcons.secondChoice),
         contentDescription = "",
-        modifier = Modifier.size(24.dp).padding(12.dp),
+        modifier = Modifier.padding(12.dp).size(24.dp),
     )
 }
 
@@ -104,7 +104,7 @@ private val thirdChoiceIconImage: @Composable () -> Unit = {
     Icon(
         painter = painterResource(DesignIcons.thirdChoice),
         contentDescription = "",
-        modifier = Modifier.size(24.dp).padding(12.dp),
+        modifier = Modifier.padding(12.dp).size(24.dp),
     )
 }
 
