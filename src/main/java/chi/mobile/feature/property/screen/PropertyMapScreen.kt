@@ -2,6 +2,7 @@ package chi.mobile.feature.property.screen
 
 import app.action.LocalActionHandler
 import actions.Action
+import android.net.Uri
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.fillMaxSize
@@ -60,7 +61,7 @@ data class PropertyMapScreen(
         val actionHandler = requireNotNull(LocalActionHandler.current)
         // The directions action opens a geo: URI built from the camera target and the location
         // query, e.g. target 1.5, 2.5 with query "X" gives "geo:1.5,2.5?q=X". The query is
-        // inserted as it stands.
+        // URL-encoded before it is inserted.
         Scaffold(
             topBar = {
                 ChoiceTopAppBar(
@@ -85,7 +86,7 @@ data class PropertyMapScreen(
                         ChoiceDirectionsAction(
                             onClick = {
                                 actionHandler.dispatch(
-                                    Action.OpenUrl("geo:${state.cameraPosition.target.lat},${state.cameraPosition.target.lng}?q=${state.hotelName}"),
+                                    Action.OpenUrl("geo:${state.cameraPosition.target.lat},${state.cameraPosition.target.lng}?q=${Uri.encode(state.hotelName)}"),
                                 )
                             },
                         )
