@@ -88,9 +88,9 @@ data class PropertyPhotoGalleryScreen(
         val gsState by screenModel.state.collectAsState()
         // Saved across configuration changes, so a rotation keeps the viewer open.
         var isFullScreen by rememberSaveable { mutableStateOf(false) }
-        // Held with remember, unlike isFullScreen, so after the activity is recreated the
-        // fullscreen viewer can be restored while the start index falls back to 0.
-        var startIndex by remember { mutableIntStateOf(0) }
+        // Saved like isFullScreen, so after the activity is recreated the fullscreen viewer is
+        // restored at the same start index.
+        var startIndex by rememberSaveable { mutableIntStateOf(0) }
 
         // The spinner is shown until the screen model leaves InitState.
         when (val galleryScreenState = gsState) {
@@ -252,8 +252,8 @@ data class PropertyPhotoGalleryScreen(
                 PrimarySystemButton(
                     onClick = {
                         // Headers before the first visible item are not photos, so they are not counted
-                        var photoStartIndex = lazyListState.firstVisibleItemIndex
-                        val firstVisibleIndex = lazyListState.firstVisibleItemIndex
+                        var photoStartIndex = lazyListState.firstVisibleItemIndex - 1
+                        val firstVisibleIndex = lazyListState.firstVisibleItemIndex - 1
                         for (index in 0..firstVisibleIndex) {
                             // The range 0..firstVisibleIndex is inclusive, so a header at the
                             // first visible position is also subtracted. For example, items
