@@ -31,22 +31,24 @@ class RoomQueueRepository(private val roomService: RoomService, private val hote
                 val selectedRoomKeys = roomCounts.keys
                 val existingRoomKeys = rooms.keys
                 val roomKeysToFetch = selectedRoomKeys.subtract(existingRoomKeys)
-                // Only one uncached room is fetched per booking context; with selected keys A and
-                // B and only A cached, B is fetched now, and any further new key waits for a later
-                // emission.
-                val roomKeyFirst = roomKeysToFetch.firstOrNull()
+                // Every uncached room is fetched per booking context; with selected keys A, B and C
+                // and only A cached, B and C are both fetched now.
                 //we get the room info corresponding the selected room info
-                val roomInfo = if (roomKeyFirst != null) {
+                val roomInfo = if (roomKeysToFetch.isNotEmpty()) {
                     emit(DataState.Loading(null))
                     val updatedRooms = rooms.toMutableMap()
-                    val fetchedRoom = roomService.fetchRoom(roomKeyFirst, bookingContext)
-                    updatedRooms[roomKeyFirst] = fetchedRoom
+                    var fetchedRoom: RoomQueueInfo? = null
+                    for (roomKey in roomKeysToFetch) {
+                        val room = roomService.fetchRoom(roomKey, bookingContext)
+                        updatedRooms[roomKey] = room
+                        fetchedRoom = room
+                    }
                     rooms = updatedRooms
                     fetchedRoom
                 }
                 else {
-                    // Nothing new to fetch, so taxes and fees below come out empty, since they are
-                    // taken only from a room fetched in this pass.
+                    // Nothing new to fetch, so taxes and fees below are taken from a cached
+                    // selected room.
                     null
                 }
                 //we keep the queue room info only for the room present in the final booking context
@@ -65,8 +67,8 @@ class RoomQueueRepository(private val roomService: RoomService, private val hote
                     hotelSummary = hotelSummary,
                     rooms = roomCounts,
                     roomQueueInfos = roomQueueInfos,
-                    taxes = roomInfo?.taxes ?: emptyList(),
-                    fees = roomInfo?.fees ?: emptyList()
+                    taxes = roomInfo?.taxes ?: roomQueueInfos.first().taxes,
+                    fees = roomInfo?.fees ?: roomQueueInfos.first().fees
                 )
                 emit(DataState.Content(queueRoomInfo))
             } catch (e: Exception) {
