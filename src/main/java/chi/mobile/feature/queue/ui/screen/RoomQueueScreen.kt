@@ -92,7 +92,9 @@ public data class RoomQueueScreen(
                 is ScreenState.Content -> {
                     // Nothing left in the queue: leave the screen.
                     if (screenState.roomQueueItems.isEmpty()) {
-                        actionHandler.dispatch(Action.BackAction)
+                        LaunchedEffect(Unit) {
+                            actionHandler.dispatch(Action.BackAction)
+                        }
                     }
 
                     ChoiceBasicScaffold(
@@ -329,7 +331,7 @@ public data class RoomQueueScreen(
                         onRoomQuantityChanged(item.roomCode, it)
                     },
                     range = 0..item.maxQuantity,
-                    decrementEnabled = interactive,
+                    decrementEnabled = true,
                     incrementEnabled = interactive
                 )
             }
