@@ -4,6 +4,7 @@ import chi.mobile.provider.mirivex.exception.MiriVexException
 import app.customersupport.model.ReportMissingActivityRequest
 import app.gateway.BackupRequestGateway
 import app.guestprofile.GuestProfileFlowService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 import logging.Logger2
@@ -48,6 +49,8 @@ class ActualReportMissingActivityRepository(
                             loyaltyPrograms.filterNot { it.isInternal },
                     )
                 emit(model)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger2.errorWithThrowable("ReportMissingActivity", "Unable to build Missing Activity Model.", e)
                 // Every other failure reaches collectors as ServiceUnavailable; the cause is only
