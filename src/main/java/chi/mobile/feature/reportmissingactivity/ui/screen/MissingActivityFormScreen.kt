@@ -187,7 +187,7 @@ private fun MissingActivityFormScreen.formContent(
 }
 
 /**
- * Opens the date range screen with the form's selected dates, or with tomorrow and today
+ * Opens the date range screen with the form's selected dates, or with today and tomorrow
  * when no dates are selected yet.
  */
 private fun MissingActivityFormScreen.launchDateRangeLoad(
@@ -198,7 +198,7 @@ private fun MissingActivityFormScreen.launchDateRangeLoad(
     scope.launch {
         val selection = form.dates
         val (dateCheckIn, dateCheckOut) = selection?.let { it.startDate to it.endDate } ?: run {
-            LocalDate.today().plusDays(1) to LocalDate.today()
+            LocalDate.today() to LocalDate.today().plusDays(1)
         }
         // Dates go to the next screen as strings, using kotlinx LocalDate's ISO-8601 form such as
         // 2024-05-01.
@@ -441,8 +441,8 @@ private fun StayInfoSection(
 				resourceText(QualifierKeys.stayDatesLabel),
 				resourceText(
 					QualifierKeys.stayDatesValue,
-					form.dates?.startDate?.formatDate("MMM d, yyyy").toString(),
-					form.dates?.endDate?.formatDate("MMM d, yyyy").toString(),
+					form.dates?.startDate?.formatDate("MMM d, yyyy")?.toString().orEmpty(),
+					form.dates?.endDate?.formatDate("MMM d, yyyy")?.toString().orEmpty(),
 				),
 				contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
 			)
