@@ -140,8 +140,7 @@ class PastStayDetailsScreen(
                 }
             }
             is PastStayEvent.Saved -> {
-                // Hides the favorite button right away, but only until this block recomposes,
-                // since the loaded details then reset the flag.
+                // Hides the favorite button right away; stale loaded details do not reset it.
                 favoriteVisible.value = true
             }
             is PastStayEvent.Loading -> {
@@ -159,8 +158,8 @@ class PastStayDetailsScreen(
         favoriteVisible: MutableState<Boolean>
     ) {
         val details = state ?: return
-        // Keeps the local flag in sync with the loaded details.
-        favoriteVisible.value = details.savedHotel
+        // Keeps the local flag in sync with the loaded details whenever their flag changes.
+        remember(details.savedHotel) { favoriteVisible.value = details.savedHotel }
         if (!favoriteVisible.value) {
             ChoiceTertiaryButton(
                 onClick = {
