@@ -9,6 +9,7 @@ import app.model.NavigateBack
 import app.model.UpcomingReservationDetails
 import displaytext.resourceText
 import app.guestprofile.GuestProfileFlowService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,6 +61,8 @@ internal class ActualFindReservationScreenModel(
             // Without both values no lookup runs here; the screen then waits for a Submit action.
             if (confirmationNumber != null && lastName != null) {
                 lookupReservation(confirmationNumber, lastName)
+            } else {
+                emitEvent(Close)
             }
         }
     }
@@ -93,6 +96,8 @@ internal class ActualFindReservationScreenModel(
                 }
                 else -> updateState(LookupState.Idle)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             updateState(LookupState.Idle)
         }
