@@ -9,6 +9,7 @@ import app.reservation.modify.ModifyReservationRepository
 import cafe.adriel.voyager.core.model.screenModelScope
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import chi.mobile.service.booking.BookingContextService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -95,6 +96,7 @@ internal class ActualEditDatesScreenModel(
                         repository.updateRooms(action.shoppingCartId, request)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     if (e is MiriVexException.BadRequest) {
                         val errors = e.errors.inputErrors + e.errors.outputErrors
                         // Either key leads to the no-inventory dialog; any other key, or an empty
