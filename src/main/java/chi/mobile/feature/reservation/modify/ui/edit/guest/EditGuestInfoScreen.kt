@@ -117,7 +117,7 @@ class EditGuestInfoScreen(private val shoppingCartId: String) : Screen {
                                             modifier = Modifier.testTag("Phone number"),
                                             label = { Text(stringResource(Strings.phoneNumberLabel)) },
                                             onValueChange = {
-                                                state.guestInfoForm.validateField(GuestInformationScreenModel.GuestFormField.Email)
+                                                state.guestInfoForm.validateField(GuestInformationScreenModel.GuestFormField.PhoneNumber)
                                             },
                                         )
                                         Text(
