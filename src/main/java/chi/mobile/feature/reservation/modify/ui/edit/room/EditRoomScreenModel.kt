@@ -7,6 +7,7 @@ import app.mvi.ActionHandler
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -66,6 +67,7 @@ internal class ActualEditRoomScreenModel(
     override val state: Flow<RoomEditState> = mutableState.asStateFlow()
 
     private val formEnabled = mutableStateOf(true)
+    private var formJob: Job? = null
 
     init {
         screenModelScope.launch {
@@ -114,7 +116,8 @@ internal class ActualEditRoomScreenModel(
         )
         formState = myForm
         // Keeps the form enabled only while the chosen occupancy fits the room with the selected extra bed.
-        screenModelScope.launch {
+        formJob?.cancel()
+        formJob = screenModelScope.launch {
             // combine waits until both the occupancy flow and the extra bed state have produced a
             // value, then re-checks capacity on every change of either.
             combine(myForm.occupancyFlow, snapshotFlow { myForm.extraBedOptions.value }) { occupancy, extraBed ->
@@ -129,7 +132,7 @@ internal class ActualEditRoomScreenModel(
             ratePlanCode = room.ratePlanCode,
             shoppingCartId = event.shoppingCartId.orEmpty(),
             title = roomConfig.name.toDisplayText(),
-            subtitle = ReservationKeys.occupancyLimit.resourceText(roomConfig.maxOccupancy.toString()),
+            subtitle = ReservationKeys.occupancyLimit.resourceText((roomConfig.maxOccupancy ?: 0).toString()),
             form = myForm
         )
     }
