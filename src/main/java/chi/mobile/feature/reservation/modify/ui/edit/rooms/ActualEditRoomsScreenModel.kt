@@ -171,8 +171,8 @@ class ActualEditRoomsScreenModel(
         ) { "Data model is required." }
         try {
           emitEffect(UiAction.ShowLoading())
-          // An empty result throws IllegalStateException, which the MiriVexException catch does not
-          // handle, so it propagates out of handleAction.
+          // An empty result throws IllegalStateException, which is caught below to close the
+          // loading indicator and show the error dialog.
           val newRoom = roomsRepository.loadRooms(reservation.currency?.code.orEmpty(), listOf(action.newRoomCode))
             .firstOrNull() ?: throw IllegalStateException()
           emitEffect(UiAction.Close)
@@ -216,6 +216,9 @@ class ActualEditRoomsScreenModel(
             }
           }
         } catch (e: MiriVexException) {
+          emitEffect(UiAction.Close)
+          emitEffect(UiAction.ShowDialog.errorDialog())
+        } catch (e: IllegalStateException) {
           emitEffect(UiAction.Close)
           emitEffect(UiAction.ShowDialog.errorDialog())
         }
