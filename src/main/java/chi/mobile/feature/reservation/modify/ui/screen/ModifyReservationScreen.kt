@@ -357,7 +357,7 @@ internal fun ModifyReservationContent(
                                             val label = CardFormatter.formatCardLabel(card.cardType, card.cardProductType, card.creditCardNumber)
                                             // Masked card number showing only the last four digits
                                             val lastDigits = DisplayText.string(
-                                                "*" + card.creditCardNumber?.filter { it.isDigit() }?.takeLast(4),
+                                                "*" + (card.creditCardNumber?.filter { it.isDigit() }?.takeLast(4) ?: ""),
                                             )
                                             Row(
                                                 horizontalArrangement = Arrangement.spacedBy(DesignTheme.spacing.xxSmall),
