@@ -350,7 +350,7 @@ private fun TierProgressTracker(
     }
 
     // Center the end of the progress horizontally, then animate the bar fill
-    LaunchedEffect(scrollTarget) {
+    LaunchedEffect(scrollTarget, progressPercentage) {
         // This puts scrollTarget at the viewport's center, clamped to the scroll range: a target
         // of 600 with a viewport of 360 gives 420.
         scrollState.scrollTo(
