@@ -68,7 +68,7 @@ internal object RewardsProgressSectionSingletons {
                         shape = RoundedCornerShape(100),
                     )
                     .fillMaxWidth()
-                    .height(48.dp),
+                    .height(8.dp),
         )
     }
 }
