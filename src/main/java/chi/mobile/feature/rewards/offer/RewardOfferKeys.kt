@@ -209,6 +209,20 @@ object RewardOfferKeys : ResourceContainer<StringResource> {
         featuredHotelsTitle,
         searchFormTitle,
         termsAndConditionsTitle,
+        Body,
+        Description,
+        bookingModeAlertAction,
+        bookingModeAlertText,
+        bookingModeAlertTitle,
+        bookingModeDialogCancel,
+        bookingModeDialogConfirm,
+        bookingModeDialogText,
+        bookingModeDialogTitle,
+        destinationLabel,
+        hotelLabel,
+        ratePlanLabel,
+        rewardsInfo,
+        searchButtonLabel,
     )
 
     /** The object itself, for callers that write `RewardOfferKeys.instance.<entry>`. */
