@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.action.ActionHandler
 import app.action.LocalActionHandler
@@ -46,11 +47,17 @@ fun RewardOfferBookingModeAlert(modifier: Modifier = Modifier) {
         // Restarts whenever the search criteria change, cancelling any fetch still running.
         // Criteria without offer details clear the offer and hide the alert, but a new fetch keeps
         // the previous offer on screen until its result is assigned.
-        offer = searchCriteria?.offerDetails?.let { details ->
-            offerRepository.getOfferDetailsWithCoupon(
-                offerCode = details.offerCode,
-                couponCode = details.couponCode,
-            )
+        offer = try {
+            searchCriteria?.offerDetails?.let { details ->
+                offerRepository.getOfferDetailsWithCoupon(
+                    offerCode = details.offerCode,
+                    couponCode = details.couponCode,
+                )
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
         }
     }
     // Renders nothing while no offer is loaded or the fetch yields null.
