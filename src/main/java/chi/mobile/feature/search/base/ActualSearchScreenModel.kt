@@ -295,7 +295,7 @@ class ActualSearchScreenModel(
         if (location == null) {
             eventFlow.emit(
                 SearchEffect.ShowDialog(
-                    title = DesignTokens.badge.resourceText(),
+                    title = PropertyKeys.errorTitle.resourceText(),
                     message = SymbolTable.locationErrorMessage.resourceText(),
                     confirmButton = ActionButtonModel(
                         type = ActionButtonModel.ActionButtonType.Tertiary,
@@ -324,7 +324,7 @@ class ActualSearchScreenModel(
             minors = config.minors.value,
             selectedRateCode = selectedItem.selectedRateCode,
             selectedRateDesc = selectedItem.selectedRateDesc,
-            ratePlanCodes = criteria.ratePlanCodes + selectedItem.selectedRateCode,
+            ratePlanCodes = criteria.ratePlanCodes - criteria.selectedRateCode + selectedItem.selectedRateCode,
             clientFileId = criteria.clientFileId ?: selectedItem.clientFileId,
             travelType = selectedItem.travelType ?: criteria.travelType,
         )
