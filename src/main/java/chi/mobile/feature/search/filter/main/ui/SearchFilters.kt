@@ -213,7 +213,7 @@ fun SearchFilters(
                         PriceSlider(
                             filterState.priceFilterModel,
                             viewModel::setPriceRange,
-                            modifier = modifier
+                            modifier = Modifier
                         )
                     }
                 )
