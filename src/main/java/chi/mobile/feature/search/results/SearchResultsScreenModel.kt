@@ -502,6 +502,7 @@ internal class SearchResultsScreenModel(
                         // When a load is in flight, an error keeps the existing lists and shows
                         // them as Data instead of Error.
                         if (loadingInFlight) {
+                            loadingInFlight = false
                             _state.update { state ->
                                 SearchResultsState.Data(
                                     state.isSorted,
@@ -595,7 +596,9 @@ internal class SearchResultsScreenModel(
                             val filtered = filterSpec.hasActiveFilters
                             val sortedHotels = HotelSorter.sortHotels(
                                 HotelSorter.SortParameters(
-                                    hotels = it.data,
+                                    hotels = it.data.map { h ->
+                                        if (h.id in recentlyViewed.value) h.copy(isRecentlyViewed = true) else h
+                                    },
                                     order = currentSort
                                 )
                             )
@@ -614,11 +617,11 @@ internal class SearchResultsScreenModel(
                                     .stringText()
                             )
                         }
+                        // The field is refreshed from the provider before the header and title
+                        // are built, so they describe the search that produced these results.
+                        searchCriteria = searchContextProvider.getSearchCriteria()
                         searchHeader.value = toSearchHeader(searchCriteria)
                         searchTitle.value = buildTitle(searchCriteria)
-                        // The header and title above use the criteria stored before this emission.
-                        // Only after they are built is the field refreshed from the provider.
-                        searchCriteria = searchContextProvider.getSearchCriteria()
                     }
 
                     is DataState.Loading -> {
@@ -637,8 +640,8 @@ internal class SearchResultsScreenModel(
                         }
                     }
                 }
-                // The flag is reset after every emission, whatever its type.
-                loadingInFlight = false
+                // The flag is reset once content arrives, or above when the retry fails too.
+                if (it is DataState.Content) loadingInFlight = false
             }
         }
     }
