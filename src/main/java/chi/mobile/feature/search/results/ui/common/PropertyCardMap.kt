@@ -73,7 +73,7 @@ fun PropertyCardMap(
         modifier = modifier,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
         ) {
             // Size of the details column; the thumbnail takes its height
             var columnSize by remember { mutableStateOf(IntSize.Zero) }
@@ -137,7 +137,7 @@ fun PropertyCardMap(
             // onSizeChanged sits before padding, so the reported height includes the 8 dp padding
             // on top and bottom, and the thumbnail spans the card's full height.
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .onSizeChanged { columnSize = it }
                     .fillMaxWidth()
                     .padding(8.dp),
