@@ -1,5 +1,8 @@
 package chi.mobile.feature.settings.app.room
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import cafe.adriel.voyager.core.model.screenModelScope
 import displaytext.resourceText
 import app.guestprofile.GuestProfileFlowService
@@ -29,7 +32,7 @@ internal class ActualRoomPreferencesScreenModel(
     /**
      * Replaced whole on each profile emission, so references to its fields taken earlier go stale.
      */
-    override var dialogState: RoomPreferencesState = RoomPreferencesState()
+    override var dialogState: RoomPreferencesState by mutableStateOf(RoomPreferencesState())
         private set
 
     init {
