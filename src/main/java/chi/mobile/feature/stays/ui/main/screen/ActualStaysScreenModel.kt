@@ -1,5 +1,6 @@
 package chi.mobile.feature.stays.ui.main.screen
 
+import android.net.Uri
 import app.banner.model.ImageSource
 import app.dateformat.formatDate
 import app.dateformat.formatDateText
@@ -467,14 +468,14 @@ internal class ActualStaysScreenModel(
             is StayAction.BookNow -> emitEffect(UiAction.Navigate(SearchScreen()))
             is StayAction.Directions -> emitEffect(
                 UiAction.Custom(
-                    StaysScreenEvent.ExternalLink("geo:${action.latitude},${action.longitude}?q=${action.hotelName}")
+                    StaysScreenEvent.ExternalLink("geo:${action.latitude},${action.longitude}?q=${Uri.encode(action.hotelName)}")
                 )
             )
 
             is StayAction.Favorites -> emitEffect(UiAction.Navigate(ClearSearch))
             is StayAction.Map -> emitEffect(
                 UiAction.Custom(
-                    StaysScreenEvent.ExternalLink("geo:${action.latitude},${action.longitude}?q=${action.hotelName}")
+                    StaysScreenEvent.ExternalLink("geo:${action.latitude},${action.longitude}?q=${Uri.encode(action.hotelName)}")
                 )
             )
 
@@ -506,18 +507,21 @@ internal class ActualStaysScreenModel(
                 // The indicator is switched on before the repository call; the finally block
                 // always switches it off.
                 emitEffect(UiAction.Custom(StaysScreenEvent.RefreshState(true)))
+                var failed = false
                 try {
                     // Exceptions are logged and not rethrown, so handleAction returns normally
                     // after a failed refresh.
                     repository.refresh()
                 } catch (ex: Exception) {
                     Logger2.errorWithThrowable("StaysScreenModel", "Unable to refresh stays.", ex)
+                    failed = true
                 } finally {
-                    // Runs on every outcome: stop the refresh indicator, then show the snackbar
+                    // Runs on every outcome: stop the refresh indicator, then show the snackbar if
+                    // the refresh failed
                     emitEffect(UiAction.Custom(StaysScreenEvent.RefreshState(false)))
                     // Emitted after the indicator-off effect, so collectors see the indicator stop
                     // before the snackbar.
-                    emitEffect(UiAction.ShowSnackbar(StaysStrings.refreshError().resourceText()))
+                    if (failed) emitEffect(UiAction.ShowSnackbar(StaysStrings.refreshError().resourceText()))
                 }
             }
 
