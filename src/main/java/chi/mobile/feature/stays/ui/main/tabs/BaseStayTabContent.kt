@@ -25,6 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
@@ -67,9 +68,9 @@ public fun BaseStayTabContent(
                 ),
             )
         }
-        // Recomputed only when the configuration changes. When cancelled stays are off, every
+        // Recomputed when the stays or the configuration change. When cancelled stays are off, every
         // cancelled stay (upcoming or points) is dropped before reaching the list.
-        val currentStays by remember(cancelledStayConfiguration) {
+        val currentStays by remember(cancelledStayConfiguration, stays) {
             derivedStateOf {
                 if (cancelledStayConfiguration.showCancelledStays) {
                     stays
@@ -198,7 +199,13 @@ private fun StayOptionsList(
                 .fillMaxWidth()
                 .padding(AppTheme.spacing.medium)
                 .onSizeChanged { bottomSectionSize = it }
-                .alpha(if (!listState.canScrollForward) 1.0f else 0.0f),
+                .alpha(if (!listState.canScrollForward) 1.0f else 0.0f)
+                .layout { measurable, constraints ->
+                    val placeable = measurable.measure(constraints)
+                    layout(placeable.width, placeable.height) {
+                        if (!listState.canScrollForward) placeable.place(0, 0)
+                    }
+                },
         ) { onAction(it) }
     }
 }
