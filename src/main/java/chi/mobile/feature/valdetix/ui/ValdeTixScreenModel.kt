@@ -25,6 +25,7 @@ import valdetix.state.RoomItem
 import hotel.domain.AmenityType
 import chi.mobile.model.PendingRoom2
 import chi.mobile.model.RoomStayCharges
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -181,6 +182,8 @@ public class ValdeTixScreenModel(
                     )
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             eventChannel.tryEmit(
                 ValdeTixEvent.ShowDialog(
@@ -197,7 +200,7 @@ public class ValdeTixScreenModel(
         } finally {
             // Runs after success, an empty result or a failure, so the loading indicator is always
             // dismissed.
-            eventChannel.tryEmit(ValdeTixEvent.HideLoading)
+            eventChannel.emit(ValdeTixEvent.HideLoading)
         }
     }
 
