@@ -14,8 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.koin.koinNavigatorScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.core.model.rememberNavigatorScreenModel
+import org.koin.compose.getKoin
 import chi.feature.base.ui.LoadingDialogWithText
 import app.design.modifier.screenPadding
 import org.koin.core.parameter.parametersOf
@@ -34,7 +35,10 @@ class WebViewScreen(
         val navigator = requireNotNull(LocalNavigator.current)
         // screenKey must be the only parameter, because the webViewModule factory destructures it
         // as the key.
-        val model = navigator.koinNavigatorScreenModel<WebViewScreenModel> { parametersOf(screenKey) }
+        val koin = getKoin()
+        val model = navigator.rememberNavigatorScreenModel(tag = screenKey) {
+            koin.get<WebViewScreenModel> { parametersOf(screenKey) }
+        }
         // Stays Loading if the page fetch returns null, since then nothing is emitted.
         val state by model.state.collectAsState(WebViewState.Loading)
 
