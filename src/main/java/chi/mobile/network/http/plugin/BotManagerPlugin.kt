@@ -35,9 +35,9 @@ val BotManagerPlugin = createClientPlugin("BotManager", ::BotManagerConfig) {
         // Check for bot manager denial (403 with AkamaiGHost)
         if (response.status == HttpStatusCode.Forbidden && response.headers.contains("Server", "AkamaiGHost")) {
             val body = Jsoup.parse(response.bodyAsText()).body().text()
-            // MULTILINE makes ^ and $ match per line, and the line must end in one space:
-            // "Reference #18.abc " yields "18.abc".
-            val match = Regex("^Reference #(.*) $", RegexOption.MULTILINE).find(body)
+            // The parsed text is one line, so the reference is the run of non-space characters
+            // after the marker: "Reference #18.abc " yields "18.abc".
+            val match = Regex("Reference #(\\S+)").find(body)
             val referenceNumber = match?.groups?.get(1)?.value
             // Only a non-empty reference is appended, e.g. "Login:18.abc"; otherwise just the
             // label.
