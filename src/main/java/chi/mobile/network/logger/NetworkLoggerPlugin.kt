@@ -8,6 +8,8 @@ import io.ktor.util.toMap
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.core.readText
 import io.ktor.utils.io.readRemaining
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 internal val pluginKey =
@@ -39,9 +41,13 @@ private suspend fun OutgoingContent.asString(): String =
         is OutgoingContent.ReadChannelContent -> readFrom().readRemaining().readText()
         is OutgoingContent.WriteChannelContent -> {
             val channel = ByteChannel(true)
-            writeTo(channel)
-            channel.close()
-            channel.readRemaining().readText()
+            coroutineScope {
+                launch {
+                    writeTo(channel)
+                    channel.close()
+                }
+                channel.readRemaining().readText()
+            }
         }
         is OutgoingContent.NoContent -> ""
         is OutgoingContent.ProtocolUpgrade -> ""
