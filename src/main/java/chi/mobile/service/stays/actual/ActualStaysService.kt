@@ -8,6 +8,7 @@ import app.provider.ProviderLookupApi
 import app.datetime2.minusMonths
 import app.datetime2.today
 import app.guestprofile.GuestProfileFlowService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,6 +143,7 @@ class ActualStaysService(
       }
       this.currentReservationsState.update { ListState.ListStateData(spreadUpcomingStays) }
     } catch (exc: Exception) {
+      if (exc is CancellationException) throw exc
       // On any failure the last known items are kept and only the state switches to error.
       this.currentReservationsState.update { ListState.ListStateError(it.items) }
     }
@@ -170,6 +172,7 @@ class ActualStaysService(
       }
       this.pastReservationsState.update { ListState.ListStateData(spreadPastStays) }
     } catch (exc: Exception) {
+      if (exc is CancellationException) throw exc
       this.pastReservationsState.update { ListState.ListStateError(it.items) }
     }
   }
