@@ -106,7 +106,7 @@ internal class AndroidMapState(
         cameraPositionState.animate(
             update = CameraUpdateFactory.newLatLngBounds(
                 bounds.build(),
-                100
+                padding
             )
         )
     }
@@ -117,9 +117,11 @@ internal class AndroidMapState(
 
         cameraPositionState.animate(
             update = CameraUpdateFactory.newCameraPosition(
-                CameraPosition.fromLatLngZoom(
+                CameraPosition(
                     LatLng(target.lat, target.lng),
-                    currentZoom
+                    currentZoom,
+                    cameraPositionState.position.tilt,
+                    cameraPositionState.position.bearing
                 )
             )
         )
