@@ -88,6 +88,7 @@ fun StaticMap(
         cameraPositionState = cameraPositionState,
         uiSettings = properties,
         onMapLoaded = callback,
+        contentPadding = contentPadding,
         content = content
     )
 
