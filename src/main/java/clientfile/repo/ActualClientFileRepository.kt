@@ -119,7 +119,9 @@ class ActualClientFileRepository(
                 lookupClientFile(clientId)
                     ?.let { file ->
                         clientFileCache.put(clientId, file)
-                        _stateFlow.update { it.copy(enteredClientFile = file) }
+                        _stateFlow.update {
+                            if (it.enteredClientId == clientId) it.copy(enteredClientFile = file) else it
+                        }
                     }
             }
         }
@@ -140,7 +142,9 @@ class ActualClientFileRepository(
                 lookupClientFile(clientId)
                     ?.let { file ->
                         clientFileCache.put(clientId, file)
-                        _stateFlow.update { it.copy(guestProfileClientFile = file) }
+                        _stateFlow.update {
+                            if (it.guestProfileClientId == clientId) it.copy(guestProfileClientFile = file) else it
+                        }
                     }
             }
         }
