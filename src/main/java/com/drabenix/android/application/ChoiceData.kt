@@ -398,6 +398,10 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
                 // Program id and account number joined by a hyphen, e.g. "GP" and "123" give
                 // "GP-123".
                 loyaltyNumber = loyaltyAccount.loyaltyProgramId + "-" + loyaltyAccount.loyaltyAccountNumber
+            } else {
+                eliteLevel = null
+                loyaltyBalance = null
+                loyaltyNumber = null
             }
 
             city = profile.address.city
