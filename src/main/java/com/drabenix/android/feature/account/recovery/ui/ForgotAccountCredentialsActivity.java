@@ -61,9 +61,19 @@ public class ForgotAccountCredentialsActivity extends BaseActivity implements Re
 
         this.tabLayout.addOnTabSelectedListener(new TabChangeListener());
 
-        // The password form is also shown directly, so the screen starts on it.
-        passwordTab.select();
-        showForgotPasswordFragment();
+        if (savedInstanceState == null) {
+            // The password form is also shown directly, so the screen starts on it.
+            passwordTab.select();
+            showForgotPasswordFragment();
+        } else {
+            final Object current = getSupportFragmentManager().findFragmentById(ViewIds.recoveryFragmentContainer);
+            if (current instanceof ForgotUsernameFragment) {
+                usernameTab.select();
+            } else if (current != null && !(current instanceof ForgotPasswordFragment)) {
+                tabLayout.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
+            }
+        }
     }
 
     /**
