@@ -1323,7 +1323,8 @@ public class CheckoutActivity extends LoadingActivity
             this.hotelInfo = result.getHotelInfo();
         }
 
-        if (result.getResponse() != null) {
+        if (result.getResponse() != null && result.getResponse().getStatus() == ResponseStatus.OK
+            && result.getResponse().getCheckout() != null) {
             currentResponse = result.getResponse();
         }
 
@@ -1331,12 +1332,16 @@ public class CheckoutActivity extends LoadingActivity
             checkoutCriteria = result.getCriteria();
         }
 
-        // currentResponse and checkoutCriteria were already replaced from the result above, so
-        // every branch below sees the new response before applyCheckoutResponse runs.
+        // currentResponse (for an OK response with a checkout) and checkoutCriteria were already
+        // replaced from the result above, so every branch below sees them before
+        // applyCheckoutResponse runs.
         switch (result.getAction()) {
         case RETRIEVE_CHECKOUT:
             handleRetrieveCheckoutResult(result);
-            refreshCheckoutScreen();
+            if (result.getResponse() != null && result.getResponse().getStatus() == ResponseStatus.OK
+                && result.getResponse().getCheckout() != null) {
+                refreshCheckoutScreen();
+            }
             break;
         case COMPLETE_CHECKOUT:
             handleCompleteCheckoutResult(result);
@@ -2013,7 +2018,7 @@ public class CheckoutActivity extends LoadingActivity
             }
         }
 
-        if (!isUnchecked && checkoutViewModel.showsMarketingConsent(selectedCountry)) {
+        if (enrollCheckBox.isChecked() && checkoutViewModel.showsMarketingConsent(selectedCountry)) {
             marketingCheckBox.setChecked(checkoutViewModel.getDefaultMarketingOptIn());
             marketingLayout.setVisibility(View.VISIBLE);
         } else {
