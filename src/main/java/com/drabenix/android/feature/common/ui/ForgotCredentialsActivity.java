@@ -40,8 +40,14 @@ public class ForgotCredentialsActivity extends BaseActivity {
         tabLayout.i(tabUsername);
 
         tabLayout.h(new TabSelectionListener());
-        // The password tab is selected after the listener is attached.
-        tabPassword.n();
+        // The tab matching a restored username fragment, else the password tab, is selected after
+        // the listener is attached.
+        if (savedInstanceState != null
+                && FragmentHelper.findFragment(getSupportFragmentManager(), FRAGMENT_TAG_USERNAME) != null) {
+            tabUsername.n();
+        } else {
+            tabPassword.n();
+        }
         // Only on first creation; addPasswordFragment's tag lookup also stops a second copy being
         // added.
         if (savedInstanceState == null) {
