@@ -107,8 +107,8 @@ public class DateRangeController {
     private Date toUtcDate(Date date) {
         // Adds the zone offset so the UTC fields show the local date. For example, local midnight
         // in UTC+2 is 22:00 UTC the day before, and adding 2 h gives 00:00 UTC the same day. The
-        // offset is taken for the current instant, not for the date being shifted.
-        return new Date(date.getTime() + Calendar.getInstance().getTimeZone().getOffset(new Date().getTime()));
+        // offset is taken for the date being shifted, not for the current instant.
+        return new Date(date.getTime() + Calendar.getInstance().getTimeZone().getOffset(date.getTime()));
     }
 
     private void buildConstraints(LocalDate minDate, LocalDate maxDate) {
