@@ -59,6 +59,7 @@ public class FeedbackActivity extends BaseActivity {
     private EditText loyaltyField;
     private ArrayAdapter<String> topicAdapter;
     private FeedbackViewModel viewModel;
+    private boolean submittedTracked;
 
     private final ViewModelProvider.Factory viewModelFactory = ViewModelHelper.forActivity(
         this,
@@ -86,6 +87,8 @@ public class FeedbackActivity extends BaseActivity {
         // Tracks the page only on first creation, not when the activity is recreated.
         if (savedInstanceState == null) {
             trackGuestComments(false);
+        } else {
+            submittedTracked = savedInstanceState.getBoolean("submittedTracked");
         }
 
         ActionBar ab = actionBar;
@@ -119,6 +122,12 @@ public class FeedbackActivity extends BaseActivity {
         setupListeners();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("submittedTracked", submittedTracked);
+    }
+
     /**
      * Loading returns early, so the progress indicator stays up. A submitted state swaps the form
      * for the confirmation view.
@@ -134,7 +143,10 @@ public class FeedbackActivity extends BaseActivity {
         if (state.isSubmitted()) {
             ViewUtil.findView(this, Ids.feedback_form).setVisibility(View.GONE);
             ViewUtil.findView(this, Ids.feedback_submitted).setVisibility(View.VISIBLE);
-            trackGuestComments(true);
+            if (!submittedTracked) {
+                submittedTracked = true;
+                trackGuestComments(true);
+            }
             return;
         }
 
