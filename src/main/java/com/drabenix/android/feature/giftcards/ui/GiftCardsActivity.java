@@ -128,7 +128,9 @@ public class GiftCardsActivity extends BaseActivity implements CategoriesFragmen
 		setupToolbar();
 
 		// This tag must match the one findTaskFragment looks up.
-		getSupportFragmentManager().beginTransaction().add(new RedemptionTaskFragment(), "RedemptionTaskFragment").commit();
+		if (findTaskFragment() == null) {
+			getSupportFragmentManager().beginTransaction().add(new RedemptionTaskFragment(), "RedemptionTaskFragment").commit();
+		}
 	}
 
 	@Override
