@@ -173,6 +173,8 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
                 if (status == ResponseStatus.OK) {
                     final OptionBase option = new OptionBase(true, formatted);
                     data.postValue(Resource.success(option));
+                } else {
+                    data.postValue(Resource.error(null, Collections.emptyMap()));
                 }
             } catch (final Exception e) {
                 Logger2.error("Failed to enroll phone number.", e);
@@ -295,18 +297,19 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
         data.postValue(Resource.loading());
 
         executors.getTaskExecutor().execute(() -> {
+            GuestProfileServiceResponse response = profileResponse;
             try {
                 // Requests every GuestProfileAttribute so the cached response is complete.
-                profileResponse = ChoiceServicesProvider.getInstance().loginGuestProfile(criteria, EnumSet.allOf(GuestProfileAttribute.class));
-                data.postValue(Resource.success(profileResponse));
+                response = ChoiceServicesProvider.getInstance().loginGuestProfile(criteria, EnumSet.allOf(GuestProfileAttribute.class));
+                data.postValue(Resource.success(response));
             } catch (final Exception e) {
                 Logger2.error("Failed to login", e);
                 data.postValue(Resource.error(e, null));
             } finally {
-                // This also runs on failure. profileResponse then still holds the previous
+                // This also runs on failure. response then still holds the previous
                 // response, which is applied again, so the token store and observers keep the old
                 // session.
-                setProfileResponse(profileResponse);
+                setProfileResponse(response);
             }
         });
 
