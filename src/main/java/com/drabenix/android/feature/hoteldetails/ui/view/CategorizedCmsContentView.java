@@ -81,8 +81,8 @@ public class CategorizedCmsContentView extends FrameLayout {
     }
 
     /**
-     * Sections with no data keep whatever state they already had, except the title, which is
-     * hidden.
+     * The abstract keeps whatever state it already had when there is no data; the title and
+     * details button are hidden and the image strip is emptied.
      */
     public void bindCms(HotelCategorizedCMS hotelCategorizedCMS)
     {
@@ -94,10 +94,12 @@ public class CategorizedCmsContentView extends FrameLayout {
         } else if (hotelCategorizedCMS.getThumbnailImage() != null){
             displayImages.add(hotelCategorizedCMS.getThumbnailImage());
         }
-        // With no images at all, the recycler keeps its previous layout manager and adapter.
+        // With no images at all, the recycler keeps its previous layout manager but its adapter is removed.
         if(CollectionUtil.isNotEmpty(displayImages)){
             imageRecycler.setLayoutManager(new CmsLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             imageRecycler.setAdapter(new CmsImageAdapter(displayImages));
+        } else {
+            imageRecycler.setAdapter(null);
         }
 
         if(!StringUtil.isEmpty(hotelCategorizedCMS.getTitle())){
@@ -129,12 +131,14 @@ public class CategorizedCmsContentView extends FrameLayout {
             abstractWebView.setBackgroundColor(0x000000);
         }
 
-        // The button is only ever made visible here; its hidden state comes from the layout.
+        // The button is shown only when there are additional details, and hidden otherwise.
         if(CollectionUtil.isNotEmpty(hotelCategorizedCMS.getAdditionalCmsDetails())){
             detailsButton.setVisibility(VISIBLE);
             // The lambda captures this CMS object, so rebinding replaces the listener with one for
             // the new category.
             detailsButton.setOnClickListener(v -> onDetailsClicked(hotelCategorizedCMS,v));
+        } else {
+            detailsButton.setVisibility(GONE);
         }
     }
 
