@@ -73,7 +73,7 @@ public class PrivacyActivity extends BaseWebViewActivity {
 				this.countrySpinner.setOnItemSelectedListener(new CountrySelectionListener(this, countryJsonObject, countryList, webView));
 
 				int usIndex = countryList.indexOf("United States");
-				this.countrySpinner.setSelection(usIndex);
+				this.countrySpinner.setSelection(Math.max(usIndex, 0));
 				this.countrySpinner.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				// A failure here leaves the spinner without visibility being set, and no page is
