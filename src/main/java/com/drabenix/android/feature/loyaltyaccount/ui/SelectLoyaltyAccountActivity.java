@@ -50,6 +50,8 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
     implements AccountListFragment.Listener, AddAccountFragment.Listener {
     private ProgramListHandler handler;
 
+    private boolean backStackListenerAdded;
+
     private ViewModelProvider.Factory handlerFactory = ViewModelHelper.forSupplier(() -> new ProgramListViewModel(
         Injector.get(Application.class),
         Injector.get(ProfileRepository.class),
@@ -65,6 +67,7 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
         handler = (ProgramListHandler) getLastCustomNonConfigurationInstance();
         if (handler == null) {
             handler = new ProgramListHandler(this);
+            handler.delivered = savedInstanceState != null;
         } else {
             handler.attachActivity(this);
         }
@@ -77,9 +80,9 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
         toolbar.setNavigationIcon(Icons.BACK_ARROW);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        // Programs are requested only on first creation. After recreation the restored fragment is
-        // shown without reloading.
-        if (savedInstanceState == null) {
+        // Programs are requested on first creation. After recreation the restored fragment is
+        // shown without reloading, unless the programs had not been delivered yet.
+        if (savedInstanceState == null || !handler.delivered) {
             new ViewModelProvider(this, handlerFactory)
                 .get(ProgramListViewModel.class)
                 .getPrograms()
@@ -88,7 +91,9 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
                     // when the message is processed.
                     handler.sendPrograms(result.getData());
                 });
+        }
 
+        if (savedInstanceState == null) {
             trackPageView();
         }
     }
@@ -153,11 +158,14 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
                 .g("add")
                 .i();
 
-            getSupportFragmentManager().l(() -> {
-                if (getSupportFragmentManager().s0() == 0) {
-                    setTitle(Strings.select_loyalty_account_title);
-                }
-            });
+            if (!backStackListenerAdded) {
+                backStackListenerAdded = true;
+                getSupportFragmentManager().l(() -> {
+                    if (getSupportFragmentManager().s0() == 0) {
+                        setTitle(Strings.select_loyalty_account_title);
+                    }
+                });
+            }
         } else {
             finishWithAccount(existingAccount);
         }
@@ -188,6 +196,8 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
     }
 
     private static class ProgramListHandler extends WeakActivityHandler<SelectLoyaltyAccountActivity> {
+        private boolean delivered;
+
         private ProgramListHandler(SelectLoyaltyAccountActivity activity) {
             super(activity);
         }
@@ -208,6 +218,7 @@ public class SelectLoyaltyAccountActivity extends BaseActivity
             }
 
             if (msg.what == 3) {
+                delivered = true;
                 deliverPrograms(getActivity(), (List<LoyaltyProgramSummary>) (msg.obj));
             }
         }
