@@ -40,10 +40,12 @@ public class RapidBookCheckoutActivity extends BaseActivity {
                 reservation = intent.getParcelableExtra(Extras.EXTRA_RESERVATION);
             }
 
-            // Runs on every onCreate, including after recreation, because savedInstanceState is
-            // not consulted. With a null intent no fragment is shown.
-            RapidBookCheckoutFragment.newInstance(sessionKey, sessionValue, reservation)
-                    .s0(getSupportFragmentManager(), "RapidBookCheckoutFragment");
+            // Runs only on first creation; after recreation the fragment manager restores the
+            // dialog. With a null intent no fragment is shown.
+            if (savedInstanceState == null) {
+                RapidBookCheckoutFragment.newInstance(sessionKey, sessionValue, reservation)
+                        .s0(getSupportFragmentManager(), "RapidBookCheckoutFragment");
+            }
         }
     }
 }
