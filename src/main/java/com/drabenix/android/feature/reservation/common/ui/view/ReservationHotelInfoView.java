@@ -94,6 +94,7 @@ public class ReservationHotelInfoView extends FrameLayout {
         // The phone row is filled only for non-main brands that have a non-empty phone number. In
         // every other case the row is hidden.
         if (!BrandLogos.isMainBrand(hotelInfo.getBrandCode()) && !StringUtils.isEmpty2(hotelInfo.getPhone())) {
+            VisibilityUtils.setVisible(phoneLayout, true);
             phoneLayout.setContentDescription(getResources().getString(StringResources.content_desc_hotel_phone, hotelInfo.getPhone()));
             phoneText.setText(TextFormatter.formatPhoneLink(getContext(), hotelInfo));
             phoneText.setOnClickListener(v -> {
@@ -150,7 +151,7 @@ public class ReservationHotelInfoView extends FrameLayout {
         }
 
         // This is read once per bind, and the click listener keeps the value read at that time.
-        boolean isVerticalGalleryActive = ObjectUtils.mapOrNull(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isVerticalGalleryActive);
+        boolean isVerticalGalleryActive = Boolean.TRUE.equals(ObjectUtils.mapOrNull(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isVerticalGalleryActive));
 
         // Without galleryEnabled, the image gets no click listener or accessibility delegate.
         if (galleryEnabled) {
