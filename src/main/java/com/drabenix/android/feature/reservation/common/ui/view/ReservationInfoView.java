@@ -45,6 +45,7 @@ public class ReservationInfoView extends FrameLayout {
         final Guest guest = checkout.getGuest();
         final LabeledTextView guestTitle = ViewUtils.findView(this, ViewIds.txtGuestName);
         if (guest != null) {
+            guestTitle.setVisibility(VISIBLE);
             guestTitle.getValue().setText(StringUtils.capitalizeWords(guest.getFullName()));
         } else {
             guestTitle.setVisibility(GONE);
@@ -78,6 +79,7 @@ public class ReservationInfoView extends FrameLayout {
             secondaryPaymentMethodView.setVisibility(GONE);
         } else {
             secondaryPaymentMethodView.setVisibility(GONE);
+            primaryPaymentMethodView.setVisibility(VISIBLE);
             if (!StringUtils.isEmpty2(checkout.getCreditCardNumber())) {
                 // The card type and masked number are joined with a space, for example "VISA" and
                 // "****1234" become "VISA ****1234".
