@@ -29,7 +29,7 @@ public class CurrentStayDetailsActivity extends BaseActivity {
      * therefore be assigned before the ViewModelProvider call in onCreate. On recreation the
      * retained ViewModel is reused and this lambda does not run.
      */
-    private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createSimpleFactory(() -> new StayViewModel(KoinLocator.get(TaskExecutors.class), KoinLocator.get(GuestProfileManager.class), reservationSummary.getHotelId()));
+    private ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createSimpleFactory(() -> new StayViewModel(KoinLocator.get(TaskExecutors.class), KoinLocator.get(GuestProfileManager.class), reservationSummary != null ? reservationSummary.getHotelId() : null));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
