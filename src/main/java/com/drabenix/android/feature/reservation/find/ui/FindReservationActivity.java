@@ -56,6 +56,7 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
     private ReservationLookupResponse lookupResponse;
     private ReservationLookupCriteria criteria;
     private FindReservationViewModel viewModel;
+    private boolean notFoundHandled;
 
     /**
      * Runs at the first ViewModelProvider get in onCreate. The criteria field is read at that
@@ -131,11 +132,13 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
             showReservationOrError();
         }
 
-        // A not-found state shows a dialog only when its message map carries this key. Otherwise
-        // nothing is shown.
-        if (lookupState.isNotFound() && lookupState.getMessages().containsKey("NONEXISTENT_RESERVATION_INFO")) {
+        // A not-found state shows a dialog, once per state, only when its message map carries this
+        // key. Otherwise nothing is shown.
+        boolean notFound = lookupState.isNotFound() && lookupState.getMessages().containsKey("NONEXISTENT_RESERVATION_INFO");
+        if (notFound && !notFoundHandled) {
             showErrorDialog(StringResources.genericErrorTitle, StringResources.reservationNotFoundMessage);
         }
+        notFoundHandled = notFound;
 
         if (lookupState.getError() != null) {
             handleError(lookupState.getError());
@@ -268,6 +271,10 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
         setContentView(LayoutIds.activityContainer);
         applyWindowInsets();
 
+        if (savedInstanceState != null) {
+            notFoundHandled = savedInstanceState.getBoolean("not_found_handled");
+        }
+
         // The ViewModel must exist before handleDeepLink and handleExtras write to it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(FindReservationViewModel.class);
         viewModel.getLookupState().observe(this, this::handleLookupState);
@@ -286,6 +293,12 @@ public class FindReservationActivity extends SignInActivity implements ModifyRes
                 showLookupFragment();
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("not_found_handled", notFoundHandled);
     }
 
     @Subscribe
