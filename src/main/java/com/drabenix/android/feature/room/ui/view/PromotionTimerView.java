@@ -3,6 +3,7 @@ package com.drabenix.android.feature.room.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -34,6 +35,9 @@ public class PromotionTimerView extends AppCompatTextView {
 
     private int iconRes;
     private int textFormatRes;
+
+    private PromotionCountDownTimer countDownTimer;
+    private long countdownEndMillis;
 
     public PromotionTimerView(Context context) {
         super(context);
@@ -81,11 +85,34 @@ public class PromotionTimerView extends AppCompatTextView {
     }
 
     /**
-     * Ticks every 1000 ms. Each call starts a new, independent timer.
+     * Ticks every 1000 ms. Each call replaces any countdown that is still running.
      */
     public void startCountdown(long durationMillis) {
-        PromotionCountDownTimer countDownTimer = new PromotionCountDownTimer(durationMillis, 1000);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countdownEndMillis = SystemClock.elapsedRealtime() + durationMillis;
+        countDownTimer = new PromotionCountDownTimer(durationMillis, 1000);
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            long remaining = Math.max(0, countdownEndMillis - SystemClock.elapsedRealtime());
+            countDownTimer = new PromotionCountDownTimer(remaining, 1000);
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private class PromotionCountDownTimer extends CountDownTimer {
@@ -114,6 +141,7 @@ public class PromotionTimerView extends AppCompatTextView {
          */
         @Override
         public void onFinish() {
+            countDownTimer = null;
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new BookScreenEvent());
         }
 
@@ -140,7 +168,7 @@ public class PromotionTimerView extends AppCompatTextView {
                 formatterBuilder.appendSuffix(":");
                 formatterBuilder.appendSeconds();
                 PeriodFormatter formatter = formatterBuilder.toFormatter();
-                setText(getContext().getString(textFormatRes, formatter.print(duration.toPeriod().normalizedStandard())));
+                setText(getContext().getString(textFormatRes, formatter.print(duration.toPeriod())));
             }
             announceTimeLeft(millisUntilFinished);
         }
