@@ -98,8 +98,8 @@ class NewSearchActivity : BaseActivity() {
                     CalendarConstraints.Builder()
                         .setValidator(
                             CompositeDateValidator.allOf(listOf(
-                                DateValidatorPointForward.from(LocalDate.fromDateFields(Date()).toDate().time),
-                                DateValidatorPointBackward.before(LocalDate.fromDateFields(Date()).plusWeeks(50).toDate().time))
+                                DateValidatorPointForward.from(LocalDate.fromDateFields(Date()).toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC).toDate().time),
+                                DateValidatorPointBackward.before(LocalDate.fromDateFields(Date()).plusWeeks(50).toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC).toDate().time))
                             )
                         )
                         .build()
