@@ -187,7 +187,7 @@ public class SearchDatesSelectorActivity extends BaseActivity {
                 checkOutDate = checkInDate.plusDays(1);
             }
         } else {
-            checkOutDate = LocalDate.now().plusDays(1);
+            checkOutDate = checkInDate.plusDays(1);
         }
 
         rateCode = intent.getStringExtra(SearchExtras.RATE_CODE);
