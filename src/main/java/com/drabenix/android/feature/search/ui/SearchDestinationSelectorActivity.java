@@ -140,10 +140,12 @@ public class SearchDestinationSelectorActivity extends BaseActivity implements S
                 viewModel.onQueryChanged(s.toString());
             }
         });
-        getSupportFragmentManager()
-                .beginTransaction()
-                .t(R.id.container, new DestinationsFragment(), "DestinationsFragment")
-                .i();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .t(R.id.container, new DestinationsFragment(), "DestinationsFragment")
+                    .i();
+        }
     }
 
     @Override
