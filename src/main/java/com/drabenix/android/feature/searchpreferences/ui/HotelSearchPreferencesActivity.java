@@ -97,6 +97,9 @@ public class HotelSearchPreferencesActivity extends BaseTrackingActivity {
     }
 
     private void updateSaveState(SearchPreferencesViewModel.State state) {
+        if (saveMenuItem == null) {
+            return;
+        }
         if (state == SearchPreferencesViewModel.State.CLEAN) {
             saveMenuItem.setEnabled(false);
         } else {
@@ -149,6 +152,10 @@ public class HotelSearchPreferencesActivity extends BaseTrackingActivity {
         saveMenuItem = menu.findItem(ViewIds.action_done);
         // Save starts disabled; updateSaveState enables it once the state leaves CLEAN.
         saveMenuItem.setEnabled(false);
+        final SearchPreferencesViewModel.State state = viewModel.getState().getValue();
+        if (state != null) {
+            updateSaveState(state);
+        }
         return super.onCreateOptionsMenu(menu);
     }
 
