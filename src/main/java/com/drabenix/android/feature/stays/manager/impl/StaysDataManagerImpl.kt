@@ -47,12 +47,15 @@ class StaysDataManagerImpl(
 ) : ReservationRepository {
     /**
      * A refresh requested while a fetch of the same kind is running is dropped, not queued, so at
-     * most one current and one past fetch run at once.
+     * most one current and one past fetch run at once; if the criteria changed meanwhile, the
+     * finished fetch is not published and a fetch for the latest criteria follows.
      */
     private val currentFetchInFlight = AtomicBoolean()
     private val pastFetchInFlight = AtomicBoolean()
+    @Volatile private var currentFetchCriteria: ReservationSummaryCriteria? = null
+    @Volatile private var pastFetchCriteria: ReservationSummaryCriteria? = null
 
-    private var lastCriteria: ReservationSummaryCriteria? = null
+    @Volatile private var lastCriteria: ReservationSummaryCriteria? = null
     private val currentStays =
         MutableStateFlow<List<ReservationSummary>>(emptyList())
     private val pastStays =
@@ -97,12 +100,14 @@ class StaysDataManagerImpl(
             }.orEmpty()
 
             // On an exception this line is skipped, so the previously published past stays remain.
-            pastStays.update { stays }
+            if (pastFetchCriteria === lastCriteria) pastStays.update { stays }
         } catch (e: Exception) {
             Logger2.error("DefaultStaysDataManager", "Failed to fetch past stay summaries.", e)
         }
         // Reset after the try/catch so a failed fetch does not block later refreshes.
         pastFetchInFlight.set(false)
+        val latestCriteria = lastCriteria
+        if (pastFetchCriteria !== latestCriteria) refreshPastStays(latestCriteria)
     }
 
     private fun refreshPastStays(criteria: ReservationSummaryCriteria?) {
@@ -118,6 +123,7 @@ class StaysDataManagerImpl(
             }
 
             if (pastFetchInFlight.compareAndSet(false, true)) {
+                pastFetchCriteria = criteria
                 appExecutors.backgroundExecutor.execute {
                     fetchPastStays(summaryCriteria)
                 }
@@ -154,12 +160,14 @@ class StaysDataManagerImpl(
                 stay.brandCode != null && stay.hotelName != null
             }.orEmpty()
 
-            currentStays.update { stays }
+            if (currentFetchCriteria === lastCriteria) currentStays.update { stays }
         } catch (e: Exception) {
             Logger2.error("DefaultStaysDataManager", "Failed to fetch upcoming stay summaries.", e)
         }
 
         currentFetchInFlight.set(false)
+        val latestCriteria = lastCriteria
+        if (currentFetchCriteria !== latestCriteria) refreshCurrentStays(latestCriteria)
     }
 
     private fun refreshCurrentStays(criteria: ReservationSummaryCriteria?) {
@@ -179,6 +187,7 @@ class StaysDataManagerImpl(
             // The fetch runs on the background executor because searchReservationSummary is called
             // directly, not inside a flow.
             if (currentFetchInFlight.compareAndSet(false, true)) {
+                currentFetchCriteria = criteria
                 appExecutors.backgroundExecutor.execute {
                     fetchCurrentStays(summaryCriteria)
                 }
@@ -210,12 +219,12 @@ class StaysDataManagerImpl(
                     emit(Resource.error(null, null))
                 }
             } catch (e: ProcessingException) {
-                // A ProcessingException with neither a primary nor a secondary part emits nothing
-                // after loading.
+                // A ProcessingException with neither a primary nor a secondary part emits an error
+                // with no details.
                 when {
                     e.isPrimaryPresent -> emit(Resource.error(e, e.primary))
                     e.isSecondaryPresent -> emit(Resource.error(e, e.secondary))
-                    else -> Unit
+                    else -> emit(Resource.error(e, emptyMap()))
                 }
 
             } catch (e: Exception) {
@@ -239,9 +248,11 @@ class StaysDataManagerImpl(
 
         try {
             val url = choiceServices.cancelReservation(confirmationId, lastName, email)
-            // An empty or null URL emits nothing after loading.
+            // An empty or null URL is reported as an error.
             if (!StringUtils.isEmpty2(url)) {
                 emit(Resource.success(url))
+            } else {
+                emit(Resource.error(null, emptyMap()))
             }
         } catch (e: Exception) {
             Logger2.error("DefaultStaysDataManager", "Failed to cancel reservation", e)
