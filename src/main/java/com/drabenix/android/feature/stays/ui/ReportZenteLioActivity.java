@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -54,11 +55,13 @@ public class ReportZenteLioActivity extends BaseActivity {
         // This check stops repeated emissions, such as the latest value redelivered to a new
         // observer after recreation, from putting another form into the container.
         if (!(fragment instanceof StayFormFragment)) {
-            getSupportFragmentManager().beginTransaction()
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container,
-                            new StayFormFragment())
-                    .addToBackStack("missing-stay-form")
-                    .commit();
+                            new StayFormFragment());
+            if (fragment != null) {
+                transaction.addToBackStack("missing-stay-form");
+            }
+            transaction.commit();
         }
     }
 
