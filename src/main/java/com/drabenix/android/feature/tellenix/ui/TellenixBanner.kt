@@ -455,7 +455,7 @@ fun CheckoutTellenixBanner(banner: TellenixBannerViewState, onClick: () -> Unit 
                 )
 
                 Text(
-                    "$" + banner.grandTotal,
+                    "$" + (totalAmount ?: BigDecimal.ZERO.setScale(2)),
                     modifier = Modifier
                         .padding(end = 12.dp, bottom = 2.dp)
                         .constrainAs(totalRef) {
