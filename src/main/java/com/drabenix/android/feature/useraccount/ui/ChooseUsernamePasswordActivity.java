@@ -170,7 +170,7 @@ public class ChooseUsernamePasswordActivity extends LoadingActivity {
         fieldBindings.put("postalCode", FieldBinder.bind(postalCodeInput));
         fieldBindings.put("email", FieldBinder.bind(emailInput));
         fieldBindings.put("password", FieldBinder.bind(credentialsView.getPassword()));
-        fieldBindings.put("passwordConfirm", FieldBinder.bind(credentialsView.getPassword()));
+        fieldBindings.put("passwordConfirm", FieldBinder.bind(credentialsView.getConfirm()));
         fieldBindings.put("username", FieldBinder.bind(credentialsView.getUsername()));
     }
 
