@@ -210,7 +210,8 @@ public class RoomItemView extends FrameLayout {
         adultsPicker.setOnValueChangedListener(new NumberPicker.a_2() {
             @Override
             public void a() {
-                adultsPicker.announceForAccessibility(getResources().getString(R.string.content_description_max_reached, getResources().getQuantityString(R.plurals.adult, roomInfo.getMaxAdults(), roomInfo.getMaxAdults())));
+                int maxAdults = roomInfo.getMaxAdults() != 0 ? roomInfo.getMaxAdults() : roomInfo.getMaxOccupancy();
+                adultsPicker.announceForAccessibility(getResources().getString(R.string.content_description_max_reached, getResources().getQuantityString(R.plurals.adult, maxAdults, maxAdults)));
             }
 
             @Override
@@ -225,7 +226,8 @@ public class RoomItemView extends FrameLayout {
         childrenPicker.setOnValueChangedListener(new NumberPicker.a_2() {
             @Override
             public void a() {
-                childrenPicker.announceForAccessibility(getResources().getString(R.string.content_description_max_reached, getResources().getQuantityString(R.plurals.child, roomInfo.getMaxChildren(), roomInfo.getMaxChildren())));
+                int maxChildren = roomInfo.getMaxChildren() != 0 ? roomInfo.getMaxChildren() : roomInfo.getMaxOccupancy();
+                childrenPicker.announceForAccessibility(getResources().getString(R.string.content_description_max_reached, getResources().getQuantityString(R.plurals.child, maxChildren, maxChildren)));
             }
 
             @Override
