@@ -163,6 +163,7 @@ public class YourExtrasActivity extends BaseProfileActivity implements YourExtra
 		}
 		if (checkPreferencesUpdated()) {
 			observeProfile();
+			setupTermsLink();
 		}
 	}
 
