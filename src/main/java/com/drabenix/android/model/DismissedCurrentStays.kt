@@ -10,7 +10,7 @@ data class DismissedCurrentStays(
      * was removed.
      */
     fun cleanup():Boolean =
-        currentStays.removeIf { LocalDate.now().isAfter(it.checkoutDate) }
+        currentStays.removeIf { it.checkoutDate != null && LocalDate.now().isAfter(it.checkoutDate) }
 
     fun dismissCurrentStay(confirmationId: String?, checkoutDate: LocalDate?) {
         currentStays.add(DismissedCurrentStay(confirmationId, checkoutDate))
