@@ -164,7 +164,7 @@ class HotelInfo() : Parcelable {
         }
 
         address2.ifNotNullOrBlank {
-            if (singleLine) {
+            if (singleLine && sb.isNotEmpty()) {
                 sb.append(", ")
             }
 
@@ -176,24 +176,27 @@ class HotelInfo() : Parcelable {
         }
 
         city.ifNotNullOrBlank {
-            if (singleLine) {
+            if (singleLine && sb.isNotEmpty()) {
                 sb.append(", ")
             }
             sb.append(it)
         }
 
-        // State, zip and country always get a ", " separator in both layouts, so they stay on the
-        // city line.
+        // State, zip and country get a ", " separator after earlier text on the same line in both
+        // layouts, so they stay on the city line.
         state.ifNotNullOrBlank {
-            sb.append(", ").append(it)
+            if (sb.isNotEmpty() && sb.last() != '\n') sb.append(", ")
+            sb.append(it)
         }
 
         zip.ifNotNullOrBlank {
-            sb.append(", ").append(it)
+            if (sb.isNotEmpty() && sb.last() != '\n') sb.append(", ")
+            sb.append(it)
         }
 
         country.ifNotNullOrBlank {
-            sb.append(", ").append(it)
+            if (sb.isNotEmpty() && sb.last() != '\n') sb.append(", ")
+            sb.append(it)
         }
 
         return sb.toString()
