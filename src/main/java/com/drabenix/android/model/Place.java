@@ -144,11 +144,12 @@ public class Place implements Parcelable, Serializable{
 	}
 
     /**
-     * Field order must match writeToParcel: name, state, country, latitude, longitude, place id,
+     * Field order must match writeToParcel: name, city, state, country, latitude, longitude, place id,
      * place type.
      */
     public void readFromParcel(Parcel source) {
         name = ParcelUtils.readString(source);
+        city = ParcelUtils.readString(source);
         state = ParcelUtils.readString(source);
         country = ParcelUtils.readString(source);
         poiLat = ParcelUtils.readNullableDouble(source);
@@ -196,6 +197,7 @@ public class Place implements Parcelable, Serializable{
     @Override
     public void writeToParcel(Parcel destination, int flags) {
         ParcelUtils.writeString(destination, name);
+        ParcelUtils.writeString(destination, city);
         ParcelUtils.writeString(destination, state);
         ParcelUtils.writeString(destination, country);
 
