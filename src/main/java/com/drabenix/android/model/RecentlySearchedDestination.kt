@@ -27,7 +27,7 @@ data class RecentlySearchedDestination @JvmOverloads constructor(
 
     override fun equals(other: Any?): Boolean {
         // Only searchQuery decides equality, so a set keeps one entry per query.
-        return searchQuery == (other as RecentlySearchedDestination).searchQuery
+        return other is RecentlySearchedDestination && searchQuery == other.searchQuery
     }
 
     override fun hashCode(): Int {
