@@ -69,7 +69,7 @@ enum class Brand(val code: String, val productCode: String?, val nameResourceId:
             if (value != null) {
                 try {
                     val upperCase = value.uppercase()
-                    return valueOf(upperCase)
+                    return forBrandCode(value, secondaryValue) ?: valueOf(upperCase)
                 } catch (e: IllegalArgumentException) {
                     Logger.logError("Brand", "Unknown brand: $value", e)
                 }
@@ -95,7 +95,7 @@ enum class Brand(val code: String, val productCode: String?, val nameResourceId:
                 val path = uri.path
                 if (path != null) {
                     for (brand in values()) {
-                        if (brand.desktopUrl == path || brand.desktopAboutUrl == path || path.startsWith(brand.desktopUrl)) {
+                        if (brand.desktopUrl == path || brand.desktopAboutUrl == path || path.startsWith(brand.desktopUrl + "/")) {
                             return brand
                         }
                     }
