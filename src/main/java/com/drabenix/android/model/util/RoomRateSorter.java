@@ -79,11 +79,17 @@ public class RoomRateSorter {
                     return 1;
                 }
             }
-            // Prices sort in ascending order. If either average is null, the pair counts as equal,
-            // and the stable sort keeps their map order.
+            // Prices sort in ascending order. A rate with a null average sorts after priced ones. If
+            // both averages are null, the pair counts as equal, and the stable sort keeps their map order.
             if (lhsRate.getRoomStayCharges().getAvgNightlyBeforeTax() != null
                     && rhsRate.getRoomStayCharges().getAvgNightlyBeforeTax() != null) {
                 return lhsRate.getRoomStayCharges().getAvgNightlyBeforeTax().compareTo(rhsRate.getRoomStayCharges().getAvgNightlyBeforeTax());
+            }
+            if (lhsRate.getRoomStayCharges().getAvgNightlyBeforeTax() != null) {
+                return -1;
+            }
+            if (rhsRate.getRoomStayCharges().getAvgNightlyBeforeTax() != null) {
+                return 1;
             }
             return 0;
         }
