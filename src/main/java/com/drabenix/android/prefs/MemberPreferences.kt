@@ -352,7 +352,7 @@ open class MemberPreferences(context: Context) : AbstractPreferences(context), K
             eliteLevelMap = HashMap<String, String>()
         }else {
             val eliteLevelsMapType = object : TypeToken<HashMap<String, String>>() {}.type
-            eliteLevelMap = Gson().fromJson(eliteLevelJsonString, eliteLevelsMapType)
+            eliteLevelMap = Gson().fromJson<HashMap<String, String>>(eliteLevelJsonString, eliteLevelsMapType) ?: HashMap<String, String>()
         }
         return eliteLevelMap
     }
