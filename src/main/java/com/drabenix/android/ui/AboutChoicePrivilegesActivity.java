@@ -48,12 +48,13 @@ public class AboutChoicePrivilegesActivity extends BaseActivity {
         String head;
         // The stylesheets are inlined because the page's base URL is the web environment, not the
         // asset folder. Reset comes first so the refresh sheet overrides it.
-        try {
+        try (InputStream reset = getResources().getAssets().open("webview_reset.css");
+             InputStream refresh = getResources().getAssets().open("webview_style_refresh.css")) {
             // @formatter:off
             head = String.format("<style>%1$s</style>" +
                     "<style>%2$s</style>",
-                    readStream(getResources().getAssets().open("webview_reset.css")),
-                    readStream(getResources().getAssets().open("webview_style_refresh.css")));
+                    readStream(reset),
+                    readStream(refresh));
             // @formatter:on
         }
         catch (IOException e) {
