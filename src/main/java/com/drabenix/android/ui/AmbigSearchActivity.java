@@ -99,7 +99,7 @@ public class AmbigSearchActivity extends BaseActivity {
         {
             resultTitleHeaderId.setText(getString(Strings.ambig_search_title_prefix) + " " + searchText + getString(Strings.ambig_search_title_suffix));
         }
-        else
+        else if (reservation != null)
         {
             resultTitleHeaderId.setText(getString(Strings.ambig_search_title_prefix) + " " + reservation.getPoi() + getString(Strings.ambig_search_title_suffix));
         }
