@@ -38,6 +38,7 @@ public class AutoGridLayout extends GridLayout {
         // A value of 0 means unset, so onMeasure derives the cell width from the widest visible
         // child.
         cellMinWidth = a.getDimensionPixelSize(StyleableRes.AutoGridLayout_cellMinWidth, 0);
+        a.recycle();
 
         int[] attrsArray = {
                 android.R.attr.columnCount,
@@ -90,15 +91,15 @@ public class AutoGridLayout extends GridLayout {
             int gridWidth = widthSize - getPaddingRight() - getPaddingLeft();
             int availableSpace = gridWidth;
 
-            // This leaves a remainder in (0, cellMinWidth] for positive widths. For example, 1000
-            // with 300 goes 700, 400, 100, and 900 with 300 stops at 300.
-            while (cellMinWidth > 0 && availableSpace > cellMinWidth) {
+            // This leaves a remainder in [0, cellMinWidth) for widths of at least one cell. For
+            // example, 1000 with 300 goes 700, 400, 100, and 900 with 300 reaches 0.
+            while (cellMinWidth > 0 && availableSpace >= cellMinWidth) {
                 availableSpace -= cellMinWidth;
             }
 
             int extraSpace = (availableSpace != 0) ? availableSpace : 0;
             // With 1000/300, the cell becomes 400 and columns are ceil(1000/400)=3. With 900/300,
-            // the cell becomes 600 and columns are 2.
+            // the cell stays 300 and columns are 3.
             int newCellMinWidth = cellMinWidth + extraSpace;
             availableWidth = gridWidth;
 
