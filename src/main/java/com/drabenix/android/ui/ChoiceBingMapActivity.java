@@ -135,7 +135,6 @@ public class ChoiceBingMapActivity extends Activity
             Intent homeIntent = new Intent (getApplicationContext(), HomeActivity.class);
         	homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(homeIntent);
-        	startActivity(homeIntent);
         	}});      
         
         Button ab_filter = (Button) findViewById(R.id.ab_filter);
@@ -446,10 +445,6 @@ public class ChoiceBingMapActivity extends Activity
 			getHotelListTask.cancel(true);
 			}
 		
-		if (dismissProgressHandler!=null)
-			{
-			pd = null;
-			}
 		}
 
     /**
@@ -550,6 +545,7 @@ public class ChoiceBingMapActivity extends Activity
 				// Notify that the hotel list could not be loaded
 	            Toast toast = Toast.makeText(getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
 	            toast.show();	
+	            return;
 	        	}
             ChoiceData ca = (ChoiceData) getApplicationContext();
 			ca.setHotels(result);
