@@ -180,10 +180,6 @@ public class DeepLinkActivity extends Activity {
                     }
                     return true;
                 case 999:
-                    if (hasSucParam(uri)) {
-                        final String suc = uri.getQueryParameter("suc");
-                        backgroundExecutorProvider.getTaskExecutor().execute(new SingleUseCodeLookup(suc));
-                    }
                     startActivity(buildHybridIntent(uri));
                     return true;
                 case 99:
@@ -311,7 +307,17 @@ public class DeepLinkActivity extends Activity {
                     String longitude = uri.getQueryParameter("lon");
                     String name = uri.getQueryParameter("name");
                     String address = uri.getQueryParameter("address");
-                    Navigator.openMap(this, Double.parseDouble(latitude), Double.parseDouble(longitude), name, address);
+                    double parsedLatitude;
+                    double parsedLongitude;
+                    try {
+                        parsedLatitude = Double.parseDouble(latitude);
+                        parsedLongitude = Double.parseDouble(longitude);
+                    } catch (NullPointerException | NumberFormatException e) {
+                        Logger2.warn("Invalid directions deep link: " + uri);
+                        Navigator.startNavigationWithData(this, uri, null, 34);
+                        return true;
+                    }
+                    Navigator.openMap(this, parsedLatitude, parsedLongitude, name, address);
                     return true;
                 case 202:
                     String firstName = uri.getQueryParameter("firstName");
