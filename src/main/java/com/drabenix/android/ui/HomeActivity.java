@@ -607,6 +607,7 @@ public class HomeActivity extends FragmentActivity implements DateExposingActivi
 			// If nothing was in the page, we must not have had network connectivity
 			// or incorrect staging environment
 			if (page == null || page.length() == 0) {
+				searchButton.setEnabled(true);
 				// throw an error of some sort to the user, stating there is no network connectivity.
 				Toast toast = Toast.makeText(getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
 				toast.show();
@@ -692,6 +693,15 @@ public class HomeActivity extends FragmentActivity implements DateExposingActivi
 				// "AB012" behave the same.
 				return ServiceFactory.getChoiceService().callHotelSvcWithHotelCode(poiEntered.toUpperCase(), serviceBaseURL, username, password);
 			} catch (ProxyAuthException e) {				
+				// toasts must be shown from the UI thread
+				HomeActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast toast = Toast.makeText(getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
+						toast.show();
+					}
+				});
+				return null;
 			} catch (IOException e) {				
 				// toasts must be shown from the UI thread
 				HomeActivity.this.runOnUiThread(new Runnable() {
@@ -703,7 +713,7 @@ public class HomeActivity extends FragmentActivity implements DateExposingActivi
 				});
 			}
 			
-			// A proxy auth failure shows no toast and reaches onPostExecute as "".
+			// An IO failure reaches onPostExecute as "".
 			return "";
 		}
 
@@ -712,6 +722,10 @@ public class HomeActivity extends FragmentActivity implements DateExposingActivi
 
 			// Hotel Exists is valid, so launch Hotel Details.
 			// Otherwise, if invalid, notify that its invalid and try again.
+			if (page == null) {
+				searchButton.setEnabled(true);
+				return;
+			}
 			boolean res_exists = ParseUtil.getHotelExists(page);
 
 			// On success the search button is left disabled; onResume turns it back on when the
