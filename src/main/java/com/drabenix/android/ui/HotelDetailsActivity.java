@@ -127,7 +127,9 @@ public class HotelDetailsActivity extends FragmentActivity {
 	        ab_share.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					share(info.getCode());
+					if (info != null) {
+						share(info.getCode());
+					}
 				}
 	        });
     }
