@@ -94,9 +94,9 @@ public class HotelGalleryActivity extends FragmentActivity implements
         changeRateButton = findViewById(R.id.hotel_gallery_change_rate_button);
         final Intent hotelDetailsIntent = new Intent(this,
                 HotelDetailsActivity.class);
-        // The hotel is passed on under "HotelInfo", while this screen reads its own copy from
-        // "singleHotelList".
-        hotelDetailsIntent.putExtra("HotelInfo", info);
+        // The hotel is passed on under "singleHotelList", the same key this screen reads its own
+        // copy from.
+        hotelDetailsIntent.putExtra("singleHotelList", info);
 
         changeRateButton.setOnClickListener(new View.OnClickListener() {
             @Override
