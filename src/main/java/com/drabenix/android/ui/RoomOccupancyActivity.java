@@ -179,4 +179,10 @@ public class RoomOccupancyActivity extends BaseActivity implements ModifyRoomFra
         // screen returns.
         setToolbarText(this.roomStayDetails.getDescription(), StayDetailsFormatter.formatOccupancy(this, this.roomStayDetails).toString());
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
