@@ -122,9 +122,9 @@ public class SearchResultsActivity extends FragmentActivity implements
 		if (res != null) {
 			rate = res.getRateDesc();
 		}
-		// The label reads "<rate>, <check-in> - <check-out>", with both dates formatted by
-		// DateUtil.getDateEdd.
-		editTripText.setText(rate + ", "
+		// With a reservation, the label reads "<rate>, <check-in> - <check-out>", with both dates
+		// formatted by DateUtil.getDateEdd.
+		editTripText.setText(res == null ? rate : rate + ", "
 				+ DateUtil.getDateEdd(res.getCheckin()) + " - "
 				+ DateUtil.getDateEdd(res.getCheckout()));
 		editTripButton = findViewById(R.id.searchresults_modify_btn);
