@@ -118,7 +118,11 @@ public class SupportActivity extends FragmentActivity {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call.
                 dialIntent.setData(Uri.parse("tel:" + number));
-                startActivity(dialIntent);
+                try {
+                    startActivity(dialIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "Error starting dialer", e);
+                }
             }
         });
     }
@@ -132,7 +136,11 @@ public class SupportActivity extends FragmentActivity {
                 String number = getString(R.string.support_8004Choice_number);
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 dialIntent.setData(Uri.parse("tel:" + number));
-                startActivity(dialIntent);
+                try {
+                    startActivity(dialIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "Error starting dialer", e);
+                }
             }
         });
     }
