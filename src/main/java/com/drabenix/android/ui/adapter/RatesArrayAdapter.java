@@ -168,12 +168,17 @@ public class RatesArrayAdapter extends ArrayAdapter<SpannableString> {
             // Matches by containment in list order: the first entry whose text appears inside item
             // wins. Returns -1 when nothing matches.
             if (item.toString().contains(s)) {
+                if (specialRateDTO != null && pos == array.size() - 1) {
+                    return pos + 1 + specialRateDTO.getRateCodes().size();
+                }
                 return pos;
             }
             pos++;
         }
 
         if(specialRateDTO != null) {
+
+            pos = array.size() - 1;
 
             if (item.toString().contains(specialRateDTO.getName())) {
                 return pos;
