@@ -211,8 +211,7 @@ public class AddressEditView extends LinearLayout {
         if (stateAdapter!=null) {
             final int subdivisionResult = stateAdapter.indexOfCode(address.getSubdivision());
             int subdivisionIndex = Math.max(0, subdivisionResult);
-            countySpinner.setSelection(subdivisionIndex);
-            subdivisionSpinner.setSelection(stateAdapter.indexOfCode(address.getSubdivision()));
+            subdivisionSpinner.setSelection(subdivisionIndex);
         }
     }
 
