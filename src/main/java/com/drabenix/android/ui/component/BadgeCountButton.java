@@ -93,6 +93,7 @@ public class BadgeCountButton extends FrameLayout {
 
     public void setButtonText(String text) {
         buttonView.setText(text);
+        updateContentDescription();
     }
 
     public void setButtonTextColor(ColorStateList color) {
