@@ -32,6 +32,12 @@ public class BrandIconAnchoredScrollingBehavior extends CoordinatorLayout.Behavi
     }
 
     @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, FrameLayout child, View dependency) {
+        int anchorId = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getAnchorId();
+        return anchorId != View.NO_ID && anchorId == dependency.getId();
+    }
+
+    @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, FrameLayout child, View dependency) {
         float MIN_SCROLL_AMOUNT = 100F;
 
