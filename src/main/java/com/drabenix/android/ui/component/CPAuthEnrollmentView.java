@@ -206,7 +206,7 @@ public class CPAuthEnrollmentView extends FrameLayout {
                 loginIdView.setText(TextFormatter.prependLabel(getContext(), email));
                 recoveryButton.setVisibility(VISIBLE);
                 instructions.setText(
-                    getContext().getString(R.string.child_account_password_recovery_info, loginId.toLowerCase(Locale.getDefault()))
+                    getContext().getString(R.string.child_account_password_recovery_info, loginId.toLowerCase(Locale.US))
                 );
 
                 button.setOnClickListener(v -> {
