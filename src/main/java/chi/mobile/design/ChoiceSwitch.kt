@@ -102,7 +102,7 @@ fun ChoiceSwitch(
             .fillMaxWidth()
             .toggleable(
                 value = checked,
-                enabled = enabled,
+                enabled = enabled && !readOnly,
                 role = Role.Switch,
                 onValueChange = onCheckedChange
             )
