@@ -74,7 +74,7 @@ fun PaymentInformationSection(
             // Events are collected only while the lifecycle is at least started
             val lifecycleOwner = LocalLifecycleOwner.current
             LaunchedEffect(Unit) {
-                lifecycleOwner.lifecycleScope.launch {
+                launch {
                     viewModel.events
                         .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                         .collect { onEvent(it) }
