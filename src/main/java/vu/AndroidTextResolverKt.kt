@@ -27,13 +27,14 @@ fun resolve(text: DisplayText): String {
             buildString {
                 // For [a, b, c], a is followed by separator and b by lastSeparator, giving
                 // something like "a, b and c". Positions count skipped NoneDisplayText entries
-                // too.
+                // too; nothing follows the last entry that is not NoneDisplayText.
+                val last = text.values.indexOfLast { it != NoneDisplayText }
                 for (v in text.values.withIndex()) {
                     if (v.value != NoneDisplayText) {
                         append(resolve(v.value))
-                        if (v.index < text.values.lastIndex - 1)
+                        if (v.index < last - 1)
                             append(text.separator.resolve())
-                        else if (v.index < text.values.lastIndex)
+                        else if (v.index < last)
                             append(text.lastSeparator.resolve())
                     }
                 }
