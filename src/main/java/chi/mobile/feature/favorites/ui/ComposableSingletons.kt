@@ -1,6 +1,7 @@
 package chi.mobile.feature.favorites.ui
 
 import dev.icerock.moko.resources.compose.painterResource
+import dev.icerock.moko.resources.compose.stringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -115,7 +116,7 @@ private fun tertiaryButtonLabelContent(scope: RowScope) {
     // the text baseline area.
     Row(horizontalArrangement = Arrangement.spacedBy(AppDimens.dp(8)), verticalAlignment = Alignment.CenterVertically) {
         DesignText(text = DisplayText.resource(KeyProvider.labelWithIcon))
-        Icon(painter = painterResource(ThemeTokens.outlinedIcon), contentDescription = DisplayText.resource(KeyProvider.iconDescription).toString())
+        Icon(painter = painterResource(ThemeTokens.outlinedIcon), contentDescription = stringResource(KeyProvider.iconDescription))
     }
 }
 
