@@ -5,10 +5,12 @@ import app.design.tokens.TokenRegistry
 import app.password.PasswordChangeViewModel
 import app.screenmodel.screenModelScope
 import auth.CredentialsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.action.UiAction
 import ui.action.showDialog
@@ -49,11 +51,13 @@ internal class ActualChangePasswordScreenModel(private val userSecurityService: 
                         authProvider.syncStoredCredentials()
 
                         emitEffect(UiAction.BackPressed)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         emitEffect(UiAction.ShowDialog.showDialog())
                     } finally {
                         // Close is emitted in both outcomes, after BackPressed or the dialog.
-                        emitEffect(UiAction.Close)
+                        if (isActive) emitEffect(UiAction.Close)
                     }
                 }
             }
