@@ -12,6 +12,7 @@ import hotel.model.RateInfo
 import hotel.model.RoomInfoModel
 import hotel.roomrate.ExtraBedDetailItem
 import hotel.roomrate.ExtraBedDetails
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
@@ -68,6 +69,8 @@ class CondensedRoomRepository(
             )
 
           emit(DataState.Content(roomInfo))
+        } catch (e: CancellationException) {
+          throw e
         } catch (e: Exception) {
           // The failure is caught inside the block, so the flow keeps running and fetches again on
           // the next booking context.
