@@ -17,6 +17,7 @@ import chi.mobile.design.ButtonColorsFactory
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import decimal.Decimal
 import decimal.toDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,6 +133,8 @@ class HotelRepository(
             val hotels = fetchHotelsFromService(hotelIds)
             val rates = fetchRates(hotelIds, searchCriteria)
             DataState.Content(mergeRates(hotels, rates))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.errorWithThrowable(TAG, "Error fetching hotels", e)
             DataState.Error(emptyList())
@@ -145,6 +148,8 @@ class HotelRepository(
             val rates = fetchRates(hotelIds, searchCriteria)
             val mergedHotels = mergeRates(hotels, rates)
             DataState.Content(mergedHotels)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.errorWithThrowable(TAG, "Error fetching hotels", e)
             DataState.Error(emptyList())
