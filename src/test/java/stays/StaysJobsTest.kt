@@ -349,4 +349,15 @@ class StaysJobsTest {
         awaitShown("Check in complete")
         shot(checkIn, "checkin-complete")
     }
+
+    @Test
+    fun d8BackOnTheArrivalStepLeavesTheOnlineCheckIn() {
+        val stay = stay("MD002", LocalDate.now().plusDays(1))
+        signInDemoFromMainScreen()
+        open("drabenix://stays/${stay.confirmationId}/checkin?guestLastName=${stay.guest!!.lastName}")
+        val checkIn = started(CheckInScreenBridgeActivity::class.java)
+        awaitShown(stay.hotelName, "Arrival step")
+        checkIn.onBackPressedDispatcher.onBackPressed()
+        await { checkIn.isFinishing.takeIf { it } }
+    }
 }
