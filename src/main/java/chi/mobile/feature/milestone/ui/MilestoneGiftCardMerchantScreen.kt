@@ -51,9 +51,10 @@ class MilestoneGiftCardMerchantScreen(
             // same instance and its gift card list.
             val screenModel = navigator.koinNavigatorScreenModel<MilestoneGiftCardsScreenModel>()
             val giftCards by screenModel.giftCardOptionsFlow.collectAsState()
+            // Nothing is drawn until a card with this code is in giftCards (the list starts empty).
+            if (giftCards.none { it.merchantCode == code }) return@AnalyticsScope
             val giftCard by remember(giftCards) {
-                // first throws if no card has this code, so the card must already be in giftCards
-                // when the screen opens. The lookup reruns whenever the list changes.
+                // The lookup reruns whenever the list changes.
                 derivedStateOf { giftCards.first { it.merchantCode == code } }
             }
             val productId by remember(giftCard) {
