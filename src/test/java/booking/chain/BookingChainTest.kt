@@ -135,6 +135,14 @@ class BookingChainTest {
         assertEquals(listOf("NK1", "NK1"), koin.get<BookingContextService>().getBookingContext().rooms.map { it.roomCode })
     }
 
+    @Test
+    fun b6TheQueueListsEachRoomTypeBookedTogether() {
+        book("MD001", "SAPR", Room2("NK1", "SAPR", 2), Room2("SKS", "SAPR", 2))
+        val model = koin.get<QueueFeature>()
+        val items = await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems }
+        assertEquals(listOf("NK1", "SKS"), items.map { it.roomCode })
+    }
+
     /** The checkout's first step makes a cart of one room from the booking; gives the checkout screen's model. */
     private fun createCart(hotel: String, plan: String = "SAPR"): CheckoutScreenModel {
         book(hotel, plan, Room2("NK1", plan, 2))
