@@ -143,6 +143,16 @@ class BookingChainTest {
         assertEquals(listOf("NK1", "SKS"), items.map { it.roomCode })
     }
 
+    @Test
+    fun b6TheQueueKeepsTheHotelsFeesWhenAQuantityChanges() {
+        book("MD001", "SAPR", Room2("NK1", "SAPR", 2))
+        val model = koin.get<QueueFeature>()
+        val item = { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull() }
+        assertTrue(await { item() }.pricingModel!!.applicableFees.isNotEmpty())
+        runBlocking { model.handleAction(RoomAction.UpdateRoomQuantity("NK1", 2)) }
+        assertTrue(await { item()?.takeIf { it.currentQuantity == 2 } }.pricingModel!!.applicableFees.isNotEmpty())
+    }
+
     /** The checkout's first step makes a cart of one room from the booking; gives the checkout screen's model. */
     private fun createCart(hotel: String, plan: String = "SAPR"): CheckoutScreenModel {
         book(hotel, plan, Room2("NK1", plan, 2))
