@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlin.coroutines.cancellation.CancellationException
 
 import chi.mobile.feature.rewards.offer.RewardOfferKeys
 import app.ui.text2.Text as DisplayText
@@ -43,7 +44,13 @@ fun OfferTermsAndConditions(modifier: Modifier = Modifier) {
             // Criteria without offer details set the offer back to null, so an offer from earlier
             // criteria is hidden rather than kept.
             offer = details?.let {
-                offerRepository.getOfferDetailsWithCoupon(it.offerCode, it.couponCode)
+                try {
+                    offerRepository.getOfferDetailsWithCoupon(it.offerCode, it.couponCode)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
             }
         }
 
