@@ -13,12 +13,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.analytics2.Analytics
 import app.resid.ViewIds
+import app.stay.booking.StayAction
 import backend.Backend
 import backend.Cart
 import backend.CartRoom
 import backend.Payment
 import backend.Store
 import chi.mobile.app.bridge.feature.checkin.CheckInScreenBridgeActivity
+import chi.mobile.feature.stays.ui.main.screen.StaysScreenEvent
+import chi.mobile.feature.stays.ui.main.screen.StaysViewModel
 import com.adobe.marketing.mobile.MobileCore
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.feature.reservation.find.ui.FindReservationActivity
@@ -29,6 +32,11 @@ import com.drabenix.android.ui.DeepLinkActivity
 import com.squareup.timessquare.CalendarCellView
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +44,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +60,7 @@ import start.signInDemoFromMainScreen
 import start.tap
 import start.views
 import start.windows
+import ui.action.UiAction
 
 /** The stays jobs on the screens the app shows with its remote flags at their defaults, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +144,17 @@ class StaysJobsTest {
         tap("Past stays")
         awaitShown(past.hotelName)
         shot(main, "stays-past")
+    }
+
+    @Test
+    fun d1RefreshingTheStaysTabShowsNoErrorWhenTheStaysLoad() {
+        staysTab()
+        val model = GlobalContext.get().get<StaysViewModel>()
+        val effects = CopyOnWriteArrayList<UiAction>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { model.state.collect { effects += it } }
+        runBlocking { model.handleAction(StayAction.Refresh) }
+        job.cancel()
+        assertEquals(listOf(StaysScreenEvent.RefreshState(true), StaysScreenEvent.RefreshState(false)), effects.map { (it as? UiAction.Custom<*>)?.data ?: it })
     }
 
     @Test
