@@ -357,6 +357,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun c5TheForgotUsernameFormIsStillShownWhenTheScreenTurns() {
+        val help = Robolectric.buildActivity(ForgotAccountCredentialsActivity::class.java).setup()
+        help.get().findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
+        awaitShown("Submit button")
+        help.recreate()
+        awaitShown("Submit button")
+        assertEquals(1, help.get().findViewById<TabLayout>(ViewIds.tabLayout)!!.selectedTabPosition)
+    }
+
+    @Test
     fun c5AForgottenUsernameOfAKnownEmailIsConfirmed() {
         val help = signInHelp()
         help.findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
