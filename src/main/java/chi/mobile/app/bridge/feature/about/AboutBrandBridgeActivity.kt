@@ -35,7 +35,7 @@ class AboutBrandBridgeActivity : BaseActivity() {
                Brand2.all().firstOrNull { brand ->
                   brand.urls.host == incomingPath ||
                   brand.urls.alias == incomingPath ||
-                  incomingPath.startsWith(brand.urls.host)
+                  incomingPath.startsWith(brand.urls.host + "/")
                }
             }?.brandCode
          }
