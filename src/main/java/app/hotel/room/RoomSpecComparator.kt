@@ -1,6 +1,7 @@
 package app.hotel.room
 
 import app.rateplan.RatePlanClassifier
+import decimal.Decimal
 
 /**
  * Compares two [RoomSpec] objects based on their average nightly rates or points,
@@ -11,7 +12,7 @@ import app.rateplan.RatePlanClassifier
  *
  * Returns:
  * - A negative integer, zero, or a positive integer as this object is less than, equal to,
- *   or greater than the specified object, or if comparison values are null (i.e., 0).
+ *   or greater than the specified object; a null value sorts after any non-null one.
  */
 class RoomSpecComparator(private val rateCode: String) : Comparator<RoomSpec> {
     override fun compare(a: RoomSpec, b: RoomSpec): Int {
@@ -24,14 +25,13 @@ class RoomSpecComparator(private val rateCode: String) : Comparator<RoomSpec> {
             val points1 = charges1.avgNightlyPoints
             val points2 = charges2.avgNightlyPoints
 
-            // A null on either side counts as equal: 5000 against null gives 0, while 5000 against
-            // 7000 is negative.
-            if (points1 != null && points2 != null) points1.compareTo(points2) else 0
+            // A null sorts last: 5000 against null is negative, and 5000 against 7000 is negative.
+            nullsLast<Decimal>().compare(points1, points2)
         } else {
             val tax1 = charges1.avgNightlyBeforeTax
             val tax2 = charges2.avgNightlyBeforeTax
 
-            if (tax1 != null && tax2 != null) tax1.compareTo(tax2) else 0
+            nullsLast<Decimal>().compare(tax1, tax2)
         }
     }
 }
