@@ -40,20 +40,20 @@ data class Address(
             addressBuilder.append(it)
             addressBuilder.append("\n")
         }
-        // Separators belong to the following field, so a missing city leaves a leading ", ".
+        // Separators belong to the following field and follow only earlier text on the same line.
         // Example: "1 Main St", "Austin", "TX", "78701", "US" gives "1 Main St\nAustin, TX 78701,
         // US".
         city?.takeIf { it.isNotEmpty() }?.let { addressBuilder.append(it) }
         subdivision?.takeIf { it.isNotEmpty() }?.let {
-            addressBuilder.append(", ")
+            if (addressBuilder.isNotEmpty() && addressBuilder.last() != '\n') addressBuilder.append(", ")
             addressBuilder.append(it)
         }
         postalCode?.takeIf { it.isNotEmpty() }?.let {
-            addressBuilder.append(" ")
+            if (addressBuilder.isNotEmpty() && addressBuilder.last() != '\n') addressBuilder.append(" ")
             addressBuilder.append(it)
         }
         country?.takeIf { it.isNotEmpty() }?.let {
-            addressBuilder.append(", ")
+            if (addressBuilder.isNotEmpty() && addressBuilder.last() != '\n') addressBuilder.append(", ")
             addressBuilder.append(it)
         }
         return addressBuilder.toString()
