@@ -77,7 +77,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
         super(choiceData);
         // The lowercased username is the form sent to resetPassword, login and saveCredentials. A
         // null username throws here.
-        this.username = username.toLowerCase(Locale.getDefault());
+        this.username = username.toLowerCase(Locale.US);
         this.choiceData = choiceData;
         this.guestManager = guestManager;
         this.memberPreferences = memberPreferences;
