@@ -61,7 +61,7 @@ public class ForgotPasswordProvisionedConfirmationActivity extends SignInActivit
         // null check.
         final String emailAddress = getIntent().getStringExtra("extra_email");
         ((TextView) findViewById(ViewIds.emailMessage)).setText(
-                getString(StringResources.passwordResetEmailSent, emailAddress.toLowerCase(Locale.getDefault())));
+                getString(StringResources.passwordResetEmailSent, emailAddress.toLowerCase(Locale.US)));
 
         messageView = findViewById(ViewIds.messageText);
         final ResendVerifyEmailViewModel viewModel = new ViewModelProvider(this, viewModelFactory)
