@@ -77,4 +77,15 @@ class DeepLinkTest {
         assertTrue(Backend.requests.none { "discount-code" in it.first })
         shot(show(dialog), "book-direct-malformed-code")
     }
+
+    @Test
+    fun a6AFlashSaleLinksMalformedSingleUseCodeShowsItsErrorOnce() {
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/choice-privileges/dlpromo7362?suc=BAD"))).create()
+        val started = mutableListOf<Intent>()
+        fun dialogs() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toCollection(started)
+            .filter { it.component?.className == ErrorDialogActivity::class.java.name }
+        await { dialogs().firstOrNull() }
+        await { (AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor).takeIf { it.activeCount == 0 } }
+        dialogs().single()
+    }
 }
