@@ -84,6 +84,7 @@ import start.StartApplication
 import start.composeNodes
 import start.await
 import start.awaitShown
+import start.memberNightly
 import start.shot
 import start.shownTexts
 import start.signInDemo
@@ -161,8 +162,9 @@ class ShoppingJobsTest {
     fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesSortedAndFiltered() {
         val model = koin.get<SearchResultsScreenModel>()
         val hotels = await { (model.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 3 } }
-        // The member rate (10% off the king room's 129.00 a week night) is the price shown.
-        assertEquals(116.1, hotels.first { it.id == "MD001" }.lowestRate!!.toDouble(), 0.001)
+        // The member rate (10% off the king room's 129.00 a week night, more on weekends) is the price shown.
+        assertEquals(memberNightly("MD001", java.time.LocalDate.parse(checkIn.toString()), java.time.LocalDate.parse(checkOut.toString())),
+            hotels.first { it.id == "MD001" }.lowestRate!!.toDouble(), 0.001)
 
         model.setSortOrder(SortOrder.PRICE_LOW)
         assertEquals(listOf("MD003", "MD001", "MD002"), model.uiState.value.matchedHotels.map { it.id })

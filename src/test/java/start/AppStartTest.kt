@@ -52,7 +52,7 @@ class AppStartTest {
     fun homeShowsTheHotelsNearTheDevicesLocation() {
         allowLocationAt(40.758, -73.9855)
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
-        awaitShown("Times Square Cambria", "\$225.00", "Brooklyn Sleep Inn")
+        awaitShown("Times Square Cambria", tonightsPrice("NY001"), "Brooklyn Sleep Inn")
         shot(main, "home-nearby")
     }
 

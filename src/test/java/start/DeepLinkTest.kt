@@ -60,7 +60,7 @@ class DeepLinkTest {
         val results = open("https://www.drabenix.com/us/md/baltimore-hotels")
         assertEquals(SearchResultsBridgeActivity::class.java.name, results.component?.className)
         shot(show(results), "results-from-link")
-        awaitShown("Harbor View Inn Downtown", "\$117.00", "Inner Harbor Suites", "\$135.00")
+        awaitShown("Harbor View Inn Downtown", tonightsPrice("MD001"), "Inner Harbor Suites", tonightsPrice("MD002"))
     }
 
     @Test

@@ -19,7 +19,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import backend.Store
 import java.io.File
+import java.time.LocalDate
+import java.util.Locale
+import kotlin.math.ceil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -92,3 +96,11 @@ fun shot(activity: Activity, name: String) {
 fun awaitShown(vararg texts: String): List<String> =
     try { await { shownTexts().takeIf { shown -> texts.all { t -> shown.any { t in it } } } } }
     catch (e: AssertionError) { throw AssertionError("${texts.toList()} not shown in ${shownTexts()}") }
+
+/** The stand-in's member rate for a king room of [hotelCode] and two adults, nightly on average over the stay. */
+fun memberNightly(hotelCode: String, checkIn: LocalDate, checkOut: LocalDate): Double =
+    Store.quote(Store.hotel(hotelCode), "NK1", "SCPM", checkIn, checkOut, 2, 0).avgNightly
+
+/** The price a hotel list shows for the app's default stay (tonight): the member rate rounded up to whole dollars. */
+fun tonightsPrice(hotelCode: String): String =
+    "$%.2f".format(Locale.US, ceil(memberNightly(hotelCode, LocalDate.now(), LocalDate.now().plusDays(1))))
