@@ -212,20 +212,20 @@ internal class ActualGiftCardCheckoutScreenModel(
             }
 
             else -> {
-                eventChannel.tryEmit(
-                    GiftCardEffect.ShowDialog(
-                        title = resourceText(IconSlots.giftCardUnavailableTitle),
-                        message = resourceText(IconSlots.giftCardUnavailableMessage),
-                        confirmButtonState = ButtonState(
-                            text = resourceText(DesignTokens.close),
-                            action = {
-                                eventChannel.tryEmit(GiftCardEffect.HideDialog)
-                            }
-                        ))
-                )
+                eventChannel.tryEmit(unavailableDialog())
             }
         }
     }
+
+    private fun unavailableDialog() = GiftCardEffect.ShowDialog(
+        title = resourceText(IconSlots.giftCardUnavailableTitle),
+        message = resourceText(IconSlots.giftCardUnavailableMessage),
+        confirmButtonState = ButtonState(
+            text = resourceText(DesignTokens.close),
+            action = {
+                eventChannel.tryEmit(GiftCardEffect.HideDialog)
+            }
+        ))
 
     /**
      * Both flags stay false until a Checkout2 state is collected, so a redeem before checkout
@@ -302,17 +302,7 @@ internal class ActualGiftCardCheckoutScreenModel(
                         ))
                     } else {
                         eventChannel.emit(GiftCardEffect.HideLoading)
-                        eventChannel.emit(
-                            GiftCardEffect.ShowDialog(
-                                title = resourceText(IconSlots.giftCardUnavailableTitle),
-                                message = resourceText(IconSlots.giftCardUnavailableMessage),
-                                confirmButtonState = ButtonState(
-                                    text = resourceText(DesignTokens.close),
-                                    action = {
-                                        eventChannel.tryEmit(GiftCardEffect.HideDialog)
-                                    }
-                                ))
-                        )
+                        eventChannel.emit(unavailableDialog())
                     }
                 } catch (e: MiriVexException) {
 
