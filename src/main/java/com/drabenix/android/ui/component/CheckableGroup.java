@@ -150,7 +150,7 @@ public class CheckableGroup extends LinearLayoutCompat {
                 checkables.remove((Checkable) child);
             } else if (child instanceof ViewGroup) {
                 ViewGroup childGroup = (ViewGroup) child;
-                childGroup.setOnHierarchyChangeListener(this);
+                childGroup.setOnHierarchyChangeListener(null);
 
                 int childCount = childGroup.getChildCount();
                 for (int i = 0; i < childCount; i++) {
