@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -212,7 +213,7 @@ public class ChoiceErrorTextInputLayout extends TextInputLayout {
         super.setError(error);
 
         // Widen the error view and recolor the input text while an error is shown
-        if (error != null) {
+        if (!TextUtils.isEmpty(error)) {
             widenErrorView();
             if (this.getEditText() != null) {
                 this.getEditText().setTextColor(ContextCompat.getColor(getContext(), AppColors.errorText));
@@ -231,7 +232,9 @@ public class ChoiceErrorTextInputLayout extends TextInputLayout {
         }
 
         // Always make sure the cursor is visible
-        configureCursor(this.getEditText());
+        if (this.getEditText() != null) {
+            configureCursor(this.getEditText());
+        }
 
         // Set the hint font after the hint text appearance
         applyTypefaces();
