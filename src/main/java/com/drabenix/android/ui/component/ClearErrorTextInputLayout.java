@@ -240,5 +240,9 @@ public class ClearErrorTextInputLayout extends TextInputLayout {
         announceForAccessibility(error);
 
         super.setError(error);
+        // The error view may only exist once the superclass has shown the error
+        if (error != null) {
+            widenErrorView();
+        }
     }
 }
