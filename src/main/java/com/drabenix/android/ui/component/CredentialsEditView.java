@@ -81,8 +81,7 @@ public class CredentialsEditView extends FrameLayout {
         usernameHelper = ViewFinder.find(view, IdRes.username_helper);
         passwordHelper = ViewFinder.find(view, IdRes.password_helper);
 
-        // usernameEditable is read only here, so it must be set before initViews runs to take
-        // effect.
+        // usernameEditable is applied here and again whenever setUsernameEditable is called.
         if (!usernameEditable) {
             usernameField.setEnabled(false);
         }
@@ -200,9 +199,10 @@ public class CredentialsEditView extends FrameLayout {
     }
 
     /**
-     * Only stores the flag; the field is enabled or disabled when initViews runs.
+     * Stores the flag and enables or disables the username field to match.
      */
     public void setUsernameEditable(boolean editable) {
         this.usernameEditable = editable;
+        usernameField.setEnabled(editable);
     }
 }
