@@ -46,8 +46,8 @@ public class CustomMapBannerView extends FrameLayout {
     private void updateContent() {
         titleView.setText(title);
 
-        // Once distanceView is hidden here, nothing in this class makes it visible again, even if
-        // a later bind has a distance.
+        // distanceView is hidden here when there is no distance and shown again when a later bind
+        // has one.
         if (mapPoint.getDistanceValue() != null) {
             UserPreferences preferences = new UserPreferences(getContext());
 
@@ -65,6 +65,7 @@ public class CustomMapBannerView extends FrameLayout {
             distanceView.setText(
                     getContext().getString(StringResources.distanceWithPoi, formattedDistance, poi)
             );
+            distanceView.setVisibility(VISIBLE);
         } else {
             distanceView.setVisibility(GONE);
         }
