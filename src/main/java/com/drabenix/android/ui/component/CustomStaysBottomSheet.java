@@ -46,11 +46,11 @@ public class CustomStaysBottomSheet extends FrameLayout {
     private RegistrationSettings helper = new RegistrationSettings(getContext());
 
     /**
-     * Only the AttributeSet constructor calls initViews. A sheet built with this one has no
-     * children, and getDivider() returns null.
+     * Like the AttributeSet constructor, this one calls initViews to inflate the layout.
      */
     public CustomStaysBottomSheet(Context context) {
         super(context);
+        initViews();
     }
 
     public CustomStaysBottomSheet(Context context, AttributeSet attrs) {
