@@ -93,6 +93,7 @@ public class FavoriteHotelIndicator extends AppCompatImageView {
     }
 
     private void showRemoveDialog() {
+        final boolean[] removalPending = {false};
         new AlertDialog.Builder(getContext()).r(Strings.remove_favorite_title).g(Strings.remove_favorite_message).i(Strings.remove_favorite_cancel, (dialog, which) -> {
             Analytics.trackButton("CancelBTN");
 
@@ -110,11 +111,14 @@ public class FavoriteHotelIndicator extends AppCompatImageView {
             if (listener != null) {
                 listener.remove(hotelCode);
             } else {
+                removalPending[0] = true;
                 new RemoveFavoriteHotelTask(hotelCode, new RemoveFavoriteCallback(hotelCode)).execute();
             }
         }).l(dialog -> {
-            setEnabled(true);
-            clearAnimation();
+            if (!removalPending[0]) {
+                setEnabled(true);
+                clearAnimation();
+            }
         }).a().show();
     }
 
@@ -231,8 +235,8 @@ public class FavoriteHotelIndicator extends AppCompatImageView {
             // Selection only changes when the view still shows the hotel this request was for.
             if (FavoriteHotelIndicator.this.hotelCode.equals(hotelCode)) {
                 setSelected(true);
-                setEnabled(true);
             }
+            setEnabled(true);
 
             sendAnalytics();
             Analytics.trackEvent("Add to Favorites - Success");
@@ -290,8 +294,8 @@ public class FavoriteHotelIndicator extends AppCompatImageView {
             // Selection only changes when the view still shows the hotel this request was for.
             if (FavoriteHotelIndicator.this.hotelCode.equals(hotelCode)) {
                 setSelected(false);
-                setEnabled(true);
             }
+            setEnabled(true);
 
             sendAnalytics();
             Analytics.trackEvent("Remove from Favorites - Success");
