@@ -84,10 +84,11 @@ public class HotelAlertsPoliciesView extends FrameLayout {
                     runOfHouseView.setVisibility(GONE);
                 });
 
-        // Rows hidden on this path are never set visible here, so a later repopulate cannot bring
-        // them back.
+        // Apart from the guarantee row, rows hidden on this path are never set visible here, so a
+        // later repopulate cannot bring them back.
         if (!StringUtils.isEmpty2(checkout.getGuaranteeMessage())) {
             guaranteeView.getValue().setText(checkout.getGuaranteeMessage());
+            guaranteeView.setVisibility(VISIBLE);
         } else {
             guaranteeView.setVisibility(GONE);
         }
@@ -214,6 +215,7 @@ public class HotelAlertsPoliciesView extends FrameLayout {
     }
 
     private void populate() {
+        setVisibility(VISIBLE);
         if (isBookingMode) {
             populateCheckout();
         } else {
