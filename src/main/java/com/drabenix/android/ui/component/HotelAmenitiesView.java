@@ -30,6 +30,7 @@ import configs.Configs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,7 +122,7 @@ public class HotelAmenitiesView extends FrameLayout {
 
             // The resource name is built from the lowercased group id, e.g. id "POOL" gives
             // "amenity_pool".
-            int drawableId = DrawableUtils.findDrawableId(getContext(), String.format("amenity_%1$s", group.getId().toLowerCase()), 0);
+            int drawableId = DrawableUtils.findDrawableId(getContext(), String.format(Locale.ROOT, "amenity_%1$s", group.getId().toLowerCase(Locale.ROOT)), 0);
             View amenityItem = LayoutInflater.from(getContext()).inflate(LayoutIds.amenityItem, amenitiesContainer, false);
 
             ImageView amenityIcon = (ImageView) ViewUtils.findView(amenityItem, ViewIds.amenityIcon);
