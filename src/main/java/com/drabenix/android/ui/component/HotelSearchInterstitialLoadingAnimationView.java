@@ -45,6 +45,9 @@ public class HotelSearchInterstitialLoadingAnimationView extends FrameLayout {
 
     public HotelSearchInterstitialLoadingAnimationView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(Layouts.hotel_search_interstitial_loading_animation, this);
+
+        findImageViews();
     }
 
     public HotelSearchInterstitialLoadingAnimationView(Context context, AttributeSet attrs) {
@@ -132,6 +135,11 @@ public class HotelSearchInterstitialLoadingAnimationView extends FrameLayout {
 
     private void setUpAnimators() {
         for (int i = 0; i < 12; i++) {
+            if (animators[i] != null) {
+                animators[i].removeAllUpdateListeners();
+                animators[i].setCurrentPlayTime(0);
+                animators[i].cancel();
+            }
             listeners[i] = new RippleListener(i);
             float x = imageViews[i].getTranslationX();
             animators[i] = ObjectAnimator.ofFloat(imageViews[i], TRANSLATION_X, x, x - getAnimationDistance());
@@ -140,6 +148,7 @@ public class HotelSearchInterstitialLoadingAnimationView extends FrameLayout {
             animators[i].addUpdateListener(listeners[i]);
             animators[i].setRepeatMode(ValueAnimator.RESTART);
             animators[i].setRepeatCount(ValueAnimator.INFINITE);
+            animators[i].start();
         }
     }
 
