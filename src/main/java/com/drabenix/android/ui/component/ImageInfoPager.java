@@ -219,6 +219,7 @@ public class ImageInfoPager extends ViewPager {
         Logger2.debug("onAttachedToWindow");
         // Message 1 is the auto-advance tick and is handled by AutoScrollHandler.
         if (scroll) {
+            autoScrollHandler.removeMessages(1);
             autoScrollHandler.sendMessageDelayed(autoScrollHandler.obtainMessage(1), 5000);
         }
     }
@@ -227,10 +228,8 @@ public class ImageInfoPager extends ViewPager {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger2.debug("onDetachedFromWindow");
-        if (scroll) {
-            // Drops the pending tick so the handler does not keep advancing a detached view.
-            autoScrollHandler.removeMessages(1);
-        }
+        // Drops the pending tick so the handler does not keep advancing a detached view.
+        autoScrollHandler.removeMessages(1);
     }
 
     @Override
@@ -346,11 +345,12 @@ public class ImageInfoPager extends ViewPager {
     }
 
     /**
-     * Setting scroll to false leaves any tick already queued in place.
+     * Setting scroll to false leaves any tick already queued in place; the handler then ignores it.
      */
     public void setScroll(boolean scroll) {
         this.scroll = scroll;
         if (scroll) {
+            autoScrollHandler.removeMessages(1);
             autoScrollHandler.sendMessageDelayed(autoScrollHandler.obtainMessage(1), 5000);
         }
     }
@@ -374,7 +374,8 @@ public class ImageInfoPager extends ViewPager {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         Logger2.debug("setVisibility");
-        if (scroll) {
+        autoScrollHandler.removeMessages(1);
+        if (scroll && visibility == VISIBLE) {
             autoScrollHandler.sendMessageDelayed(autoScrollHandler.obtainMessage(1), 5000);
         }
     }
@@ -504,7 +505,7 @@ public class ImageInfoPager extends ViewPager {
         public void handleMessage(Message msg) {
             // Advances one page with animation and queues the next tick 5 s later. suppress keeps
             // this change from counting as user input and stopping the cycle.
-            if (1 == msg.what) {
+            if (1 == msg.what && scroll) {
                 suppress = true;
                 setCurrentItem(getCurrentItem() + 1);
                 suppress = false;
@@ -549,8 +550,8 @@ public class ImageInfoPager extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final AppCompatImageView imageView;
-            // Zoom decides the page type. resetZoomedImages casts every child to TouchImageView
-            // and relies on this.
+            // Zoom decides the page type. resetZoomedImages skips children that are not
+            // TouchImageView.
             if (!isZoomEnabled()) {
                 imageView = new ScaleImageView(container.getContext());
                 imageView.setAdjustViewBounds(true);
@@ -667,11 +668,15 @@ public class ImageInfoPager extends ViewPager {
             // State 0 is SCROLL_STATE_IDLE.
             if (pendingZoomReset && state == 0 && isZoomEnabled()) {
                 for (int i = 0; i < getChildCount(); i++) {
+                    if (!(getChildAt(i) instanceof TouchImageView)) {
+                        continue;
+                    }
                     TouchImageView child = (TouchImageView) getChildAt(i);
                     if (child.isZoomed()) {
                         child.resetZoom();
                     }
                 }
+                pendingZoomReset = false;
             }
         }
     }
