@@ -122,11 +122,13 @@ public class ManageReservationView extends FrameLayout {
         modifyButton.setEnabled(allowModify);
         cancelButton.setEnabled(allowModify);
 
-        // For non-main brands these calls replace the enabled state set above with the
-        // booking-source rules, and they also set button visibility.
+        // For non-main brands these calls apply the booking-source rules on top of the
+        // enabled state set above, and they also set button visibility.
         if (!BrandLogos.isMainBrand(hotelInfo.getBrandCode())) {
             setAllowCancel(checkout.isBookingSourceCancellable());
             setAllowModify(checkout.isBookingSourceModifiable() && !RatePlanCodes.isSrdOrPpc(checkout.getRatePlanCode()));
+            cancelButton.setEnabled(allowModify && cancelButton.isEnabled());
+            modifyButton.setEnabled(allowModify && modifyButton.isEnabled());
         }
     }
 
