@@ -82,7 +82,7 @@ public class RangeBar extends View {
     public RangeBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.RangeBar, Attrs.rangeBarStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.RangeBar, defStyle, 0);
 
         track = ta.getDrawable(Styleables.RangeBar_track);
         highlight = ta.getDrawable(Styleables.RangeBar_highlight);
@@ -388,6 +388,8 @@ public class RangeBar extends View {
 
     public void setLabelFormatter(LabelFormatter labelFormatter) {
         this.labelFormatter = labelFormatter;
+        setRangeMin(rangeMin);
+        setRangeMax(rangeMax);
     }
 
     public void setMaxValue(BigDecimal maxValue) {
