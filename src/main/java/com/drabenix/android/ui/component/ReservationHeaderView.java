@@ -103,6 +103,8 @@ public class ReservationHeaderView extends FrameLayout {
         }
 
         cancellationView.setVisibility(GONE);
+        confirmationView.setVisibility(VISIBLE);
+        emailView.setVisibility(VISIBLE);
         confirmationView.getValue().setText(checkout.getConfirmationId());
         // getGuest() is non-null here because bindGuestName returns early without a guest.
         emailView.getValue().setText(checkout.getGuest().getEmail());
