@@ -78,6 +78,7 @@ public class RoomMerchandisingView extends LinearLayout {
     private void setupAmenities(final Room room) {
         final CharSequence amenities = RoomDisplayUtil.getAmenitiesText(room);
         if (StringUtils.isNotEmpty(amenities)) {
+            amenitiesView.setVisibility(View.VISIBLE);
             amenitiesView.setText(amenities);
             // runs after layout to check whether the text is ellipsized
             amenitiesView.post(new EllipsisToggler(amenitiesView, toggleButton));
