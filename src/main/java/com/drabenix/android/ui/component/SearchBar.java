@@ -183,7 +183,7 @@ public class SearchBar extends ConstraintLayout {
                 // The fade only changes once the remaining app bar height is within the top system
                 // inset.
                 if (remainingAppBarHeight <= systemInsetTop) {
-                    ViewHelper.setAlpha(header, MathHelper.clamp((int) ((systemInsetTop * (1f - (remainingAppBarHeight / systemInsetTop)))), 0, systemInsetTop));
+                    header.setAlpha(Math.max(0f, Math.min(1f, 1f - (remainingAppBarHeight / Math.max(1, systemInsetTop)))));
                 }
 
                 View searchToolbar = SearchBar.this.findViewById(R.id.search_bar);
@@ -200,7 +200,7 @@ public class SearchBar extends ConstraintLayout {
                 searchToolbar.setLayoutParams(clp);
 
                 MarginLayoutParams lp = (MarginLayoutParams) SearchBar.this.getLayoutParams();
-                lp.topMargin = MathHelper.clamp((int) (topOffset * collapsePercent), topOffset, 0);
+                lp.topMargin = MathHelper.clamp((int) (topOffset * collapsePercent), Math.min(0, topOffset), Math.max(0, topOffset));
                 SearchBar.this.setLayoutParams(lp);
 
                 // Remembering the offset lets repeated identical callbacks skip the relayout.
