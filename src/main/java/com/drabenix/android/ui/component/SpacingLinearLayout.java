@@ -60,6 +60,7 @@ public class SpacingLinearLayout extends LinearLayout {
 
             final LayoutParams lp = (LayoutParams) child.getLayoutParams();
             if (getOrientation() == VERTICAL) {
+                lp.topMargin = 0;
                 if (hasVisibleChildBefore(childIndex)) {
                     lp.topMargin = spacing;
                 } else if (childIndex == childCount - 1 && hasVisibleChildBefore(childCount)) {
@@ -67,6 +68,7 @@ public class SpacingLinearLayout extends LinearLayout {
                 }
             } else {
                 // assume directions are only LEFT_TO_RIGHT
+                lp.leftMargin = 0;
                 if (hasVisibleChildBefore(childIndex)) {
                     lp.leftMargin = spacing;
                 } else if (childIndex == childCount - 1 && hasVisibleChildBefore(childCount)) {
