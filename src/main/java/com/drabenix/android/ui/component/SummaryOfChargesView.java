@@ -82,11 +82,6 @@ public class SummaryOfChargesView extends FrameLayout {
      * they land above the fixed rows at the end of the table.
      */
     private final AtomicInteger childIndex = new AtomicInteger();
-    /**
-     * Counter passed to the fee section and advanced by each room's guest count. For example, room
-     * 1 with 2 guests starts at 1, so the next room starts at 3.
-     */
-    private int roomNumber = 1;
     private boolean paymentMode;
 
     private TaxesAndFeesListener taxesAndFeesListener;
@@ -159,21 +154,19 @@ public class SummaryOfChargesView extends FrameLayout {
     }
 
     /**
-     * Advances roomNumber by this room's guest count after binding, so each fees row sees the
-     * running value.
+     * The fee section gets this room's guest count, which its per-person charges are listed for.
      */
     private void addFeesRow(final AtomicInteger childIndex, final RoomStayDetails room) {
         final int guestsInRoom = room.getTotalGuestPerRoom();
         final View feesRow = LayoutInflater.from(getContext()).inflate(LayoutIds.feeRow, chargesTable, false);
         final ComposeView feeView = ViewUtils.findView(feesRow, ViewIds.feeCompose);
         feeView.setVisibility(View.VISIBLE);
-        FeeSectionHelperKt.bindFeeSection(feeView, roomNumber, false, checkout.getFees(), room);
+        FeeSectionHelperKt.bindFeeSection(feeView, guestsInRoom, false, checkout.getFees(), room);
         chargesTable.addView(feesRow, childIndex.getAndIncrement());
-        roomNumber += guestsInRoom;
     }
 
     /**
-     * Resets the insertion index and counter so a rebind starts at the top. Each room adds an
+     * Resets the insertion index so a rebind starts at the top. Each room adds an
      * optional header, then its charge row, then an optional fees row, in that order.
      */
     private void populateRooms() {
@@ -182,7 +175,6 @@ public class SummaryOfChargesView extends FrameLayout {
         final List<RoomStayDetails> rooms = checkout.getRooms();
 
         childIndex.set(0);
-        roomNumber = 1;
 
         for (int i = 0; i < rooms.size(); i++) {
 
