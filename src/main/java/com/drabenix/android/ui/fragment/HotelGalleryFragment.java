@@ -66,7 +66,7 @@ public class HotelGalleryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.hotel_gallery_thumbnails_fragment, container, true);
+        View v = inflater.inflate(R.layout.hotel_gallery_thumbnails_fragment, container, false);
 
         HorizontalListView listview = (HorizontalListView) v.findViewById(R.id.hotel_gallery_thumbnails_listview);
         listHandle = listview;
@@ -191,9 +191,11 @@ public class HotelGalleryFragment extends Fragment {
      */
     private class ImageDownloadAsyncTask extends AsyncTask<ImageData, Void, Void> {
         private BaseAdapter adap;
+        private String cacheDir;
         public ImageDownloadAsyncTask(BaseAdapter adap) {
             super();
             this.adap = adap;
+            this.cacheDir = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
         }
 
         @Override
@@ -201,7 +203,7 @@ public class HotelGalleryFragment extends Fragment {
             for(ImageData id : params) {
                 if(isCancelled()) break;
                 if(!id.downloaded) {
-                    Bitmap b = ImageUtil.downloadBitmap(id.imageURL, getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
+                    Bitmap b = ImageUtil.downloadBitmap(id.imageURL, cacheDir);
                     // A failed download returns null, and the entry keeps its placeholder.
                     if(b != null) {
                         id.bitmap = b;
