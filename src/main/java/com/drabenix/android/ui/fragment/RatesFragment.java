@@ -108,7 +108,7 @@ public class RatesFragment extends Fragment {
 					searchDelete.setVisibility(View.GONE);
 					lookupSpecialRate();
 				}
-				else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+				else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
 					if(event.getAction() == KeyEvent.ACTION_DOWN){
 						searchDelete.setVisibility(View.GONE);
 						lookupSpecialRate();
