@@ -179,9 +179,9 @@ public class SearchResultsFragment extends Fragment
 				downloader.cancel(true);
 			}
 			
-			downloader = new ImageDownloadAsyncTask(adap);
+			downloader = getActivity() != null ? new ImageDownloadAsyncTask(adap) : null;
 			
-			if (data != null) {
+			if (data != null && downloader != null) {
 				downloader.execute(data.toArray(new DisplayData[0]));
 			}
 		} else {			
@@ -217,9 +217,11 @@ public class SearchResultsFragment extends Fragment
 	private class ImageDownloadAsyncTask extends AsyncTask<DisplayData, Void, Void> {
 		private BaseAdapter adap;
 		private String cacheDir;
+		private ArrayList<DisplayData> list;
 		
 		public ImageDownloadAsyncTask(BaseAdapter adap) {
 			this.adap = adap;
+			list = data;
 			cacheDir = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
 		}
 
@@ -246,12 +248,15 @@ public class SearchResultsFragment extends Fragment
 		}
 		
 		/**
-		 * Runs on the UI thread and clears whatever list `data` refers to at that moment. Shared
-		 * entries lose their bitmaps in the adapter too.
+		 * Runs on the UI thread and clears `data` only while it is still the list this task was
+		 * created for. Shared entries lose their bitmaps in the adapter too.
 		 */
 		@Override
 		protected void onCancelled() {
 			super.onCancelled();
+			if (data != list) {
+				return;
+			}
 						
 			if (data != null) {
 				for (DisplayData dd : data) {
@@ -325,7 +330,7 @@ public class SearchResultsFragment extends Fragment
 				@Override
 				public void onClick(View v) {
 					if (lstnDetails != null) {
-						lstnDetails.onHotelDetailsSelected(data.info);
+						lstnDetails.onHotelRatesSelected(data.info);
 					}
 				}
 			});
