@@ -41,6 +41,14 @@ public class StickyNestedScrollView extends NestedScrollView {
 
     private List<OnStickyChangeListener> stickyListeners = new ArrayList<>();
 
+    public void addOnStickyChangeListener(OnStickyChangeListener listener) {
+        stickyListeners.add(listener);
+    }
+
+    public void removeOnStickyChangeListener(OnStickyChangeListener listener) {
+        stickyListeners.remove(listener);
+    }
+
     private Set<StickyView> stickyChildren = new HashSet<>();
 
     private StickyView currentSticky = null;
@@ -83,6 +91,11 @@ public class StickyNestedScrollView extends NestedScrollView {
 
             StickyView currentCandidate = stickyCandidates.get(0);
             if (currentSticky != currentCandidate) {
+                if (currentSticky != null) {
+                    for (OnStickyChangeListener stickyListener : stickyListeners) {
+                        stickyListener.onStickyStateChanged(currentSticky, false);
+                    }
+                }
                 currentSticky = currentCandidate;
                 for (OnStickyChangeListener stickyListener : stickyListeners) {
                     stickyListener.onStickyStateChanged(currentSticky, true);
