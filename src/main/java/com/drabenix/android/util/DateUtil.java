@@ -58,8 +58,10 @@ public class DateUtil {
         // Java's % keeps the sign, so when the end month comes earlier in the year than sDate's
         // month, this loop is skipped and the day loop does the rest.
         while ( ((month2 - month1) % 12) > 1){
-            daysBetween = daysBetween + sDate.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int dayBefore = sDate.get(Calendar.DAY_OF_MONTH);
+            int monthLength = sDate.getActualMaximum(Calendar.DAY_OF_MONTH);
             sDate.add(Calendar.MONTH, 1);
+            daysBetween = daysBetween + monthLength - dayBefore + sDate.get(Calendar.DAY_OF_MONTH);
             month1 = sDate.get(Calendar.MONTH);
 
         }
