@@ -89,6 +89,7 @@ class EncryptedCredentialsStorage(context: Context, key: String = "credentials")
                 password = password?.let { p -> CryptoUtil.encrypt(p, it) }
             } catch (e: CryptoUtil.CryptoException) {
                 Logger2.error(TAG, "Unable to encrypt credentials.", e)
+                return
             }
         }
 
@@ -118,6 +119,8 @@ class EncryptedCredentialsStorage(context: Context, key: String = "credentials")
                 }
             } catch (e: CryptoUtil.CryptoException) {
                 Logger2.error(TAG, "Unable to decrypt credentials.", e)
+                username = null
+                password = null
             }
         }
 
