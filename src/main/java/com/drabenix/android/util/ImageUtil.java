@@ -166,12 +166,16 @@ public class ImageUtil {
 	 */
 	public static Drawable downloadImage(String url) {
 		Drawable d = null;
+		InputStream in = null;
 		try {
-			d = Drawable.createFromStream((InputStream) fetch(url), "src");
+			in = (InputStream) fetch(url);
+			d = Drawable.createFromStream(in, "src");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(in);
 		}
 		return d;
 	}
