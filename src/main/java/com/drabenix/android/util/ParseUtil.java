@@ -505,6 +505,9 @@ public class ParseUtil {
 		JSONObject jse = null;
 		boolean isExist = false;
 
+		if (page == null) {
+			return isExist;
+		}
 		try {
 			// Any parse failure, including a null page, yields false.
 			jso = new JSONObject(page);
@@ -598,7 +601,7 @@ public class ParseUtil {
 											final Date startDate = sdf.parse(start);
 											final Date endDate = sdf.parse(end);
 											//If this date is within the date range for the rate code, add it to the rate codes for the rate.
-											if (checkin.before(endDate) && checkin.after(startDate) && checkout.before(endDate) && checkout.after(startDate)) {
+											if (!checkin.after(endDate) && !checkin.before(startDate) && !checkout.after(endDate) && !checkout.before(startDate)) {
                                                 dto.getRateCodes().add(ratePlanCode);
                                             }
 										} catch (final ParseException e) {
