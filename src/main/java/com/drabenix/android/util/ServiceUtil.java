@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -237,9 +238,8 @@ public class ServiceUtil implements ChoiceService {
     	uri.append(serviceBaseURL);
     	uri.append("/v1/place/-/");
         // Surrounding whitespace is trimmed and each space becomes '+': " Denver  CO " gives
-        // "Denver++CO". Other characters are not encoded, and one that is illegal in a URI makes
-        // the call return an empty string.
-        uri.append(poi.trim().replace(" ", "+"));//all delims need to be plus signs
+        // "Denver++CO". Other characters that are reserved or illegal in a URI are percent-encoded.
+        uri.append(URLEncoder.encode(poi.trim(), "UTF-8"));//all delims need to be plus signs
     	uri.append("?accept=");
     	uri.append("json");
     	uri.append("&interpret=unparsed");
@@ -260,9 +260,9 @@ public class ServiceUtil implements ChoiceService {
 		StringBuilder uri = new StringBuilder();
     	uri.append(serviceBaseURL);
     	uri.append("/v1/place/PostalArea/");
-        // Appended without trimming or encoding. A space makes the URI invalid, and the call then
-        // returns an empty string.
-        uri.append(poi);
+        // Appended without trimming. Characters that are reserved or illegal in a URI path,
+        // including spaces, are percent-encoded.
+        uri.append(URLEncoder.encode(poi, "UTF-8").replace("+", "%20"));
     	uri.append("?accept=");
     	uri.append("json");
     	uri.append("&interpret=unparsed");
