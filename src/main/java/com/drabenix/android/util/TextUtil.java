@@ -46,7 +46,7 @@ public class TextUtil {
         SpannableString contentHotelName = new SpannableString(hotel.getName() + " (" + hotel.getCode() + ")");
 
         if(colorCode != -1){
-            contentHotelName.setSpan(new ForegroundColorSpan(R.color.poi_hint_color), hotel.getName().length() + 1, contentHotelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contentHotelName.setSpan(new ForegroundColorSpan(colorCode), hotel.getName().length() + 1, contentHotelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         contentHotelName.setSpan(new RelativeSizeSpan(0.60f), hotel.getName().length() + 1, contentHotelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
