@@ -432,6 +432,7 @@ public class BrazeAnalytics {
 
         // With nothing stored for this user yet, every current attribute is sent.
         if (storedMap == null) {
+            saveUserAttributes(mergeMap);
             return mergeMap;
         }
 
