@@ -102,15 +102,15 @@ public class DateUtils {
     }
 
     /**
-     * Division truncates toward zero, so 47 hours counts as 1 day; the result is negative when end
-     * is before start.
+     * The span between the two local midnights is rounded to whole days, so a daylight saving change
+     * does not shift the count; the result is negative when end is before start.
      */
     public static int daysBetweenDates(Date start, Date end) {
         Date startDay = DateUtils.startOfDay(start);
         Date endDay = DateUtils.startOfDay(end);
         // turn time difference into days difference
         // note: this will probably be within a ms or two, but its possible that a date spans a time change
-        return (int)((endDay.getTime() - startDay.getTime()) / (24 * 60 * 60 * 1000));
+        return (int) Math.round((endDay.getTime() - startDay.getTime()) / (double) (24 * 60 * 60 * 1000));
     }
 
     /**
