@@ -28,7 +28,7 @@ object EnvironmentUrls {
      */
     @JvmStatic
     fun getBaseUrl(env: Environment): String {
-        return getEnvironmentUrl(env)
+        return getEnvironmentUrl(env) + "/"
     }
 
     /**
