@@ -53,11 +53,11 @@ object Logger2 {
         return buildString(5) {
             // The stack is walked only when logging is on; otherwise the fixed tag is returned.
             if (enabled) {
-                // Index 5 assumes a fixed call depth through this object to the outside caller;
+                // Index 4 assumes a fixed call depth through this object to the outside caller;
                 // adding a wrapper layer shifts which frame names the tag.
-                if (Thread.currentThread().stackTrace.size > 5) {
+                if (Thread.currentThread().stackTrace.size > 4) {
 
-                    with(Thread.currentThread().stackTrace[5]) {
+                    with(Thread.currentThread().stackTrace[4]) {
                         // Keeps only the simple class name, e.g. "a.b.Foo" becomes "Foo"; with no
                         // dot, lastIndexOf gives -1 and the whole name is kept.
                         val className = className.substring(className.lastIndexOf('.') + 1, className.length)
