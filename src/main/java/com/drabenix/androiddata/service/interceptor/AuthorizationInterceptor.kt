@@ -47,6 +47,7 @@ class AuthorizationInterceptor(
         // trigger another login.
         if (isUnauthorizedResponse(response)) {
             debug(LOG_TAG, "Got 401. Login and retry.")
+            response.close()
             FirebaseCrashlytics.getInstance().log("Login and retry: 401 ${requestModel.method} ${requestModel.url}")
             // Same monitor as login requests, so concurrent 401s log in one at a time.
             synchronized(httpClient ?: lock) {
