@@ -78,8 +78,9 @@ public class MFAChallengeInterceptor implements Interceptor {
                 Logger2.debug("MFAChallengeInterceptor", "MFA Challenge cancelled.");
                 // For logins, a logout request is issued and its response discarded before the
                 // exception is thrown.
+                httpResponse.close();
                 if (isLoginRequest(request)) {
-                    chain.proceed(trimUserAccountRequest(request, false));
+                    chain.proceed(trimUserAccountRequest(request, false)).close();
                 }
                 // Being an IOException, this reaches the caller as a network failure rather than
                 // as a response.
