@@ -320,6 +320,7 @@ public class Checkout implements Parcelable {
 		checkInStatus = ParcelUtils.readEnum(in, CheckInStatus.class);
 		radissonLoyaltyReservation = UnboxingUtils.unboxBoolean(ParcelUtils.readBoolean(in));
 		hasTravelInsurance = UnboxingUtils.unboxBoolean(ParcelUtils.readBoolean(in));
+		cancellationDeadline = ParcelUtils.readDateTime(in);
     }
 
 	/**
@@ -397,6 +398,7 @@ public class Checkout implements Parcelable {
 		ParcelUtils.writeEnum(dest, checkInStatus);
 		ParcelUtils.writeBoolean(dest, radissonLoyaltyReservation);
 		ParcelUtils.writeBoolean(dest, hasTravelInsurance);
+		ParcelUtils.writeDateTime(dest, cancellationDeadline);
 	}
 
 	/**
