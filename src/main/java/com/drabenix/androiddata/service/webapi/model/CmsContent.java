@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.drabenix.androidcommon.util.ParcelUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class CmsContent implements Parcelable {
         canonicalName = ParcelUtils.readString(parcel);
 
         carouselItems = new ArrayList<>();
-        ParcelUtils.readList(parcel, carouselItems, Object.class.getClassLoader());
+        ParcelUtils.readList(parcel, carouselItems, CmsCarouselItem.class.getClassLoader());
 
         associatedWidgets = new ArrayList<>();
         ParcelUtils.readList(parcel, associatedWidgets, Object.class.getClassLoader());
@@ -206,7 +207,7 @@ public class CmsContent implements Parcelable {
      * Static, so it can be created without a CmsContent. It has only a no-argument constructor and
      * accessors, and every field is null until set.
      */
-    public static class CmsCarouselItem {
+    public static class CmsCarouselItem implements Serializable {
         @SerializedName("WidgetCaption")
         private String caption;
 
@@ -336,7 +337,7 @@ public class CmsContent implements Parcelable {
      * Static holder with only a no-argument constructor. Every field is null until set. "url" is
      * the only lowercase annotated name here.
      */
-    public static class CmsImage {
+    public static class CmsImage implements Serializable {
         @SerializedName("AltText")
         private String altText;
         @SerializedName("Caption")
