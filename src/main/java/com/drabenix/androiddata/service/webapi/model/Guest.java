@@ -284,6 +284,7 @@ public class Guest implements Parcelable {
         this.aaaNumber = guest.aaaNumber;
         this.loyaltyProgramId = guest.loyaltyProgramId;
         this.loyaltyAccountNumber = guest.loyaltyAccountNumber;
+        this.loyaltyEnrollmentDate = guest.loyaltyEnrollmentDate;
         this.guestId = guest.guestId;
         this.hashedCpId = guest.hashedCpId;
         this.favoriteHotels = guest.favoriteHotels;
