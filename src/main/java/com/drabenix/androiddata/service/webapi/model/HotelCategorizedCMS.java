@@ -52,6 +52,7 @@ public class HotelCategorizedCMS implements Parcelable {
         // before additionalCmsDetails on both sides.
         images = in.createTypedArrayList(Image.CREATOR);
         additionalCmsDetails = in.createTypedArrayList(AdditionalCmsDetails.CREATOR);
+        categoryType = ParcelUtils.readEnum(in, HotelContentCategoryType.class);
     }
 
     public String getAbstractHtml() {
@@ -104,6 +105,7 @@ public class HotelCategorizedCMS implements Parcelable {
         ParcelUtils.writeParcelable(out, thumbnailImage, flags);
         out.writeTypedList(images);
         out.writeTypedList(additionalCmsDetails);
+        ParcelUtils.writeEnum(out, categoryType);
     }
 
     @Override
