@@ -68,6 +68,8 @@ public class HotelImage extends Image implements Parcelable {
         // The list holds only strings, so the String class loader is enough to rebuild its
         // entries.
         ParcelUtils.readList(src, roomCodes, String.class.getClassLoader());
+        categoryGroups = new ArrayList<>();
+        ParcelUtils.readList(src, categoryGroups, CategoryGroup.class.getClassLoader());
     }
 
     public void setCategoryCode(String categoryCode) {
@@ -103,6 +105,7 @@ public class HotelImage extends Image implements Parcelable {
         ParcelUtils.writeBoolean(dest, isCoverPhoto);
         ParcelUtils.writeString(dest, customCaption);
         ParcelUtils.writeNullableList(dest, roomCodes);
+        ParcelUtils.writeNullableList(dest, categoryGroups);
     }
 
     public static final Creator<HotelImage> CREATOR = new Creator<HotelImage>() {
