@@ -46,7 +46,7 @@ public class LocationImage implements Parcelable {
 	}
 
 	/**
-	 * Reads country, subdivision, city, then url, which is not the field declaration order. This
+	 * Reads country, subdivision, city, url, then tag, which is not the field declaration order. This
 	 * order must stay in step with writeToParcel, not with the fields.
 	 */
 	public void readFromParcel(Parcel parcel) {
@@ -54,6 +54,7 @@ public class LocationImage implements Parcelable {
 		subdivision = ParcelUtils.readString(parcel);
 		city = ParcelUtils.readString(parcel);
 		url = ParcelUtils.readString(parcel);
+		tag = ParcelUtils.readString(parcel);
 	}
 
 	@Override
@@ -62,6 +63,7 @@ public class LocationImage implements Parcelable {
 		ParcelUtils.writeString(parcel, subdivision);
 		ParcelUtils.writeString(parcel, city);
 		ParcelUtils.writeString(parcel, url);
+		ParcelUtils.writeString(parcel, tag);
 	}
 
 	public LocationImage(Parcel parcel) {
