@@ -61,7 +61,7 @@ public class OperatingHours implements Parcelable{
                 openFullDay == that.openFullDay &&
                 Objects.equals(open, that.open) &&
                 Objects.equals(close, that.close) &&
-                dayOfWeek.equals(that.dayOfWeek);
+                Objects.equals(dayOfWeek, that.dayOfWeek);
     }
 
     public LocalTime getClose() {
