@@ -70,14 +70,14 @@ public class Place implements Parcelable, Serializable {
      * "Paris, FR".
      */
     public String getFullName(){
-        StringBuilder sb = new StringBuilder(name);
+        StringBuilder sb = new StringBuilder(TextUtils.isEmpty(name) ? "" : name);
 
         if(!TextUtils.isEmpty(subdivision)){
-            sb.append(", ").append(subdivision);
+            sb.append(sb.length() > 0 ? ", " : "").append(subdivision);
         }
 
         if(!TextUtils.isEmpty(country)){
-            sb.append(", ").append(country);
+            sb.append(sb.length() > 0 ? ", " : "").append(country);
         }
 
         return sb.toString();
