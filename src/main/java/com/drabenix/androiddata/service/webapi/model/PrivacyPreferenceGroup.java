@@ -62,7 +62,7 @@ public class PrivacyPreferenceGroup {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, title, options);
+        return Objects.hash(id, title, options == null ? null : options.size());
     }
 
     public boolean isEdit() {
