@@ -138,16 +138,19 @@ public class RalveTecRatePlan implements Parcelable {
         if (roomStayCharges != null && !roomStayCharges.isEmpty()) {
             // Sorting a copy leaves roomStayCharges in the order it was received.
             List<RoomStayCharges> roomStayChargesCopy = new ArrayList<>(roomStayCharges);
-            // The key is chosen from lhs alone. If lhs has a cash price, cash prices are compared.
-            // Otherwise points are compared when lhs has points. When lhs has neither, the pair
-            // counts as equal.
+            // Rooms with a cash price come first, ordered by cash price, then rooms priced only in
+            // points, ordered by points. Rooms with neither come last and count as equal.
             Collections.sort(roomStayChargesCopy, new Comparator<RoomStayCharges>() {
                 @Override
                 public int compare(RoomStayCharges lhs, RoomStayCharges rhs) {
                     // Sort on the cash price if available, if not use points.
-                    if (lhs.getAvgNightlyBeforeTax() != null) {
+                    int lhsRank = lhs.getAvgNightlyBeforeTax() != null ? 0 : (lhs.getPoints() != null ? 1 : 2);
+                    int rhsRank = rhs.getAvgNightlyBeforeTax() != null ? 0 : (rhs.getPoints() != null ? 1 : 2);
+                    if (lhsRank != rhsRank) {
+                        return lhsRank < rhsRank ? -1 : 1;
+                    } else if (lhsRank == 0) {
                         return lhs.getAvgNightlyBeforeTax().compareTo(rhs.getAvgNightlyBeforeTax());
-                    } else if (lhs.getPoints() != null) {
+                    } else if (lhsRank == 1) {
                         return lhs.getPoints().compareTo(rhs.getPoints());
                     } else {
                         return 0;
@@ -226,7 +229,7 @@ public class RalveTecRatePlan implements Parcelable {
         ParcelUtils.readParcelableList(src, bookingWindows, DateSpan.CREATOR);
         // This call consumes the paymentPolicyType slot that writeToParcel writes. Removing it
         // would misalign every field read after it.
-        ParcelUtils.readEnum(src, PaymentPolicyType.class);
+        this.paymentPolicyType = (PaymentPolicyType) ParcelUtils.readEnum(src, PaymentPolicyType.class);
         this.paymentPolicies = new LinkedList<>();
         ParcelUtils.readParcelableList(src, paymentPolicies, PaymentPolicy.CREATOR);
         this.savePercentage = ParcelUtils.readNullableInt(src);
