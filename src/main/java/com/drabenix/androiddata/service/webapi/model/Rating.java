@@ -146,9 +146,9 @@ public class Rating implements Parcelable, Comparable<Rating> {
         BigDecimal thisValue = new BigDecimal(this.value).setScale(1,RoundingMode.HALF_UP);
         BigDecimal otherValue = new BigDecimal(o.value).setScale(1,RoundingMode.HALF_UP);
 
-        if ( thisValue == null || thisValue.equals(BigDecimal.ZERO) ) {
-            return 1;
-        } else if ( otherValue == null || otherValue.equals(BigDecimal.ZERO) ) {
+        if ( thisValue == null || thisValue.compareTo(BigDecimal.ZERO) == 0 ) {
+            return otherValue.compareTo(BigDecimal.ZERO) == 0 ? 0 : 1;
+        } else if ( otherValue == null || otherValue.compareTo(BigDecimal.ZERO) == 0 ) {
             return -1;
         } else {
             return thisValue.compareTo(otherValue);
