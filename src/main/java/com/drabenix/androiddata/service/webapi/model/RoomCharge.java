@@ -121,6 +121,7 @@ public class RoomCharge implements Parcelable {
         // through RatePlanCategory.CREATOR, so that class must stay Parcelable.
         this.ratePlanCategoryList = new ArrayList<>();
         ParcelUtils.readParcelableList(in, this.ratePlanCategoryList, RatePlanCategory.CREATOR);
+        this.avgNightlyPoints = ParcelUtils.readBigDecimal(in);
     }
 
     public void setAvgNightlyBeforeTax(final BigDecimal avgNightlyBeforeTax) {
@@ -165,6 +166,7 @@ public class RoomCharge implements Parcelable {
         ParcelUtils.writeNullableInt(out, cribQuantity);
         ParcelUtils.writeNullableInt(out, rollawayQuantity);
         ParcelUtils.writeParcelableList(out, ratePlanCategoryList);
+        ParcelUtils.writeBigDecimal(out, avgNightlyPoints);
     }
 
     /**
