@@ -20,5 +20,5 @@ public enum LocationOptions {
 
     // convenience value to allow value spec in comma delim format
     public static final String COMMA_DELIMITED =
-            "amenities, amenity_groups, amenity_totals, cover_image, featured_media, media, rating, relative_media, renovation_info, videos";
+            "amenities, amenity_groups, amenity_totals, awards_info, cover_image, featured_media, media, rating, relative_media, renovation_info, taxes_and_fees, videos";
 }
