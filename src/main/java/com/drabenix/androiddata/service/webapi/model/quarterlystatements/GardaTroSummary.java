@@ -176,6 +176,8 @@ public class GardaTroSummary implements Parcelable {
                 expirationMap.put(entry.getKey().toString(DateTimeFormat.forPattern("yyyy-MM-dd")), entry.getValue());
             }
             ParcelUtils.writeMap(out, expirationMap);
+        } else {
+            ParcelUtils.writeMap(out, new HashMap<String, Long>());
         }
     }
 
