@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.drabenix.androidcommon.util.ParcelUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -30,6 +31,7 @@ public class LoyaltyPointsTransaction implements Parcelable {
     }
 
     public LoyaltyPointsTransaction(Parcel in) {
+        pointDetails = new ArrayList<LoyaltyPointsTransactionDetails>();
         readFromParcel(in);
     }
 
@@ -116,9 +118,7 @@ public class LoyaltyPointsTransaction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        if (hotelId != null) {
-            ParcelUtils.writeString(out, hotelId);
-        }
+        ParcelUtils.writeString(out, hotelId);
 
         ParcelUtils.writeNullableLong(out, points);
         // The end date is written before the start date, the same order readFromParcel uses.
@@ -126,9 +126,7 @@ public class LoyaltyPointsTransaction implements Parcelable {
         ParcelUtils.writeLocalDate(out, startDate);
         ParcelUtils.writeBoolean(out, cancellation);
 
-        if (description != null) {
-            ParcelUtils.writeString(out, description);
-        }
+        ParcelUtils.writeString(out, description);
 
         ParcelUtils.writeNullableList(out, pointDetails);
     }
