@@ -52,6 +52,7 @@ public class GuestCriteria implements Parcelable {
         this.password = guestCriteria.password;
         this.paymentSessionId = guestCriteria.paymentSessionId;
         this.sendReservationSMS = guestCriteria.sendReservationSMS;
+        this.verifyLoyaltyAccount = guestCriteria.verifyLoyaltyAccount;
     }
 
     /**
@@ -185,6 +186,9 @@ public class GuestCriteria implements Parcelable {
         ParcelUtils.writeString(dest, this.password);
         ParcelUtils.writeBoolean(dest, this.verifyLoyaltyAccount);
         ParcelUtils.writeString(dest, this.paymentSessionId);
+        ParcelUtils.writeBoolean(dest, this.sendReservationSMS);
+        ParcelUtils.writeString(dest, this.centrallyDirectBillDepartmentCode);
+        ParcelUtils.writeEnum(dest, this.centrallyDirectBillChargeType);
     }
 
     /**
@@ -199,6 +203,9 @@ public class GuestCriteria implements Parcelable {
         this.password = ParcelUtils.readString(in);
         this.verifyLoyaltyAccount = ParcelUtils.readBoolean(in);
         this.paymentSessionId = ParcelUtils.readString(in);
+        this.sendReservationSMS = ParcelUtils.readBoolean(in);
+        this.centrallyDirectBillDepartmentCode = ParcelUtils.readString(in);
+        this.centrallyDirectBillChargeType = ParcelUtils.readEnum(in, DirectPayChargeOption.Type.class);
     }
 
     public GuestCriteria(Parcel in) {
