@@ -55,4 +55,16 @@ public class YourExtrasCriteria implements Parcelable {
         readFromParcel(parcel);
     }
 
+    public static final Parcelable.Creator<YourExtrasCriteria> CREATOR = new Parcelable.Creator<YourExtrasCriteria>() {
+        @Override
+        public YourExtrasCriteria createFromParcel(Parcel source) {
+            return new YourExtrasCriteria(source);
+        }
+
+        @Override
+        public YourExtrasCriteria[] newArray(int size) {
+            return new YourExtrasCriteria[size];
+        }
+    };
+
 }
