@@ -36,10 +36,10 @@ class RoktCoroutineApplicationScope(
     private val handler: CoroutineExceptionHandler = ExceptionHandler()
 
     /**
-     * A custom getter, so every read builds a new context with a new SupervisorJob.
+     * Built once, so every read returns the same context with the same SupervisorJob.
      */
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + mainDispatcher + handler
+    override val coroutineContext: CoroutineContext =
+        SupervisorJob() + mainDispatcher + handler
 
     /**
      * Uncaught exceptions from coroutines launched in this scope are posted as ERROR diagnostics
