@@ -273,9 +273,6 @@ private fun RoktLayout(
         }
 
         is ViewModelState.ReadyState -> if (isVisible) {
-            LaunchedEffect(Unit) {
-                viewModel.setEvent(ViewEvent.Close)
-            }
             // Runs on every recomposition of the ready state, pushing the latest offer state up to
             // the saveable fields.
             onOfferChanged(state.value.offerState.currentOffer, state.value.offerState.customStates)
