@@ -68,11 +68,13 @@ internal class CarouselDistributionComponent(
             styleList = model.viewableItemCounts,
             lastIndex = offerState.lastIndex
         )
-        onEventSent(
-            CarouselEvent.ViewableItemsChanged(
-                viewableItems = viewableItems
+        LaunchedEffect(viewableItems) {
+            onEventSent(
+                CarouselEvent.ViewableItemsChanged(
+                    viewableItems = viewableItems
+                )
             )
-        )
+        }
 
         val mod = modifierFactory.createModifier(
             styleList = model.containerProperties,
