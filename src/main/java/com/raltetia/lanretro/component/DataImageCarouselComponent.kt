@@ -124,13 +124,13 @@ internal class DataImageCarouselComponent(
                     containerUiProperties.verticalAlignmentBias(),
                 ),
             ) {
-                val pagerState = rememberPagerState { images.size }
+                val pagerState = rememberPagerState(initialPage = index.coerceIn(0, images.size - 1)) { images.size }
 
                 // Reports the current page and auto-advances the carousel after every story duration
                 LaunchedEffect(Unit) {
                     // The current page is reported once, even when auto-advance is off.
                     onEventSent(ExperienceEvent.UpdateStateEvent(model.name(), index + 1))
-                    // A story duration of zero or less keeps the carousel on its first page,
+                    // A story duration of zero or less keeps the carousel on its starting page,
                     // because users cannot scroll it.
                     if (model.storyDuration() <= 0L) return@LaunchedEffect
                     while (true) {
