@@ -22,7 +22,7 @@ internal fun getViewableItems(pageIndex: Int, viewableItemsList: StyleList<Int>,
         // list [2, 3] and pageIndex 5, the result is 3.
         val viewableItems = viewableItemsList[if (pageIndex > viewableItemsList.size - 1) viewableItemsList.size - 1 else pageIndex]
         // Never below 1, so page size division stays valid. With pageCount 1, a value of 4 becomes
-        // 2.
-        viewableItems.coerceIn(1, pageCount + 1)
+        // 1.
+        viewableItems.coerceAtMost(pageCount).coerceAtLeast(1)
     }
 }
