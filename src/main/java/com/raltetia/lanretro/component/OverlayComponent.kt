@@ -84,8 +84,7 @@ internal class OverlayComponent(private val factory: LayoutUiModelFactory, priva
                                 }
                             })
                         }
-                        .animateContentSize()
-                        .then(modifier),
+                        .animateContentSize(),
                     contentAlignment = BiasAlignment(size.horizontalBias, size.verticalBias)
                 ) {
                     // Only the child's vertical bias is taken from alignSelfBias, with horizontal
