@@ -132,7 +132,8 @@ private fun applyTextTransform(text: String, textTransform: TextTransform?): Str
         TextTransform.Capitalize -> text.split(" ").joinToString(" ") { it ->
             if (it.isNotEmpty()) {
                 buildString {
-                    append(if (it[0].isLowerCase()) it[0].titlecase(Locale.getDefault()) else it[0].toString())
+                    val title = it[0].titlecase(Locale.getDefault())
+                    append(if (it[0].isLowerCase() && title.length == 1) title else it[0].toString())
                     append(it.substring(1))
                 }
             } else {
@@ -142,10 +143,29 @@ private fun applyTextTransform(text: String, textTransform: TextTransform?): Str
 
         // Lowercase and Uppercase use the root locale, so the result does not depend on the device
         // language.
-        TextTransform.Lowercase -> text.lowercase(Locale.ROOT)
-        TextTransform.Uppercase -> text.uppercase(Locale.ROOT)
+        TextTransform.Lowercase -> sameLengthCase(text) { s -> s.lowercase(Locale.ROOT) }
+        TextTransform.Uppercase -> sameLengthCase(text) { s -> s.uppercase(Locale.ROOT) }
         TextTransform.None -> text
         null -> text
+    }
+}
+
+/**
+ * Applies a case mapping without changing the text length. Characters whose mapping has a
+ * different length are kept as they are, so span offsets stay valid.
+ */
+private fun sameLengthCase(text: String, mapping: (String) -> String): String {
+    val whole = mapping(text)
+    if (whole.length == text.length) return whole
+    return buildString {
+        var i = 0
+        while (i < text.length) {
+            val next = text.offsetByCodePoints(i, 1)
+            val part = text.substring(i, next)
+            val mapped = mapping(part)
+            append(if (mapped.length == part.length) mapped else part)
+            i = next
+        }
     }
 }
 
