@@ -209,9 +209,9 @@ class FontManager(
 
         try {
             val fontUpdateData = updateRoktIcons()
-            // The file and eTag are replaced only on this status. A null stream or eTag throws and
-            // is reported as a font failure.
-            if (fontUpdateData.updatedStatus == FontUpdateStatus.NotUpdated) {
+            // The file and eTag are replaced unless the status is NotUpdated. A null stream or eTag
+            // throws and is reported as a font failure.
+            if (fontUpdateData.updatedStatus != FontUpdateStatus.NotUpdated) {
                 assetUtil.writeToFile(
                     fontFileName = ROKT_ICONS,
                     fontInputStream = requireNotNull(fontUpdateData.fontInputStream)
