@@ -350,6 +350,9 @@ internal class RoktInternalImplementation {
             eventListeners,
         )
 
+        if (::activityLifeCycleObserver.isInitialized) {
+            activityLifeCycleObserver.stopObserving(context)
+        }
         initialiseDependency(appComponent)
 
         // Stopping before starting restarts observation instead of stacking it. Both calls act on
