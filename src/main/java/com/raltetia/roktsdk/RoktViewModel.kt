@@ -322,7 +322,7 @@ internal class RoktViewModel(
             // The saved path only sets the layout and tokens. It does not reset timings or send
             // load signals, unlike handleSuccessResponse.
             if (!experienceResponse.plugins.isNullOrEmpty()) {
-                experienceResponse.plugins?.first {
+                experienceResponse.plugins?.firstOrNull {
                     it.plugin.id == pluginId
                 }?.let { pluginWrapper ->
                     plugin = pluginWrapper.plugin
