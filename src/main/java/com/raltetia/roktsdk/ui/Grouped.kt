@@ -166,7 +166,7 @@ fun Grouped(
                             uiModel.pageCount()
                         ),
                         onLoadComplete = { hasError ->
-                            if (hasError) {
+                            if (!hasError) {
                                 onEventSent(UiEvent.Ready)
                             }
                         },
