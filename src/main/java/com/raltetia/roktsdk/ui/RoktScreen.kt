@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -92,25 +93,31 @@ internal fun RoktScreen(
         (Rokt.roktImplementation).isSdkInitialised
     }
     if (isSdkInitialised) {
-        // The callbacks are remembered without keys, so they forward to the lambdas passed on
-        // first composition. Lambdas passed on later recompositions are not picked up.
+        // The callbacks are remembered without keys and forward to the latest lambdas, so
+        // lambdas passed on later recompositions are picked up.
+        val currentOnLoad by rememberUpdatedState(onLoad)
+        val currentOnUnload by rememberUpdatedState(onUnload)
+        val currentOnShowLoading by rememberUpdatedState(onShouldShowLoadingIndicator)
+        val currentOnHideLoading by rememberUpdatedState(onShouldHideLoadingIndicator)
+        val currentOnEventHandler by rememberUpdatedState(onEventHandler)
+        val currentOnEvent by rememberUpdatedState(onEvent)
         val roktCallback =
             remember {
                 object : Rokt.RoktCallback {
                     override fun onLoad() {
-                        onLoad.invoke()
+                        currentOnLoad.invoke()
                     }
 
                     override fun onUnload(reason: Rokt.UnloadReasons) {
-                        onUnload.invoke(reason)
+                        currentOnUnload.invoke(reason)
                     }
 
                     override fun onShouldShowLoadingIndicator() {
-                        onShouldShowLoadingIndicator.invoke()
+                        currentOnShowLoading.invoke()
                     }
 
                     override fun onShouldHideLoadingIndicator() {
-                        onShouldHideLoadingIndicator.invoke()
+                        currentOnHideLoading.invoke()
                     }
                 }
             }
@@ -119,7 +126,7 @@ internal fun RoktScreen(
             remember {
                 object : RoktEventListener {
                     override fun onEvent(event: RoktEvent) {
-                        onEvent.invoke(event)
+                        currentOnEvent.invoke(event)
                     }
                 }
             }
@@ -130,7 +137,7 @@ internal fun RoktScreen(
                         eventType: Rokt.RoktEventType,
                         roktEventHandler: Rokt.RoktEventHandler,
                     ) {
-                        onEventHandler.invoke(eventType)
+                        currentOnEventHandler.invoke(eventType)
                     }
                 }
             }
