@@ -44,9 +44,8 @@ fun rememberRoktSdkState(
     coroutineScope: P_2 = rememberCoroutineScope(),
     navController: w_2 = l_2.e()
 ): RoktSdkState {
-    // Recreated only when navController, coroutineScope or windowSize change; a new breakpoint
-    // alone keeps the earlier value.
-    return remember(navController, coroutineScope, windowSize) {
+    // Recreated only when navController, coroutineScope, windowSize or breakpoint change.
+    return remember(navController, coroutineScope, windowSize, breakpoint) {
         RoktSdkState(navController, coroutineScope, windowSize, breakpoint)
     }
 }
