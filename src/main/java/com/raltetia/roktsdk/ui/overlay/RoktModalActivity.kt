@@ -129,7 +129,7 @@ internal class RoktModalActivity : ComponentActivity() {
 
                                     is RoktSdkContract.Effect.OpenUrlInternal -> {
                                         // If no activity can handle the launch, the exception is
-                                        // caught and neither onClose nor onError is called.
+                                        // caught and passed to onError.
                                         try {
                                             customTabLauncher.launch(
                                                 InternalUrl(
@@ -146,7 +146,7 @@ internal class RoktModalActivity : ComponentActivity() {
                                                 )
                                             )
                                         } catch (e: ActivityNotFoundException) {
-                                            // nop
+                                            effect.openLink.onError(effect.openLink.id, e)
                                         }
                                     }
 
@@ -196,7 +196,7 @@ internal class RoktModalActivity : ComponentActivity() {
                                         )
                                     )
                                     .typefaces(fontFamilies)
-                                    .edgeToEdge(partnerDataInfo.partnerAppConfigMode?.isEdgeToEdge ?: true)
+                                    .edgeToEdge(partnerDataInfo.partnerAppConfigMode?.isEdgeToEdge ?: false)
                                     .build(),
                                 onUxEvent = {
                                     viewModel.setEvent(
