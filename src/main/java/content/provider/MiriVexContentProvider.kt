@@ -77,6 +77,7 @@ class MiriVexContentProvider(
         } catch (e: MiriVexException) {
             throw MiriVexException.ServiceUnavailable()
         }
+        if (response.hasErrors()) throw MiriVexException.BadRequest()
 
         // Null when appsContentItems is absent; otherwise the header fields stay null and
         // tags is always empty.
