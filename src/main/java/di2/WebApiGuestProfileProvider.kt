@@ -299,7 +299,6 @@ public class WebApiGuestProfileProvider(
                             appendIfNotNull("sendMarketingSMS", privacy.sendMarketingSMS)
                             appendIfNotNull("sendReservationSMS", privacy.sendReservationSMS)
                             appendIfNotNull("partnerShare", privacy.partnerShare)
-                            appendIfNotNull("sendEmail", privacy.sendDirectMail)
                             appendIfNotNull("sendDirectMail", privacy.sendDirectMail)
                         }
                     },
