@@ -19,7 +19,12 @@ public fun Looper.createHandler(async: Boolean): Handler {
     return when {
         async -> {
             // Handler.createAsync is reached through reflection
-            Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler
+            // Versions without it get a plain handler
+            try {
+                Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler
+            } catch (e: NoSuchMethodException) {
+                Handler(this)
+            }
         }
 
         else -> Handler(this)
