@@ -56,7 +56,7 @@ val sampleData: MilestoneRewards =
                                 LocalDate.today()
                                     .withMonth(12)
                                     .withDayOfMonth(31),
-                            couponCode = "COUPON1",
+                            couponCode = "VHAHDGBC",
                         ),
                     ),
                 currentMilestoneInfo =
