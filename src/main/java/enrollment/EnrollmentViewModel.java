@@ -156,9 +156,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
                 // back one action to the last form step. handleServerErrors below may then replace
                 // this with MEMBER_INFORMATION.
                 this.currentAction = this.currentAction.getPreviousAction();
-                if (result.getError() != null) {
-                    this.error = result.getError();
-                }
+                this.error = result.getError();
                 handleResultErrors(result.getErrors());
                 this.publishState(false);
                 break;
@@ -270,13 +268,13 @@ public class EnrollmentViewModel extends AndroidViewModel {
         if (hasStates) {
             if (country != null) {
                 // hasStates implies a non-empty state list, so the subdivision is required in both
-                // branches. state must be non-null here.
-                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), state.getCode(),
+                // branches. A missing state is reported as a required-field error.
+                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), state != null ? state.getCode() : null,
                         !country.getStates().isEmpty(),
                         1, Integer.MAX_VALUE,
                         null), "subdivision", false);
             } else {
-                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), state.getCode(),
+                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), state != null ? state.getCode() : null,
                         true,
                         1, Integer.MAX_VALUE,
                         null), "subdivision", false);
@@ -294,10 +292,10 @@ public class EnrollmentViewModel extends AndroidViewModel {
         }
         if (hasCounties) {
             if (country != null) {
-                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), county.getCode(),
+                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), county != null ? county.getCode() : null,
                         !country.getCounties().isEmpty(), 1, Integer.MAX_VALUE, null), "county", false);
             } else {
-                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), county.getCode(),
+                updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), county != null ? county.getCode() : null,
                         true, 1, Integer.MAX_VALUE, null), "county", false);
             }
         }
@@ -393,6 +391,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     private void loadProfilePrivacy() {
+        profilePrivacyOptions.clear();
         Map<String, PrivacyPreferences> accountSettings = privacyService.getAccountSettings();
         PrivacyPreferences prefs;
         if (StringUtils.isNotEmpty(country.getEnrollPrivacyPreferenceGroup()) && accountSettings.containsKey(country.getEnrollPrivacyPreferenceGroup())) {
@@ -405,7 +404,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
             helper.applyCountry(prefs, country);
             profilePrivacyOptions.putAll(helper.getOptions());
             // Options from the helper take priority. The user's choices only fill keys the helper
-            // did not supply. This map is not cleared here, so keys from an earlier call remain.
+            // did not supply. This map is cleared first, so keys from an earlier call do not remain.
             privacyOptions.forEach((key, val) -> {
                 if (!profilePrivacyOptions.containsKey(key)) {
                     profilePrivacyOptions.put(key, val);
@@ -519,8 +518,8 @@ public class EnrollmentViewModel extends AndroidViewModel {
 
     public void setCountry(Country country) {
         this.country = country;
-        updateUsFlag();
         loadPrivacyPreferences();
+        updateUsFlag();
     }
 
     /**
