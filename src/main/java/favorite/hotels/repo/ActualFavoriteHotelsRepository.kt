@@ -20,7 +20,6 @@ class ActualFavoriteHotelsRepository constructor(
 
   // Emits the hotels without rates first, then again once their lowest rates are known.
   override fun fetchFavoriteHotels(hotelCodes: List<String>): Flow<List<HotelSummary>> = flow {
-    try {
       // An empty code list emits one empty list and never calls either service.
       if (hotelCodes.isNotEmpty()) {
         val hotelCores = hotelService.getHotels(hotelCodes)
@@ -32,11 +31,6 @@ class ActualFavoriteHotelsRepository constructor(
       } else {
         emit(emptyList())
       }
-    } catch (error: Throwable) {
-      // Any failure emits an empty list, even after the unrated hotels were already emitted, so
-      // collectors see them replaced.
-      emit(emptyList())
-    }
   }
 
   private suspend fun List<HotelSummary>.fetchRates(): List<HotelSummary> {
