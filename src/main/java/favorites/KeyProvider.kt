@@ -87,6 +87,12 @@ object KeyProvider : ResourceContainer<StringResource> {
 
     override fun values(): List<StringResource> = listOf(
         undo,
+        buttonLabel,
+        actionLabel,
+        primaryBookingButtonLabel,
+        outlinedButtonLabel,
+        labelWithIcon,
+        iconDescription,
         empty_favorites_message,
         login_message,
         confirm,
