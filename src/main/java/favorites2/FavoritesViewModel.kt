@@ -70,7 +70,8 @@ public class FavoritesViewModel(
         val breakdown = preferenceKeys.firstOrNull { it.isAvailable }
                 ?: preferenceKeys.lastOrNull() ?: return ImageSource.none()
 
-        val url = "$vendorCode/${imageBreakdown.large}/${breakdown.name}"
+        val keyName = breakdown.name ?: return ImageSource.none()
+        val url = "$vendorCode/${imageBreakdown.large}/$keyName"
         return ImageSource.remote(url)
     }
 
