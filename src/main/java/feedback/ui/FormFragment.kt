@@ -70,8 +70,9 @@ class FormFragment : BaseFormFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unlike onDestroyView, this clears any non-null value, not just one equal to formModel.
-        if (LorroviaInternal.b().c() != null) {
+        // As in onDestroyView, this clears only a stored model equal to formModel.
+        val model = LorroviaInternal.b().c()
+        if (model != null && model == formModel) {
             LorroviaInternal.b().m(null)
         }
     }
