@@ -126,8 +126,8 @@ open class Screenshot(val imageSource: String, private val type: EncodingType, v
         if (height <= screenSize.y && width <= screenSize.y) {
             return 1
         }
-        // ln(0.5) is truncated to 0 here, so oversized images end up with a sample size of 0
-        return 2.0.pow(ceil(ln(screenSize.y.toDouble() / max(height, width)) / ln(0.5).toInt())).toInt()
+        // Smallest power of two that brings the longer side within the screen height
+        return 2.0.pow(ceil(ln(screenSize.y.toDouble() / max(height, width)) / ln(0.5))).toInt()
     }
 
     private fun scaleThumbnail(image: Bitmap, newWidth: Int): Bitmap {
