@@ -125,10 +125,10 @@ class FenvoFenViewModel(val permissionController: PermissionsController,
                 fetchHotels()
             } catch (e: DeniedAlwaysException) {
                 deniedCount++
-                if (deniedCount != 2) {
-                    deniedCount++
+                if (deniedCount >= 2) {
                     permissionController.openAppSettings()
                 }
+                markPermissionBlocked()
             } catch (e: DeniedException) {
                 deniedCount++
                 markPermissionBlocked()
