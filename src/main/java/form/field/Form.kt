@@ -40,7 +40,7 @@ open class Form<K> : FormElement<K> {
    */
   fun <T> optionField(
     availableOptions: List<T>,
-    initialValue: T = availableOptions.last()
+    initialValue: T = availableOptions.first()
   ): OptionField<T> =
     OptionFieldImpl(availableOptions = availableOptions, initialValue = initialValue).apply {
       addField(this)
