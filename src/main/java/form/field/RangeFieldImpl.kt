@@ -34,7 +34,7 @@ class RangeFieldImpl<T> internal constructor(
       valueState.value = o
     }
 
-  private val dirty: Boolean by derivedStateOf { value != initialValue }
+  private val dirty: Boolean by derivedStateOf { value != savedValue }
   override fun isDirty(): Boolean = dirty
   override fun hasErrors(): Boolean = errors.isNotEmpty()
 
