@@ -337,7 +337,7 @@ public class HotelInfoMapper {
 
                             if (CollectionUtils.isNotEmpty(lrc.getChildRates())) {
                                 lrc.getChildRates().forEach(rate -> {
-                                    lrc.setStrikeThroughPrice(strikeThroughPrice);
+                                    rate.setStrikeThroughPrice(strikeThroughPrice);
                                 });
                             }
                         }
