@@ -263,6 +263,12 @@ object IconSlots : ResourceContainer<StringResource> {
         plasticMailToLabel,
         pointsAmount,
         soldOut,
+        confirmationTitle,
+        merchantBody,
+        merchantButton,
+        merchantFooter,
+        merchantHeader,
+        tertiaryButtonLabel,
     )
 
     /** The object itself, for callers that write `IconSlots.Registry.<entry>`. */
