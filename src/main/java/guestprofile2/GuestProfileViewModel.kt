@@ -116,8 +116,8 @@ class GuestProfileViewModel(
                 "email" -> email.setErrors(listOf(DisplayText.of(value.orEmpty())))
                 "firstName" -> firstName.setErrors(listOf(DisplayText.of(value.orEmpty())))
                 "country" -> address.countryCode.setErrors(listOf(DisplayText.of(value.orEmpty())))
-                "subdivision" -> address.postalCode.setErrors(listOf(DisplayText.of(value.orEmpty())))
-                "postalCode" -> address.county.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "subdivision" -> address.subdivision.setErrors(listOf(DisplayText.of(value.orEmpty())))
+                "postalCode" -> address.postalCode.setErrors(listOf(DisplayText.of(value.orEmpty())))
                 "homePhone" -> mobilePhone.setErrors(listOf(DisplayText.of(value.orEmpty())))
             }
         }
