@@ -69,7 +69,7 @@ fun HomeOffers(
         Dialog(onDismissRequest = {}) {
             ChoiceLoadingDialog(
                 text = dialogValue.text,
-                contentColor = Color.White,
+                contentColor = Color.Black,
                 containerColor = White,
             )
         }
