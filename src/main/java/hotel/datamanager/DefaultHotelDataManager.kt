@@ -79,8 +79,8 @@ internal class DefaultHotelDataManager constructor(
     private fun hasCachedHotel(hotelId: String, include: Set<HotelOptionalAttribute> = emptySet()): Boolean {
         val cachePartition = hotelCache.snapshot()[hotelId]
         if (cachePartition == null) return false
-        // An empty include only asks whether the hotel has a partition.
-        if (include.isEmpty()) return true
+        // An empty include asks whether the hotel's partition holds any entry.
+        if (include.isEmpty()) return cachePartition.snapshot().isNotEmpty()
 
         // An entry answers any request whose attributes are a subset of its key.
         return cachePartition.snapshot().any { it.key.containsAll(include) }
