@@ -337,21 +337,23 @@ class ActualLandeVoRepository(
                             fields.cancellationPolicy?.shortDescription,
                             fields.cancellationPolicy?.longDescription
                         )
-                        // For the alternate rate, bed details are always built, regardless of
-                        // extraBedsAllowed. A missing count gives a default ExtraBedDetailItem,
-                        // and no amount is carried.
-                        val extraBedDetails = ExtraBedDetails(
-                            if (extraBed != null && extraBed.totalAvailableQuantity != null) {
-                                ExtraBedDetailItem(extraBed.totalAvailableQuantity ?: 0)
-                            } else {
-                                ExtraBedDetailItem()
-                            },
-                            if (rollawayBed != null && rollawayBed.totalAvailableQuantity != null) {
-                                ExtraBedDetailItem(rollawayBed.totalAvailableQuantity ?: 0)
-                            } else {
-                                ExtraBedDetailItem()
-                            }
-                        )
+                        // As for the standard rate, bed details are only built when the room
+                        // allows extra beds and at least one bed kind is present. A kind with a
+                        // count of zero or none is left null.
+                        val extraBedDetails = if (extraBedsAllowed && (extraBed != null || rollawayBed != null)) {
+                            val extraBedCount = extraBed?.totalAvailableQuantity ?: 0
+                            val rollawayBedCount = rollawayBed?.totalAvailableQuantity ?: 0
+                            ExtraBedDetails(
+                                if (extraBedCount > 0) ExtraBedDetailItem(extraBedCount, extraBed?.amountBeforeTaxFees) else null,
+                                if (rollawayBedCount > 0) {
+                                    ExtraBedDetailItem(rollawayBedCount, rollawayBed?.amountBeforeTaxFees)
+                                } else {
+                                    null
+                                }
+                            )
+                        } else {
+                            null
+                        }
                         RoomRateInfo2(
                             ratePlanDetail,
                             roomStayCharges,
