@@ -160,11 +160,13 @@ public class PastStayViewModel extends AndroidViewModel {
             try {
                 FolioPdfServiceResponse response = ChoiceServicesProvider.getInstance().getFolioPdf(buildCriteria());
                 // Errors are checked before status. If there are no errors and the status is not
-                // OK, nothing is posted after loading.
+                // OK, an error resource is posted after loading.
                 if (BaseServiceResponseKt.hasAnyError(response)) {
                     result.postValue(Resource.error(null, BaseServiceResponseKt.getAllErrors(response)));
                 } else if (ResponseStatus.OK == response.getStatus()) {
                     result.postValue(Resource.success(response));
+                } else {
+                    result.postValue(Resource.error(null, BaseServiceResponseKt.getAllErrors(response)));
                 }
             } catch (Exception e) {
                 // Exceptions from buildCriteria land here too. They are reported with the
