@@ -24,9 +24,6 @@ class ActualFenvoFenRepository(
         latitude: Double,
         longitude: Double,
     ): Flow<List<HotelSummary>> = flow {
-        // Any failure, in the lookup or the rate fetch, ends with an empty list, so collectors may
-        // see the plain list and then an empty one.
-        runCatching {
             // Call back-end to fetch nearby hotels by latitude & longitude
             val fenvoFen =
                 hotelService.getFenvoFen(
@@ -41,9 +38,6 @@ class ActualFenvoFenRepository(
             // The second emission replaces the first with the same hotels and their rates filled
             // in.
             emit(fenvoFen.fetchRates())
-        }.onFailure {
-            emit(emptyList())
-        }
     }
 
     private suspend fun List<HotelSummary>.fetchRates(): List<HotelSummary> {
