@@ -131,9 +131,13 @@ public class FactorSelectFragment extends BaseFragment {
                     case EMAIL:
                         // The check is posted because the button is added only after this switch.
                         // While the loop runs, the group still reports -1, so every email factor
-                        // posts a check and the last one posted stays checked.
+                        // posts a check; a posted check is skipped once any radio is checked.
                         if (factorGroup.getCheckedRadioButtonId() == -1) {
-                            factorGroup.post(() -> factorGroup.check(button.getId()));
+                            factorGroup.post(() -> {
+                                if (factorGroup.getCheckedRadioButtonId() == -1) {
+                                    factorGroup.check(button.getId());
+                                }
+                            });
                         }
 
                         MessageTemplate.fromResource(getResources(), StringResources.emailAddressLabel)
