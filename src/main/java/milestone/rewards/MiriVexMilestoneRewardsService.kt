@@ -113,14 +113,14 @@ class MiriVexMilestoneRewardsService(
         claimableMilestones = data.summary?.claimableMilestones?.filterNotNull()?.map { m ->
           ClaimableMilestoneReward(
             milestoneId = m.milestoneId ?: "",
-            milestoneName = m.milestoneId ?: "",
+            milestoneName = m.milestoneName ?: "",
             expirationDate = m.expirationDate?.let { LocalDate2.parse(it) }
           )
         } ?: emptyList(),
         rewardedMilestones = data.summary?.rewardedMilestones?.filterNotNull()?.map { r ->
           RewardedMilestone(
             milestoneId = r.milestoneId ?: "",
-            milestoneName = r.milestoneId ?: "",
+            milestoneName = r.milestoneName ?: "",
             expirationDate = r.expirationDate?.let { LocalDate2.parse(it) },
             couponCode = r.couponCode
           )
