@@ -262,5 +262,11 @@ object ReservationKeys : ResourceContainer<StringResource> {
         summaryTitle,
         roomDetailsTitle,
         roomSummaryFormat,
+        occupancyLimit,
+        updatingRoom,
+        dateTimeFormat,
+        occupancy,
+        extraBedOccupancy,
+        workingMessage(),
     )
 }
