@@ -90,8 +90,11 @@ open class UrlConfig(protocol: Protocol, val type: HttpMethod, val domain: Strin
             while (wildcardIdx < wildcards.size) {
                 if (wildcards[wildcardIdx] == "?") {
                     asterisk = false
-                    // '?' consumes one character without checking it. If it runs past the end, the
-                    // final length check rejects the match.
+                    // '?' consumes one character without checking it. If no character is left,
+                    // this attempt fails.
+                    if (libIdx >= normalizedString.length) {
+                        break
+                    }
                     libIdx++
                 } else {
                     if (wildcards[wildcardIdx] == "*") {
