@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
@@ -61,9 +62,11 @@ fun RoomsList(
     val actionHandler = requireNotNull(LocalActionHandler.current)
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(24.dp)) {
         if (roomItems.isNotEmpty()) {
-            // This is sent during composition, so it fires again on every recomposition while the
-            // list is non-empty, not once per screen visit.
-            eventSink.handle(event = TrackingEvent.RoomsList)
+            // This is sent once when the non-empty list enters composition, not on each
+            // recomposition.
+            LaunchedEffect(Unit) {
+                eventSink.handle(event = TrackingEvent.RoomsList)
+            }
             // The analytics key uses the list position, so the same room type can report a
             // different key when the order changes. A null code is passed on as an empty string.
             roomItems.forEachIndexed { index, roomItem ->
