@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
@@ -80,7 +81,7 @@ internal class BrazeNotificationsService(
             scope.launch {
                 storedPreferences.putStringSet(
                     key = KEY_DISMISSED,
-                    value = dismissedValues + notification.id
+                    value = (storedPreferences.observeStringSet(key = KEY_DISMISSED).first() ?: emptySet()) + notification.id
                 )
             }
 
@@ -93,7 +94,7 @@ internal class BrazeNotificationsService(
         scope.launch {
 
             // The dismissed set is read once, before the inner launch builds the new union.
-            val storedValues = dismissedIds.value ?: emptySet()
+            val storedValues = storedPreferences.observeStringSet(key = KEY_DISMISSED).first() ?: emptySet()
 
             scope.launch {
 
