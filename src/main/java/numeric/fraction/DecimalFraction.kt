@@ -1,5 +1,7 @@
 package numeric.fraction
 
+import kotlin.math.abs
+
 /**
  * A real number that has a fixed number of digits after the decimal point,
  * and which is internally represented by an integer.
@@ -43,6 +45,7 @@ class DecimalFraction(
     override fun toString(): String {
         val pot = powersOfTen()[digits]
         // Adding pot keeps leading zeros: 1205 with 2 digits gives 12 and 105, so "12.05".
-        return "${fractionalPart / pot}.${(pot + fractionalPart % pot).toString().removePrefix("1")}"
+        val sign = if (fractionalPart < 0) "-" else ""
+        return "$sign${(fractionalPart / pot).toString().removePrefix("-")}.${(pot + abs(fractionalPart % pot)).toString().removePrefix("1")}"
     }
 }
