@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Wraps the giftCards list. The list and each element are declared nullable, and nothing is
- * checked after reading.
+ * Wraps the giftCards list. The list and each element are declared nullable; null elements are
+ * dropped after reading.
  */
 object GiftCardListAdapter: Adapter<GetMilestoneGiftCardsQuery.Reward> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -24,7 +24,7 @@ object GiftCardListAdapter: Adapter<GetMilestoneGiftCardsQuery.Reward> {
     var giftCards: List<GetMilestoneGiftCardsQuery.GiftCard>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> giftCards = GiftCardAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> giftCards = GiftCardAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
         else -> break
       }
     }
