@@ -67,14 +67,14 @@ fun SavedPaymentCardItem(
                                 // Takes half the column width. The keyboard action validates only
                                 // the security code field.
                                 ChoiceOutlinedTextField(
-                                    value = SecurityCodeState.securityCodeState,
+                                    value = securityCodeState.securityCodeState,
                                     modifier = Modifier
                                         .fillMaxWidth(.5f)
                                         .testTag("SecurityCode"),
                                     label = SavedPaymentCardItemComposables.label,
                                     keyboardOptions = KeyboardOptions.creditCard(),
                                     onImeAction = {
-                                        SecurityCodeState.validateField(SecurityCodeState.SecurityCodeField.SecurityCode)
+                                        securityCodeState.validateField(SecurityCodeState.SecurityCodeField.SecurityCode)
                                     },
                                 )
                             }
