@@ -149,8 +149,8 @@ fun PaymentCardForm(
             }
         }
 
-        val headerDescription = localizedString(AppDimens.nameLabel)
-        val headerText = localizedString(AppDimens.nameContentDescription)
+        val headerDescription = localizedString(AppDimens.nameContentDescription)
+        val headerText = localizedString(AppDimens.nameLabel)
         // The visible text and the content description come from different strings.
         AppText(
             headerText,
