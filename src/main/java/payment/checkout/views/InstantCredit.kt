@@ -3,6 +3,7 @@ package payment.checkout.views
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -65,6 +66,7 @@ fun InstantCredit(modifier: Modifier = Modifier) {
         modifier = borderModifier
             .bringIntoViewRequester(bringIntoViewRequester)
             .focusRequester(state)
+            .focusable()
             .semantics(mergeDescendants = true) {
                 role = Role.Button
             },
