@@ -19,7 +19,7 @@ val dataStoreModule: Module = module {
     // Declared as a factory, but the cache means each distinct name resolves to one DataStore for
     // the life of this module.
     factory<DataStore<Preferences>> { (name: String) ->
-        dataStores.getOrPut(name) {
+        synchronized(dataStores) { dataStores.getOrPut(name) {
             // A corrupt file is replaced with empty preferences, so reads fall back to an empty
             // set of keys instead of throwing.
             PreferenceDataStoreFactory.createWithPath(
@@ -28,7 +28,7 @@ val dataStoreModule: Module = module {
                     File(androidContext().filesDir, "datastore/${name.lowercase()}.preferences_pb").toOkioPath()
                 },
             )
-        }
+        } }
     }
     // A single, so the default DataStore is created once; it lives in the same datastore directory
     // under filesDir as the named stores.
