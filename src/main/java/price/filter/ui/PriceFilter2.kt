@@ -60,7 +60,7 @@ object PriceFilter2 {
         // current filter. It is attached to the whole slider below.
         val rangeContentDescription = formattedLocalizedString(descriptionResource, *inputs2)
 
-        Column(modifier = Modifier.contentPadding().fillMaxWidth()) {
+        Column(modifier = modifier.contentPadding().fillMaxWidth()) {
             Box(modifier = Modifier.widthIn(min = 72.dp)) {
                 AppText(
                     title,
