@@ -619,7 +619,7 @@ private fun buildAccessiblePointsOrPointsPlusCashPricingText(
         append(FeeTypes.energyFee.stringResource())
         append(' ')
         append(roomRateModel.pointsPlusCash.points.accessibleCurrency().resolve())
-
+        append(' ')
         append(FeeTypes.defaultFee.stringResource())
         append(" + ")
         append(cashPriceAccessibilityText)
