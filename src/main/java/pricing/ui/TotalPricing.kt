@@ -182,7 +182,7 @@ private fun buildAccessiblePointsPricingText(model: NightlyTotalOption.NightlyTo
         CommonCharges.defaultRate,
         nights,
         stringResource(
-          FeeTypes.localTax,
+          FeeTypes.hotelSurcharge,
           resolve(model.amount.accessibleCurrency())
         ),
         nights
