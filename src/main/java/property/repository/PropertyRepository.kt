@@ -273,8 +273,7 @@ class PropertyRepository(
 
         // This is the highest amount among every default, member and best rate, with missing
         // amounts counted as 0. For example, a default of 100, a member rate of 90 and a best rate
-        // of 130 give 130. With no room rates, or with a plan whose best-rate list is empty, maxOf
-        // throws NoSuchElementException.
+        // of 130 give 130. With no room rates the margin is 0.
         val margin = run {
             val allRates = hotel.requestedRates.orEmpty().map { item ->
                 listOf(
@@ -286,7 +285,7 @@ class PropertyRepository(
                 hotel.lowestRate?.let { r ->
                     maxOf((r.defaultRate?.rateFields?.avgNightlyAmount ?: Decimal.ZERO), (r.memberRate?.rateFields?.avgNightlyAmount ?: Decimal.ZERO))
                 } ?: Decimal.ZERO
-            }.plus(allRates).maxOf { it }
+            }.plus(allRates).maxOrNull() ?: Decimal.ZERO
         }
 
         // Only the presence of a plan tagged "FLASH" is reported, as the checkInTime flag.
