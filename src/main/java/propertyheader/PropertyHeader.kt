@@ -230,7 +230,7 @@ fun UpscalePropertyHeader(
                     Icon(painterResource(ThemeTokens.photos), "Photos", Modifier.appSemantics {
                         this.traversalIndex = 2f
                     })
-                    Text(pagerState.currentPage.toString(), Modifier.appSemantics {
+                    Text((pagerState.currentPage + 1).toString(), Modifier.appSemantics {
                         this.traversalIndex = 1f
                     }, style = AppTheme.typography.labelMedium)
                 }
