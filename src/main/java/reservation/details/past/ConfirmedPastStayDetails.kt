@@ -81,7 +81,7 @@ fun ConfirmedPastStayDetails(
                 HotelAction.ViewInvoice(
                     model.hotelInfo.code,
                     model.hotelInfo.brandProduct?.brandCode ?: "",
-                    model.checkInDate.toString(),
+                    model.checkInDate?.toString() ?: "",
                     model.externalConfirmationIds.last(),
                 ),
             )
@@ -246,7 +246,7 @@ fun ConfirmedPastStayDetails(
                                         hotelCode = model.hotelInfo.code,
                                         brandCode = model.hotelInfo.brandProduct?.brandCode
                                             ?: "",
-                                        checkInDate = model.checkInDate.toString(),
+                                        checkInDate = model.checkInDate?.toString() ?: "",
                                         confirmationId = invoiceNumber
                                     )
                                 )
