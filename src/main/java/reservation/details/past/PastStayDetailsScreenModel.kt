@@ -159,6 +159,8 @@ class PastStayDetailsScreenModel(
                     if (response.favoriteHotels.contains(action.hotelCode)) {
                         sendEffect(UiAction.Close)
                         sendEffect(UiAction.Custom(Saved))
+                    } else {
+                        sendEffect(UiAction.Close)
                     }
                 }catch (e: Exception){
                     sendEffect(UiAction.Close)
