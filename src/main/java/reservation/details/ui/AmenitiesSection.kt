@@ -40,6 +40,7 @@ fun AmenitiesSection(
         showBottomDivider = false,
     )
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
