@@ -144,7 +144,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         if (!StringUtils.isEmpty2(paymentPolicyText)) {
             // Only the full and flexible types get a title. Any other type still gets the policy
             // text.
-            switch (checkout.getPaymentPolicyType()) {
+            if (checkout.getPaymentPolicyType() != null) switch (checkout.getPaymentPolicyType()) {
                 case FULL_PAYMENT:
                     infoBuilder.setTaxNote(getApplication().getString(StringResources.payment_policy_full));
                     break;
@@ -223,7 +223,7 @@ public class ReservationLookupViewModel extends CancellationViewModel {
         boolean isMainBrand = false;
         if (hotel != null) {
             isMainBrand = BrandLogos.isMainBrand(hotel.getBrandCode());
-            infoBuilder.setPrepaid(isWsBrandActive());
+            infoBuilder.setPrepaid(checkout != null && isWsBrandActive());
         }
         if (checkout != null) {
             addCancellationPolicy(infoBuilder);
