@@ -54,8 +54,8 @@ class ActualLandeVoService(private val apolloClient: ApolloClient, private val c
                     // keeps a null rate.
                     val rates = fees.firstOrNull { it.key == roomCode }?.value ?: emptyList()
 
-                    // Each listed rate overwrites the previous one: the default rate wins over the
-                    // alternate one, and a rate for another rate plan clears the selection.
+                    // Each matching rate overwrites the previous one: the default rate wins over the
+                    // alternate one, and a rate for another rate plan keeps the current selection.
                     rates.forEach { roomRate ->
                         val defaultRate = roomRate.value?.defaultRate?.hotelRoomRateFields
                         val alternateRate = roomRate.value?.memberRate?.hotelRoomRateFields
@@ -72,7 +72,7 @@ class ActualLandeVoService(private val apolloClient: ApolloClient, private val c
                                 DaysBetween.between(bookingContext.checkInDate, bookingContext.checkOutDate)
                             ).copy(currency = configsService.getCurrency(currencyCode))
                         } else {
-                            null
+                            rate
                         }
                     }
 
