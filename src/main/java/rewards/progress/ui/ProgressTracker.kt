@@ -158,7 +158,7 @@ fun <T> ProgressTracker(
                     // ends flush with contentWidth.
                     it.measure(fullWidthConstraints.copy(minWidth = 0, maxWidth = contentWidth - medallionWidth))
                 }
-                val segmentWidth = (contentWidth - medallionWidth * 5) / steps.lastIndex + 2.dp.roundToPx()
+                val segmentWidth = (contentWidth - medallionWidth * steps.size) / steps.lastIndex + 2.dp.roundToPx()
                 val segmentPlaceables = measurables[4].map {
                     it.measure(fullWidthConstraints.copy(minWidth = 0, maxWidth = segmentWidth))
                 }
