@@ -38,9 +38,9 @@ fun Ribbon(
             Divider()
         }
 
-        // The caller's modifier is applied to the ribbon body as well as to the column
+        // The caller's modifier is applied to the column only, not to the ribbon body
         Box(
-            modifier
+            Modifier
                 .semantics(mergeDescendants = true) { heading() }
                 .background(containerColor)
                 .fillMaxWidth()
