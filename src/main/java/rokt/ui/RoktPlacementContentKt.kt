@@ -24,7 +24,7 @@ fun RoktPlacementContent(
             placementMap,
             context
         )
-    }, modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp))
+    }, modifier = modifier.fillMaxWidth().padding(horizontal = 8.dp))
 }
 
 private fun createWidget(
