@@ -25,7 +25,7 @@ fun RoomRateCard(
         modifier = modifier.padding(8.dp)
     ) {
         // Bottom padding is 0 because the options column below adds its own 12dp vertical padding.
-        Column(modifier = modifier.padding(16.dp, 16.dp, 16.dp, 0.dp)) {
+        Column(modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 0.dp)) {
             // A null title renders nothing, so the options start right below the top padding.
             model.title?.let {
                 Text(text = it, style = ChoiceTheme.typography.title)
