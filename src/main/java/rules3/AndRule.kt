@@ -11,15 +11,15 @@ import java.io.Serializable
 class AndRule(mChildRules: ArrayList<Rule2>, mAlreadyTriggered: Boolean = false) : Rule(RuleType.AND, mChildRules, mAlreadyTriggered), Serializable {
     /**
      * Evaluates the children in order and matches only if each of them is triggered.
-     * The evaluation stops at the first child that is not triggered.
+     * Every child is evaluated for the event, even after one that is not triggered.
      */
     override fun matchesEvent(event: CategoryEvent, activeStatuses: Map<String, String>): Boolean {
-        // all stops at the first child that is not triggered, so later children are not evaluated
-        // for this event. Children stay triggered across events. With no children, this matches on
+        // Every child is evaluated for this event before the results are combined.
+        // Children stay triggered across events. With no children, this matches on
         // the first evaluation.
-        return childRules.all { child ->
+        return childRules.map { child ->
             child.evaluate(event, activeStatuses) || child.isTriggered
-        }
+        }.all { it }
     }
 
     /*
