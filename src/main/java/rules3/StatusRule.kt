@@ -21,4 +21,8 @@ class StatusRule(val status: NameValue) : Rule(RuleType.LEAF, arrayListOf(), fal
                 status.name == rule.status.name &&
                 status.value == rule.status.value)
     }
+
+    override fun hashCode(): Int {
+        return 31 * status.name.hashCode() + status.value.hashCode()
+    }
 }
