@@ -3,6 +3,7 @@ package service
 import chi.mobile.provider.mirivex.exception.MiriVexException
 import hotel.model.HotelSummary
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.exception.ApolloException
 import app.hotel.roomrate.FetchHotelQuery
 
 class ActualHotelSummaryService(
@@ -13,9 +14,14 @@ class ActualHotelSummaryService(
     override suspend fun fetchHotelSummary(hotelCode: String): HotelSummary {
         val response = try {
             apolloClient.query(FetchHotelQuery(hotelCode)).execute()
-        } catch (e: MiriVexException) {
-            // Any MiriVexException from the call is rethrown as ServiceUnavailable, so its original
+        } catch (e: ApolloException) {
+            // Any ApolloException from the call is rethrown as ServiceUnavailable, so its original
             // cause is lost.
+            throw MiriVexException.ServiceUnavailable()
+        }
+
+        // Apollo returns a transport failure in the response rather than throwing it.
+        if (response.exception != null) {
             throw MiriVexException.ServiceUnavailable()
         }
 
