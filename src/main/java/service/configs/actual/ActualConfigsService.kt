@@ -35,6 +35,7 @@ class ActualConfigsService(private val mirivexConfigsProvider: ProviderApi) : Pr
     private var privacyPreferences: Map<String, PrivacyPreferences> = mapOf()
     private var loyaltyProgramSummaries: List<LoyaltyProgramSummary2> = listOf()
     private var membershipLevelSummaries: List<MembershipLevelSummary> = listOf()
+    private var membershipLevelProgramCode: String? = null
 
     override suspend fun getCountries(): List<Country2> {
         if (countries.isNotEmpty()) return countries
@@ -82,9 +83,10 @@ class ActualConfigsService(private val mirivexConfigsProvider: ProviderApi) : Pr
 
     @Throws(MiriVexException.BadRequest::class, MiriVexException.ServiceUnavailable::class)
     override suspend fun getMembershipLevelSummaries(programCode: String): List<MembershipLevelSummary> {
-        // After the first non-empty load, this cached list is returned for any programCode.
-        if (membershipLevelSummaries.isNotEmpty()) return membershipLevelSummaries
+        // After a non-empty load, this cached list is returned only for the same programCode.
+        if (membershipLevelSummaries.isNotEmpty() && membershipLevelProgramCode == programCode) return membershipLevelSummaries
         membershipLevelSummaries = mirivexConfigsProvider.getPrograms(programCode)
+        membershipLevelProgramCode = programCode
         return membershipLevelSummaries
     }
 
