@@ -118,9 +118,16 @@ class HotelRepository(
             distance == null || distance <= currentRadius
         }
 
-        val hotelIds = filteredHotels.map { it.id }
-        val rates = fetchRates(hotelIds, searchCriteria)
-        return DataState.Content(mergeRates(filteredHotels, rates))
+        return try {
+            val hotelIds = filteredHotels.map { it.id }
+            val rates = fetchRates(hotelIds, searchCriteria)
+            DataState.Content(mergeRates(filteredHotels, rates))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger2.errorWithThrowable(TAG, "Error fetching hotels", e)
+            DataState.Error(emptyList())
+        }
     }
 
     private suspend fun fetchHotels(
