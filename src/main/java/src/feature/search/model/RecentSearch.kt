@@ -38,9 +38,12 @@ data class RecentSearch(
     }
 
     override fun hashCode(): Int {
-        var result = timestamp.hashCode()
-        result = 31 * result + searchCriteria.hashCode()
-        result = 31 * result + destination.hashCode()
+        var result = searchCriteria.checkInDate.hashCode()
+        result = 31 * result + searchCriteria.checkOutDate.hashCode()
+        result = 31 * result + searchCriteria.rooms.hashCode()
+        result = 31 * result + searchCriteria.adults.hashCode()
+        result = 31 * result + searchCriteria.minors.hashCode()
+        result = 31 * result + searchCriteria.destinationQuery?.map { it.uppercaseChar().lowercaseChar() }.hashCode()
         return result
     }
 }
