@@ -131,7 +131,7 @@ public class CurrentStayFragment extends BaseFragment implements OnMapReadyCallb
 
         directionsButton.setOnClickListener((v) ->
                 Navigator.openMap(getContext(), stay.getLatitude(),
-                        stay.getLongitude(), stay.getAddress().toString(), stay.getPhone()));
+                        stay.getLongitude(), stay.getPhone(), stay.getAddress().toString()));
 
         resButton.setOnClickListener((v) -> {
             Intent intent = new Intent(getContext(), CurrentStayDetailsActivity.class);
@@ -200,8 +200,8 @@ public class CurrentStayFragment extends BaseFragment implements OnMapReadyCallb
                     view -> Navigator.openMap(getContext(),
                             stay.getLatitude(),
                             stay.getLongitude(),
-                            stay.getAddress().toString(),
-                            stay.getPhone()));
+                            stay.getPhone(),
+                            stay.getAddress().toString()));
         }
     }
 
@@ -225,6 +225,11 @@ public class CurrentStayFragment extends BaseFragment implements OnMapReadyCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         mapView.onDestroy();
     }
 
