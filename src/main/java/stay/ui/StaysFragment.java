@@ -159,6 +159,7 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
+        staysAdapter = null;
 
         tabLayout.addOnTabSelectedListener(new StaysTabListener());
 
@@ -293,8 +294,8 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             TripAdapter adapter = staysAdapter;
-            // The adapter is created and attached once. Later calls only swap its items, so the
-            // RecyclerView keeps the same adapter.
+            // The adapter is created and attached once per view. Later calls only swap its items,
+            // so the RecyclerView keeps the same adapter.
             if (adapter == null) {
                 adapter = staysAdapter = new TripAdapter(list, period, this);
                 recyclerView.setAdapter(adapter);
@@ -403,7 +404,11 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (reservationFilter.getPeriod() != null) {
             switch (reservationFilter.getPeriod()) {
                 case CURRENT:
-                    currentStaysTab.select();
+                    if (currentStaysPresent) {
+                        currentStaysTab.select();
+                    } else {
+                        upcomingTab.select();
+                    }
                     break;
                 case UPCOMING:
                     upcomingTab.select();
