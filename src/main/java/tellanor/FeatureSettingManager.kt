@@ -13,6 +13,7 @@ internal class FeatureSettingManager(
     private val userId: String,
 ) : SettingVariableSource {
     private val settingValues: MutableMap<VariableName, String?> = mutableMapOf()
+    private var cachedContexts: Map<String, String>? = null
     private val percentageRuleName = "percentage"
     private val bucketCount = 99.0
 
@@ -46,6 +47,7 @@ internal class FeatureSettingManager(
         store
             .fetchSettings()
             .onEach { model ->
+                cachedContexts = null
                 model.settings.forEach { setting ->
                     settingValues[setting.variable] = if (matchesRules(setting, userContexts)) {
                         setting.value
@@ -55,6 +57,7 @@ internal class FeatureSettingManager(
                         null
                     }
                 }
+                cachedContexts = userContexts
             }.catch { e ->
                 Logger.logError("Error getting FeatureModel. Caused by: ${e.message}")
             }
@@ -68,13 +71,13 @@ internal class FeatureSettingManager(
             100.0 -> true
             else -> {
                 // Bucket is |hash| mod 99 plus 1, so 1.0 to 99.0. A remainder of 41 gives 42, and
-                // 0.42 is compared with percentageValue. The same variable and user always get the
+                // 42 is compared with percentageValue. The same variable and user always get the
                 // same bucket.
                 val hash =
                     (variableName + userId).hashCode().absoluteValue
                         .rem(bucketCount)
                         .plus(1)
-                hash / 100.0 <= percentageValue
+                hash <= percentageValue
             }
         }
 
@@ -86,7 +89,8 @@ internal class FeatureSettingManager(
     ): T {
         // A cached null, from failed rules or an absent variable, looks like a miss, so it
         // triggers another fetch.
-        val value = settingValues[variableName] ?: fetchSettings(userContexts).collect().run { settingValues[variableName] }
+        val value = settingValues[variableName].takeIf { userContexts == cachedContexts }
+            ?: fetchSettings(userContexts).collect().run { settingValues[variableName] }
         return value?.let {
             try {
                 // Numeric strings come back as Int, and all others as String. The cast is
