@@ -50,7 +50,10 @@ fun ChoiceOutlinedTextField(
     val clearButton: @Composable (() -> Unit)? =
         if (clearable && value.value.isNotEmpty() && enabled && !readOnly) {
             {
-                IconButton(onClick = { value.value = "" }) {
+                IconButton(onClick = {
+                    value.value = ""
+                    onValueChange?.invoke("")
+                }) {
                     Icon(Icons.Filled.Clear, contentDescription = null)
                 }
             }
