@@ -100,6 +100,9 @@ private fun getMessageFormatted(
     // The link span covers the first occurrence of linkText in the message; for "Learn more here"
     // with linkText "here", start is 11 and end is 15.
     startIndex = message.message?.indexOf(message.linkText!!) ?: 0
+    if (startIndex < 0) {
+        return Pair(buildAnnotatedString { append(message.message) }) { }
+    }
     endIndex = startIndex + message.linkText?.length!!
 
     val textFormatted = buildAnnotatedString {
@@ -121,13 +124,13 @@ private fun getMessageFormatted(
         )
     }
     val localContext = LocalContext.current
-    // Any tap on the text checks the URL annotation over the link range and, if present, opens the
+    // A tap on the text checks the URL annotation at the tapped offset and, if present, opens the
     // url with ACTION_VIEW in whichever app handles it.
     val clickListener = { offset: Int ->
         textFormatted.getStringAnnotations(
             "URL",
-            startIndex,
-            endIndex
+            offset,
+            offset
         ).firstOrNull()?.let {
             localContext.startActivity(
                 Intent(
