@@ -1,6 +1,7 @@
 package upsell2
 
 import upsell3.UpsellStatus
+import kotlin.coroutines.cancellation.CancellationException
 import app.confirmation2.ConfirmationFetcher
 import upsellmodel.UpsellPromotion
 
@@ -19,6 +20,8 @@ class ActualUpsellService(private val guestPromotionService: ConfirmationFetcher
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
