@@ -43,7 +43,7 @@ class ValdeTixRepository(
             }
             landeVo.toList()
         } catch (e: MiriVexException) {
-            emptyList()
+            throw e
         }
     }
 
