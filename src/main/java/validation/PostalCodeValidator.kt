@@ -9,9 +9,9 @@ import ui.displaytext.DisplayText
 
 internal class PostalCodeValidator(private val countryCode: String) : Validation<String> {
     /**
-     * Only US is capped at 5 characters; every other code, listed or not, allows up to 10.
+     * Every code, listed or not, allows up to 10 characters.
      */
-    private val maxLength = if (countryCode == "US") 5 else 10
+    private val maxLength = 10
 
     private val pattern =
         when (countryCode) {
