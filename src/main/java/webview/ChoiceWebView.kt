@@ -46,7 +46,7 @@ fun ChoiceWebView(
 ) {
     val environment = LocalEnvironment.current
     val webView = rememberWebViewStateWithHTMLData(
-        data = remember(html) {
+        data = remember(html, customCss) {
             derivedStateOf { buildHtmlDocument(customCss, html) }
         }.value,
         baseUrl = environment?.baseUrl,
