@@ -376,6 +376,7 @@ public class RatesFragment extends Fragment {
 		private String specialRateId;
 		private Date checkin;
 		private Date checkout;
+		private ChoiceData choiceData;
 		
 		ProgressDialog pd;
 
@@ -384,6 +385,7 @@ public class RatesFragment extends Fragment {
 			this.specialRateId = specialRateId;
 			this.checkin = checkin;
 			this.checkout = checkout;
+			this.choiceData = (ChoiceData) getActivity().getApplication();
 		}
 
 		@Override
@@ -395,7 +397,7 @@ public class RatesFragment extends Fragment {
 		protected SpecialRateDTO doInBackground(Void... params) {
 			SpecialRateDTO dto = null;
 
-			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(choiceData);
 
 			// Proxy credentials come from default preferences and are null when never stored.
 			String username = prefs.getString("proxy_auth_username", null);
@@ -406,7 +408,6 @@ public class RatesFragment extends Fragment {
 			try {
 
 				ChoiceService svc = ServiceFactory.getChoiceService();
-				ChoiceData choiceData = (ChoiceData) getActivity().getApplication();
 				String json = svc.lookupSpecialRateCode(specialRateId.toString(), choiceData.getServiceBaseURL(),
 						username, password);
 

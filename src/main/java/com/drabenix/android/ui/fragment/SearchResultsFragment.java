@@ -218,17 +218,17 @@ public class SearchResultsFragment extends Fragment
 		private BaseAdapter adap;
 		private String cacheDir;
 		private ArrayList<DisplayData> list;
+		private ChoiceData choiceData;
 		
 		public ImageDownloadAsyncTask(BaseAdapter adap) {
 			this.adap = adap;
 			list = data;
 			cacheDir = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
+			choiceData = (ChoiceData) getActivity().getApplication();
 		}
 
 		@Override
 		protected Void doInBackground(DisplayData... params) {
-			ChoiceData choiceData = (ChoiceData) getActivity().getApplication();
-
 			// Items download one after another. Cancellation is checked before each item, so a
 			// download in progress still completes.
 			for (DisplayData dd : params) {
