@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.drabenix.android.dto.HotelInfoDTO;
 
+import java.util.Locale;
+
 /**
  * Builds drawable names from the hotel's brand and product codes. Where getIdentifier returns 0,
  * it falls back to a default drawable. The hotel must be non-null.
@@ -26,9 +28,9 @@ public class BrandUtil {
         // Both codes are required. For example, brand AB with product CD gives "chain_ab_cd". If
         // either code is null the name stays "chain_".
         if(hotel.getBrandCode() != null && hotel.getProductCode() != null){
-            logo.append( hotel.getBrandCode().toLowerCase() );
+            logo.append( hotel.getBrandCode().toLowerCase(Locale.ROOT) );
             logo.append("_");
-            logo.append( hotel.getProductCode().toLowerCase() );
+            logo.append( hotel.getProductCode().toLowerCase(Locale.ROOT) );
         }
 
         int resID = 0;
@@ -49,8 +51,8 @@ public class BrandUtil {
 
         if(hotel.getBrandCode() != null && hotel.getProductCode() != null){
             // There is no separator here, so brand AB with product CD gives "abcd_small".
-            logo.append( hotel.getBrandCode().toLowerCase()  );
-            logo.append( hotel.getProductCode().toLowerCase() );
+            logo.append( hotel.getBrandCode().toLowerCase(Locale.ROOT)  );
+            logo.append( hotel.getProductCode().toLowerCase(Locale.ROOT) );
         }
         logo.append("_small");
 
@@ -94,7 +96,7 @@ public class BrandUtil {
         logo.append("map_pin_");
 
         if (hotel.getBrandCode() != null)
-            logo.append(hotel.getBrandCode().toLowerCase());
+            logo.append(hotel.getBrandCode().toLowerCase(Locale.ROOT));
 
         // Only the brand code is used here, and context is dereferenced without a null check.
         int resID = context.getResources().getIdentifier(logo.toString(), "drawable", "com.drabenix.android");
@@ -117,7 +119,7 @@ public class BrandUtil {
         if (hotel.getBrandCode() == null)
             logo.append("default");
         else
-            logo.append(hotel.getBrandCode().toLowerCase());
+            logo.append(hotel.getBrandCode().toLowerCase(Locale.ROOT));
 
         logo.append("_on");
         int resID = context.getResources().getIdentifier(logo.toString(), "drawable", "com.drabenix.android");
