@@ -338,6 +338,33 @@ class StaysJobsTest {
     }
 
     @Test
+    fun d6AMissingStayReportIsSentWhenTheServerEndedTheSessionMeanwhile() {
+        staysTab()
+        tap("Past stays")
+        awaitShown("Report a missing stay")
+        tap("Report a missing stay")
+        val report = started(ReportZenteLioActivity::class.java)
+        awaitShown("Continue")
+        tap("Continue")
+        awaitShown("Submit", "Dana Demo")
+        report.findViewById<Spinner>(ViewIds.hotelBrand)!!.setSelection(1)
+        report.findViewById<EditText>(ViewIds.hotelName)!!.setText("Harbor View Inn")
+        report.findViewById<EditText>(ViewIds.hotelCity)!!.setText("Baltimore")
+        report.findViewById<EditText>(ViewIds.confirmationId)!!.setText("12345678")
+        report.findViewById<EditText>(ViewIds.guestPhone)!!.setText("4105550123")
+        report.findViewById<EditText>(ViewIds.stayDates)!!.requestFocus()
+        tapCalendarDays(LocalDate.now().minusDays(3), LocalDate.now().minusDays(1))
+        await { views().firstOrNull { it.id == ViewIds.confirm && it.isShown && it.isEnabled } }.performClick()
+        await { report.findViewById<EditText>(ViewIds.stayDates)!!.text.ifEmpty { null } }
+        // The server's session timed out: the report is answered 401, and the app signs in again and sends it again.
+        Store.tokens.clear()
+        tap("I confirm")
+        tap("Submit")
+        assertEquals("Harbor View Inn", await { Store.supportCases.values.firstOrNull() }["hotelName"])
+        awaitShown("Missing points")
+    }
+
+    @Test
     fun d7AnUpcomingStayIsSharedFromItsDetails() {
         val stay = stay("MD002", LocalDate.now().plusDays(10))
         val details = detailsOf(stay)
