@@ -90,5 +90,16 @@ object ThemeTokens : ResourceContainer<StringResource> {
         StringToken33,
         StringToken34,
         StringToken35,
+        appPreferences,
+        roomPreferencesTitle,
+        smoking,
+        nonSmoking,
+        noPreference,
+        oneDouble,
+        twoDouble,
+        oneQueen,
+        twoQueen,
+        king,
+        loadingMessage,
     )
 }

@@ -125,5 +125,6 @@ internal object EventTypes : ResourceContainer<StringResource> {
         downloadEvent,
         purchaseEvent,
         logoutEvent,
+        sessionKey,
     )
 }

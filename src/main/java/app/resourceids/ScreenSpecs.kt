@@ -21,5 +21,5 @@ object ScreenSpecs : ResourceContainer<ImageResource> {
     val favoriteHotelsEmptyImage: ImageResource = ImageResource(R.drawable.favoriteHotelsEmptyImage)
     val bottomCircle: ImageResource = ImageResource(R.drawable.bottomCircle)
 
-    override fun values(): List<ImageResource> = listOf(image01, image02, image03, image04)
+    override fun values(): List<ImageResource> = listOf(image01, image02, image03, image04, favoriteHotelsEmptyImage, bottomCircle)
 }

@@ -151,5 +151,16 @@ object TokenRegistry : ResourceContainer<StringResource> {
         tokenW,
         tokenV,
         loadingMessage,
+        buttonLabel,
+        choiceButtonLabel,
+        choiceSubtitle,
+        detailText,
+        emphasizedText,
+        iconLabel,
+        label,
+        linkDetailText,
+        linkEmphasizedText,
+        primaryButtonLabel,
+        secondaryButtonLabel,
     )
 }
