@@ -154,9 +154,9 @@ public class CheckoutRateInformationView extends FrameLayout {
 
     private void bindPaymentPolicy() {
         if (!StringUtils.isEmpty2(checkout.getPaymentMethodPolicyText())) {
-            // The payment policy type must be non-null when text is present, because switching on
-            // a null enum throws. Other types leave the title text unchanged.
-            switch (checkout.getPaymentPolicyType()) {
+            // A missing payment policy type, like other types, leaves the title text unchanged
+            // (switching on a null enum would throw).
+            if (checkout.getPaymentPolicyType() != null) switch (checkout.getPaymentPolicyType()) {
                 case FULL_PAYMENT:
                     paymentTypeView.setText(R.string.payment_title_full);
                     break;
