@@ -194,6 +194,18 @@ class AccountJobsTest {
     }
 
     @Test
+    fun c3ANewGuestWithANineDigitZipCodeJoins() {
+        val model = koin.get<SignUpViewModel>()
+        await { model.getButtons().ifEmpty { null } }
+        val form = model.javaClass.getDeclaredField("formState").apply { isAccessible = true }.get(model) as AddressFormViewModel
+        form.firstName.value = "Sam"; form.lastName.value = "Member"; form.email.value = "sam@example.com"
+        form.phone.value = "4105550123"; form.address.value = "2 Oak St"; form.city.value = "Baltimore"
+        form.subdivisionState.value = form.subdivisionState.getOptions().first { it.code == "MD" }; form.postalCode.value = "21201-1234"
+        model.submit()
+        assertEquals("21201-1234", await { Store.accounts.values.firstOrNull { it.email == "sam@example.com" } }.postalCode)
+    }
+
+    @Test
     fun c4AMemberWithoutALoginSetsOneUpAndAnOnlineAccountIsNotSetUpTwice() {
         val member = Store.signUp(null, null, "Sam", "Member", "sam@example.com")
         val setup = koin.get<SetupOnlineAccountScreenModel>()
