@@ -27,6 +27,7 @@ import hotel.roomrate.RatePlanDetail
 import hotel.roomrate.RoomRateInfo2
 import hotel.roomrate.RoomRateInfoPair
 import app.hotel.graphql.HotelRoomRateFields
+import app.hotel.graphql.RoomComplementRuleFields
 import app.hotel.graphql.TaxFeeChargeFields
 import app.hotel.roomrate.LandeVoQuery
 import decimal.Decimal
@@ -96,6 +97,24 @@ class ActualLandeVoRepository(
 
             else -> return null
         }
+    }
+
+    // Bed details are only built when the room allows extra beds and at least one bed kind is
+    // present. A kind with a count of zero or none is left null. For example, extra bed count 2
+    // and rollaway count 0 give ExtraBedDetails(ExtraBedDetailItem(2, amount), null).
+    private fun extraBedDetails(
+        extraBedsAllowed: Boolean,
+        extraBed: RoomComplementRuleFields?,
+        rollawayBed: RoomComplementRuleFields?
+    ): ExtraBedDetails? = if (extraBedsAllowed && (extraBed != null || rollawayBed != null)) {
+        val extraBedCount = extraBed?.totalAvailableQuantity ?: 0
+        val rollawayBedCount = rollawayBed?.totalAvailableQuantity ?: 0
+        ExtraBedDetails(
+            if (extraBedCount > 0) ExtraBedDetailItem(extraBedCount, extraBed?.amountBeforeTaxFees) else null,
+            if (rollawayBedCount > 0) ExtraBedDetailItem(rollawayBedCount, rollawayBed?.amountBeforeTaxFees) else null
+        )
+    } else {
+        null
     }
 
     // Amounts that are not positive are dropped (passed as null).
@@ -262,24 +281,7 @@ class ActualLandeVoRepository(
                             fields.cancellationPolicy?.shortDescription,
                             fields.cancellationPolicy?.longDescription
                         )
-                        // Bed details are only built when the room allows extra beds and at least
-                        // one bed kind is present. A kind with a count of zero or none is left
-                        // null. For example, extra bed count 2 and rollaway count 0 give
-                        // ExtraBedDetails(ExtraBedDetailItem(2, amount), null).
-                        val extraBedDetails = if (extraBedsAllowed && (extraBed != null || rollawayBed != null)) {
-                            val extraBedCount = extraBed?.totalAvailableQuantity ?: 0
-                            val rollawayBedCount = rollawayBed?.totalAvailableQuantity ?: 0
-                            ExtraBedDetails(
-                                if (extraBedCount > 0) ExtraBedDetailItem(extraBedCount, extraBed?.amountBeforeTaxFees) else null,
-                                if (rollawayBedCount > 0) {
-                                    ExtraBedDetailItem(rollawayBedCount, rollawayBed?.amountBeforeTaxFees)
-                                } else {
-                                    null
-                                }
-                            )
-                        } else {
-                            null
-                        }
+                        val extraBedDetails = extraBedDetails(extraBedsAllowed, extraBed, rollawayBed)
                         RoomRateInfo2(
                             ratePlanDetail,
                             roomStayCharges,
@@ -337,23 +339,7 @@ class ActualLandeVoRepository(
                             fields.cancellationPolicy?.shortDescription,
                             fields.cancellationPolicy?.longDescription
                         )
-                        // As for the standard rate, bed details are only built when the room
-                        // allows extra beds and at least one bed kind is present. A kind with a
-                        // count of zero or none is left null.
-                        val extraBedDetails = if (extraBedsAllowed && (extraBed != null || rollawayBed != null)) {
-                            val extraBedCount = extraBed?.totalAvailableQuantity ?: 0
-                            val rollawayBedCount = rollawayBed?.totalAvailableQuantity ?: 0
-                            ExtraBedDetails(
-                                if (extraBedCount > 0) ExtraBedDetailItem(extraBedCount, extraBed?.amountBeforeTaxFees) else null,
-                                if (rollawayBedCount > 0) {
-                                    ExtraBedDetailItem(rollawayBedCount, rollawayBed?.amountBeforeTaxFees)
-                                } else {
-                                    null
-                                }
-                            )
-                        } else {
-                            null
-                        }
+                        val extraBedDetails = extraBedDetails(extraBedsAllowed, extraBed, rollawayBed)
                         RoomRateInfo2(
                             ratePlanDetail,
                             roomStayCharges,
