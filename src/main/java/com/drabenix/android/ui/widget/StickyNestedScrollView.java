@@ -85,6 +85,12 @@ public class StickyNestedScrollView extends NestedScrollView {
         setupHierarchyListener();
     }
 
+    private void notifyStickyChange(StickyView view, boolean sticky) {
+        for (OnStickyChangeListener stickyListener : stickyListeners) {
+            stickyListener.onStickyStateChanged(view, sticky);
+        }
+    }
+
     private void updateCurrentSticky() {
         if (CollectionUtils.isNotEmpty(stickyCandidates)) {
             Collections.sort(stickyCandidates, this::compareStickyPosition);
@@ -92,14 +98,10 @@ public class StickyNestedScrollView extends NestedScrollView {
             StickyView currentCandidate = stickyCandidates.get(0);
             if (currentSticky != currentCandidate) {
                 if (currentSticky != null) {
-                    for (OnStickyChangeListener stickyListener : stickyListeners) {
-                        stickyListener.onStickyStateChanged(currentSticky, false);
-                    }
+                    notifyStickyChange(currentSticky, false);
                 }
                 currentSticky = currentCandidate;
-                for (OnStickyChangeListener stickyListener : stickyListeners) {
-                    stickyListener.onStickyStateChanged(currentSticky, true);
-                }
+                notifyStickyChange(currentSticky, true);
                 // The redraw loop starts only when the sticky item changes. It stops itself once
                 // currentSticky is null.
                 postOnAnimation(invalidateRunnable);
@@ -107,9 +109,7 @@ public class StickyNestedScrollView extends NestedScrollView {
         }
         else {
             if (currentSticky != null) {
-                for (OnStickyChangeListener stickyListener : stickyListeners) {
-                    stickyListener.onStickyStateChanged(currentSticky, false);
-                }
+                notifyStickyChange(currentSticky, false);
             }
 
             // Cancels any queued redraw so the loop does not outlive the sticky item.

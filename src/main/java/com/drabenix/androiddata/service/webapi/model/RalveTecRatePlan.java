@@ -229,7 +229,7 @@ public class RalveTecRatePlan implements Parcelable {
         ParcelUtils.readParcelableList(src, bookingWindows, DateSpan.CREATOR);
         // This call consumes the paymentPolicyType slot that writeToParcel writes. Removing it
         // would misalign every field read after it.
-        this.paymentPolicyType = (PaymentPolicyType) ParcelUtils.readEnum(src, PaymentPolicyType.class);
+        this.paymentPolicyType = ParcelUtils.readEnum(src, PaymentPolicyType.class);
         this.paymentPolicies = new LinkedList<>();
         ParcelUtils.readParcelableList(src, paymentPolicies, PaymentPolicy.CREATOR);
         this.savePercentage = ParcelUtils.readNullableInt(src);
