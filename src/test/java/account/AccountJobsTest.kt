@@ -176,15 +176,21 @@ class AccountJobsTest {
         assertEquals(listOf(ResponseStatus.OK, ResponseStatus.OK), answers.map { it.status })
     }
 
-    @Test
-    fun c3ANewGuestJoinsAndAnEmailInUseIsRefused() {
+    /** The sign-up wizard's model and its form, filled in for a new guest in Baltimore. */
+    private fun filledSignUp(email: String, postalCode: String): Pair<SignUpViewModel, AddressFormViewModel> {
         val model = koin.get<SignUpViewModel>()
         await { model.getButtons().ifEmpty { null } }
         // The wizard's screens share one form; the test fills it as they would.
         val form = model.javaClass.getDeclaredField("formState").apply { isAccessible = true }.get(model) as AddressFormViewModel
-        form.firstName.value = "Sam"; form.lastName.value = "Member"; form.email.value = "demo@example.com"
+        form.firstName.value = "Sam"; form.lastName.value = "Member"; form.email.value = email
         form.phone.value = "4105550123"; form.address.value = "2 Oak St"; form.city.value = "Baltimore"
-        form.subdivisionState.value = form.subdivisionState.getOptions().first { it.code == "MD" }; form.postalCode.value = "21201"
+        form.subdivisionState.value = form.subdivisionState.getOptions().first { it.code == "MD" }; form.postalCode.value = postalCode
+        return model to form
+    }
+
+    @Test
+    fun c3ANewGuestJoinsAndAnEmailInUseIsRefused() {
+        val (model, form) = filledSignUp("demo@example.com", "21201")
         model.submit()
         await { form.email.hasErrors().takeIf { it } }
 
@@ -195,13 +201,7 @@ class AccountJobsTest {
 
     @Test
     fun c3ANewGuestWithANineDigitZipCodeJoins() {
-        val model = koin.get<SignUpViewModel>()
-        await { model.getButtons().ifEmpty { null } }
-        val form = model.javaClass.getDeclaredField("formState").apply { isAccessible = true }.get(model) as AddressFormViewModel
-        form.firstName.value = "Sam"; form.lastName.value = "Member"; form.email.value = "sam@example.com"
-        form.phone.value = "4105550123"; form.address.value = "2 Oak St"; form.city.value = "Baltimore"
-        form.subdivisionState.value = form.subdivisionState.getOptions().first { it.code == "MD" }; form.postalCode.value = "21201-1234"
-        model.submit()
+        filledSignUp("sam@example.com", "21201-1234").first.submit()
         assertEquals("21201-1234", await { Store.accounts.values.firstOrNull { it.email == "sam@example.com" } }.postalCode)
     }
 

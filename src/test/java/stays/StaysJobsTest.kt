@@ -307,8 +307,8 @@ class StaysJobsTest {
         assertEquals(emptyMap<String, Any>(), Store.supportCases)
     }
 
-    @Test
-    fun d6AFilledMissingStayReportWithItsDatesPickedInTheCalendarReachesTheStandIn() {
+    /** Opens the missing-stay report from Past stays and fills it in, its dates picked in the calendar. */
+    private fun filledMissingStayReport(checkIn: LocalDate, checkOut: LocalDate): ReportZenteLioActivity {
         staysTab()
         tap("Past stays")
         awaitShown("Report a missing stay")
@@ -323,12 +323,18 @@ class StaysJobsTest {
         report.findViewById<EditText>(ViewIds.confirmationId)!!.setText("12345678")
         report.findViewById<EditText>(ViewIds.guestPhone)!!.setText("4105550123")
         report.findViewById<EditText>(ViewIds.stayDates)!!.requestFocus()
-        val (checkIn, checkOut) = LocalDate.now().minusDays(3) to LocalDate.now().minusDays(1)
         tapCalendarDays(checkIn, checkOut)
         val confirm = await { views().firstOrNull { it.id == ViewIds.confirm && it.isShown && it.isEnabled } }
         shot(report, "report-dates")
         confirm.performClick()
         await { report.findViewById<EditText>(ViewIds.stayDates)!!.text.ifEmpty { null } }
+        return report
+    }
+
+    @Test
+    fun d6AFilledMissingStayReportWithItsDatesPickedInTheCalendarReachesTheStandIn() {
+        val (checkIn, checkOut) = LocalDate.now().minusDays(3) to LocalDate.now().minusDays(1)
+        val report = filledMissingStayReport(checkIn, checkOut)
         tap("I confirm")
         tap("Submit")
         val case = await { Store.supportCases.values.firstOrNull() }
@@ -339,23 +345,7 @@ class StaysJobsTest {
 
     @Test
     fun d6AMissingStayReportIsSentWhenTheServerEndedTheSessionMeanwhile() {
-        staysTab()
-        tap("Past stays")
-        awaitShown("Report a missing stay")
-        tap("Report a missing stay")
-        val report = started(ReportZenteLioActivity::class.java)
-        awaitShown("Continue")
-        tap("Continue")
-        awaitShown("Submit", "Dana Demo")
-        report.findViewById<Spinner>(ViewIds.hotelBrand)!!.setSelection(1)
-        report.findViewById<EditText>(ViewIds.hotelName)!!.setText("Harbor View Inn")
-        report.findViewById<EditText>(ViewIds.hotelCity)!!.setText("Baltimore")
-        report.findViewById<EditText>(ViewIds.confirmationId)!!.setText("12345678")
-        report.findViewById<EditText>(ViewIds.guestPhone)!!.setText("4105550123")
-        report.findViewById<EditText>(ViewIds.stayDates)!!.requestFocus()
-        tapCalendarDays(LocalDate.now().minusDays(3), LocalDate.now().minusDays(1))
-        await { views().firstOrNull { it.id == ViewIds.confirm && it.isShown && it.isEnabled } }.performClick()
-        await { report.findViewById<EditText>(ViewIds.stayDates)!!.text.ifEmpty { null } }
+        filledMissingStayReport(LocalDate.now().minusDays(3), LocalDate.now().minusDays(1))
         // The server's session timed out: the report is answered 401, and the app signs in again and sends it again.
         Store.tokens.clear()
         tap("I confirm")
