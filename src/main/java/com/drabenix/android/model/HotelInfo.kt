@@ -460,3 +460,9 @@ class HotelInfo() : Parcelable {
         }
     }
 }
+
+/**
+ * Null when there are no images; only the first image's thumbnail is used.
+ */
+val HotelInfo.thumbnailImageUrl: String?
+    get() = imageInfoList.firstOrNull()?.thumbnailURL
