@@ -105,8 +105,8 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
                 3 -> _middleName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // List fields wrap an element adapter in b_2.a and then b_2.b, matching the
-                // List<String?>? type. The element adapter here is the same b_2.i used for single
+                // List fields wrap an element adapter in list() and then nullable(), matching the
+                // List<String?>? type. The element adapter here is the same NullableStringAdapter used for single
                 // string fields such as email.
                 6 -> _otherEmails = NullableStringAdapter.list().nullable().fromJson(
                     reader,
@@ -116,11 +116,11 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
                 7 -> _emailTaken = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 8 -> _expirationMonth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 9 -> _expirationYear = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // Single nested objects use b_2.d(..., false, 1, null) inside b_2.b. The write
+                // Single nested objects use obj() inside nullable(). The write
                 // side for address uses the identical chain, so a change to one should be mirrored
                 // in the other.
                 10 -> _address = AddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                // List-of-object fields add one more b_2.b inside b_2.a around the element. That
+                // List-of-object fields add one more nullable() inside list() around the element. That
                 // extra wrap lines up with the nullable element type Address2?. The same pattern
                 // repeats for mobilePhones, paymentCards, loyaltyAccounts and mobileDevices.
                 11 -> _otherAddresses = PostalAddressAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
@@ -172,8 +172,8 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
                 38 -> _bedPreference = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 39 -> _smokingPreference = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 40 -> _roomLocationPreference = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // numberOfBedsPreference and numberOfChildrenPreference read through b_2.b(b_2.e)
-                // into Long?. The other numeric fields, such as birthdayDay, read through b_2.k
+                // numberOfBedsPreference and numberOfChildrenPreference read through LongAdapter.nullable()
+                // into Long?. The other numeric fields, such as birthdayDay, read through NullableIntAdapter
                 // into Int?. Changing either adapter means changing the declared local type and
                 // the constructor parameter with it.
                 41 -> _numberOfBedsPreference = LongAdapter.nullable().fromJson(
@@ -187,8 +187,8 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
                 )
 
                 43 -> _privacySegmentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // sendEmail is the only field read through b_2.f. Every other send flag, and
-                // partnerShare, uses b_2.l. It is also the only field checked after the loop.
+                // sendEmail is the only field read through BooleanAdapter. Every other send flag, and
+                // partnerShare, uses NullableBooleanAdapter. It is also the only field checked after the loop.
                 44 -> _sendEmail = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 45 -> _sendNewsletterEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 46 -> _sendPartnerEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -214,7 +214,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
                     EliteLevelsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 // This is the only field whose adapter comes from customScalarAdapters rather than
-                // b_2. It is looked up by JsonScalar.jsonType, so the result depends on what the
+                // Adapters. It is looked up by JsonScalar.jsonType, so the result depends on what the
                 // caller passed in as customScalarAdapters. The write side performs the same
                 // lookup.
                 60 -> _personalizations = customScalarAdapters.responseAdapterFor<String>(JsonScalar.jsonType).nullable().fromJson(reader, customScalarAdapters)
@@ -334,7 +334,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         )
 
         writer.name("otherAddresses")
-        // Same chain as read branch 11, including the inner b_2.b around each element.
+        // Same chain as read branch 11, including the inner nullable() around each element.
         PostalAddressAdapter.obj().list().nullable().toJson(
             writer,
             customScalarAdapters,
@@ -445,7 +445,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         writer.name("roomLocationPreference")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.roomLocationPreference)
         writer.name("numberOfBedsPreference")
-        // Uses b_2.b(b_2.e) to match the Long? read in branch 41.
+        // Uses LongAdapter.nullable() to match the Long? read in branch 41.
         LongAdapter.nullable().toJson(
             writer,
             customScalarAdapters,
@@ -462,7 +462,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         writer.name("privacySegmentId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacySegmentId)
         writer.name("sendEmail")
-        // Uses b_2.f to match the read side, unlike the b_2.l used for the neighbouring send
+        // Uses BooleanAdapter to match the read side, unlike the NullableBooleanAdapter used for the neighbouring send
         // flags.
         BooleanAdapter.toJson(writer, customScalarAdapters, value.sendEmail)
         writer.name("sendNewsletterEmail")
