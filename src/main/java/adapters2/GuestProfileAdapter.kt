@@ -225,7 +225,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         }
 
         // This runs after every field has been consumed. When sendEmail was never seen or came in
-        // as null, qx.f_2.a receives the reader and the literal "sendEmail". That string must stay
+        // as null, missingField receives the reader and the literal "sendEmail". That string must stay
         // equal to the entry in FIELD_NAMES.
         if (_sendEmail == null) missingField(reader, "sendEmail")
         // Arguments are passed by name, so their order here need not follow FIELD_NAMES.
