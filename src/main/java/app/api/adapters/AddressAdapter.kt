@@ -38,7 +38,7 @@ internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address> {
                 0 -> city = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> country = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> line1 = StringAdapter.fromJson(reader, customScalarAdapters)
-                // line2, line3, subdivision and county are read with b_2.i and are not checked
+                // line2, line3, subdivision and county are read with NullableStringAdapter and are not checked
                 // after the loop, so they may stay null.
                 3 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -54,10 +54,10 @@ internal object ClientFileAdapter : Adapter<GetClientFileResponseQuery.LookupCli
                 9 -> directBillParticipant = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Each element of the list is read with ChargeOptionAdapter.
                 10 -> directBillChargeOptions = ChargeOptionAdapter.obj().list().fromJson(reader, customScalarAdapters)
-                // ratePlans is read with an extra b_2.b wrapper around the list of RatePlanAdapter
+                // ratePlans is read with an extra nullable() wrapper around the list of RatePlanAdapter
                 // items and is not checked after the loop.
                 11 -> ratePlans = RatePlanAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                // smbParticipant is read with b_2.l, unlike the other Booleans, and is not checked
+                // smbParticipant is read with NullableBooleanAdapter, unlike the other Booleans, and is not checked
                 // after the loop.
                 12 -> smbParticipant = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
