@@ -51,7 +51,7 @@ internal object AddressAdapter : Adapter<GetClientFileResponseQuery.Address> {
         }
 
         // These run only when a required field is still null, passing the reader and that field's
-        // name to qx.f_2.a.
+        // name to missingField.
         city ?: missingField(reader, "city")
         country ?: missingField(reader, "country")
         line1 ?: missingField(reader, "line1")

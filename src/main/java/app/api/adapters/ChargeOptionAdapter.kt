@@ -30,7 +30,7 @@ internal object ChargeOptionAdapter : Adapter<GetClientFileResponseQuery.DirectB
             }
         }
 
-        // Both fields are required; whichever is still null is passed by name to qx.f_2.a.
+        // Both fields are required; whichever is still null is passed by name to missingField.
         defaultOption ?: missingField(reader, "defaultOption")
         type ?: missingField(reader, "type")
 

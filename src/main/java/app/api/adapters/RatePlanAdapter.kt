@@ -39,7 +39,7 @@ internal object RatePlanAdapter : Adapter<GetClientFileResponseQuery.RatePlan> {
             }
         }
 
-        // Only ratePlanCode and name are required; a null one is passed by name to qx.f_2.a.
+        // Only ratePlanCode and name are required; a null one is passed by name to missingField.
         ratePlanCode ?: missingField(reader, "ratePlanCode")
         name ?: missingField(reader, "name")
 
