@@ -26,7 +26,7 @@ object ExtrasConfigAdapter : Adapter<LoyaltyProgramSummariesQuery.GetExtrasConfi
                 else -> break@loop
             }
         }
-        // Only runs when "config" never appeared. qx.f_2.a gets the reader and the field name
+        // Only runs when "config" never appeared. missingField gets the reader and the field name
         // before the object is built.
         if (_config == null) {
             missingField(reader, "config")

@@ -26,7 +26,7 @@ object OtherExtrasConfigAdapter : Adapter<MembershipLevelSummariesQuery.GetExtra
                 else -> break@loop
             }
         }
-        // Only runs when "config" was never seen. qx.f_2.a is called with the reader and the field
+        // Only runs when "config" was never seen. missingField is called with the reader and the field
         // name before construction.
         if (_config == null) {
             missingField(reader, "config")
