@@ -43,7 +43,7 @@ data class RoomQueueQuery(
     // Writes the query variables
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Variable names written here must match the $-variables declared in DOCUMENT. Only the
-        // a0_2 fields are optional there; the rest are required.
+        // Optional fields are optional there; the rest are required.
         RoomAvailabilityVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 

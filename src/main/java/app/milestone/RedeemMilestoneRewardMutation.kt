@@ -79,7 +79,7 @@ class RedeemMilestoneRewardMutation(
   companion object  {
     /**
      * giftCardCode is the only optional variable here (String without !), matching the nullable
-     * String in a0_2<String?>. ${'$'} keeps each $ literal instead of starting a string template.
+     * String in Optional<String?>. ${'$'} keeps each $ literal instead of starting a string template.
      */
     fun document(): String  = "mutation RedeemMilestoneReward(${'$'}milestoneId: String!, ${'$'}rewardId: Long!, ${'$'}giftCardCode: String) { redeemMilestoneReward(milestoneId: ${'$'}milestoneId, rewardId: ${'$'}rewardId, giftCardCode: ${'$'}giftCardCode) { milestoneId reward { rewardId rewardCode rewardValue currencyCode expirationDate status couponCode } } }"
 

@@ -3,7 +3,7 @@ package booking.request
 import com.apollographql.apollo.api.Optional
 
 /**
- * Each flag defaults to a0_2.a_2.b, so an instance can be built naming only the preferences a
+ * Each flag defaults to Optional.Absent, so an instance can be built naming only the preferences a
  * caller has values for. No flag depends on another.
  */
 public data class EnrollmentPreferences(

@@ -3,7 +3,7 @@ package booking.request
 import com.apollographql.apollo.api.Optional
 
 /**
- * Both flags share the same a0_2.a_2.b default, so callers may omit either.
+ * Both flags share the same Optional.Absent default, so callers may omit either.
  */
 data class SaveOrUpdateDevicePreferencesRequest(
     val sendMarketingPushNotification: Optional<Boolean?> = Optional.Absent,

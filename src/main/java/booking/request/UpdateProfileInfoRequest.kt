@@ -3,7 +3,7 @@ package booking.request
 import com.apollographql.apollo.api.Optional
 
 /**
- * No defaults. Every field, including the a0_2 ones, must be passed at construction.
+ * No defaults. Every field, including the Optional ones, must be passed at construction.
  */
 data class UpdateProfileInfoRequest(
     val address1: String,

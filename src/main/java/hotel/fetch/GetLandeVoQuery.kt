@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Each constructor property supplies the query variable with the same name. The required variables
  * hotelCode, checkInDate, checkOutDate, adults and rooms are plain values. minors, ratePlanCodes
- * and ratePlanCategories are the optional ones and are wrapped in a0_2.
+ * and ratePlanCategories are the optional ones and are wrapped in Optional.
  */
 class GetLandeVoQuery(
   val hotelCode: String,
@@ -51,7 +51,7 @@ class GetLandeVoQuery(
   companion object {
     // The ${'$'} escapes put a literal dollar sign before each variable name, because a bare $
     // would start a Kotlin string template. Variables marked with ! are required, and the
-    // properties without a0_2 are the ones that match them. The query and each fragment it spreads
+    // properties without Optional are the ones that match them. The query and each fragment it spreads
     // are joined into this one string.
     fun document(): String =
         "query GetLandeVo(${'$'}hotelCode: String!, ${'$'}checkInDate: String!, ${'$'}checkOutDate: String!, ${'$'}adults: Int!, ${'$'}minors: Int, ${'$'}rooms: Int!, ${'$'}ratePlanCodes: [String], ${'$'}ratePlanCategories: [String]) { getHotelAvailabilityLandeVo(hotelCode: ${'$'}hotelCode, checkInDate: ${'$'}checkInDate, checkOutDate: ${'$'}checkOutDate, adults: ${'$'}adults, minors: ${'$'}minors, rooms: ${'$'}rooms, ratePlanCodes: ${'$'}ratePlanCodes, ratePlanCategories: ${'$'}ratePlanCategories) { startDate endDate nights landeVo { key value { key value { defaultRate { __typename ...HotelRoomRateFields } memberRate { __typename ...HotelRoomRateFields } } } } } }  fragment RoomComplementRuleFields on RoomComplementRate { avgNightlyAmountBeforeTaxFees avgNightlyAmountAfterTaxFees avgNightlyPoints avgNightlyAmount currencyCode points amount amountAfterTaxFees amountBeforeTaxFees complementBedType totalQuantity totalAvailableQuantity }  fragment ItemizedTaxFeeAmountFields on ItemizedTaxFeeAmount { total itemizedValues }  fragment HotelRoomRateFields on HotelRoomRate { ratePlanCode roomCode totalRooms totalAvailableRooms availabilityStatus roomNightlyRates { avgNightlyAmountBeforeTaxFees avgNightlyAmountAfterTaxFees avgNightlyPoints avgNightlyAmount currencyCode nights startDate endDate } adultOccupancyExtraCharges childAgeTierPrices { avgNightlyAmountBeforeTaxFees avgNightlyAmountAfterTaxFees avgNightlyPoints avgNightlyAmount currencyCode tierCode } rollAwayComplement { __typename ...RoomComplementRuleFields } cribComplement { __typename ...RoomComplementRuleFields } cancellationPolicy { freeCancellation cancellationDeadline shortDescription longDescription } currencyCode points amountAfterTaxFees amountBeforeTaxFees amount taxes { __typename ...ItemizedTaxFeeAmountFields } fees { __typename ...ItemizedTaxFeeAmountFields } avgNightlyPoints avgNightlyAmountAfterTaxFees avgNightlyAmountBeforeTaxFees avgNightlyAmount avgNightlyTaxes { __typename ...ItemizedTaxFeeAmountFields } avgNightlyFees { __typename ...ItemizedTaxFeeAmountFields } strikethroughDetails { amount points avgNightlyAmount avgNightlyPoints ratePlanCode currencyCode } discountPercentage }"

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object LocationSerializer2 {
     /**
      * City, subdivision and country are each written, name then value, only when the value is an
-     * a0_2.c_2. Any other value leaves the key out entirely.
+     * Optional.Present. Any other value leaves the key out entirely.
      */
     fun writeLocationFields(writer: JsonWriter, value: LocationImagesQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         if (value.city is Optional.Present) {

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object ProgramCodeSerializer {
     fun writeProgramCodeFields(writer: JsonWriter, value: MembershipLevelSummariesQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        // programCode is written only when it is an a0_2.c_2. Otherwise the key is omitted.
+        // programCode is written only when it is an Optional.Present. Otherwise the key is omitted.
         if (value.programCode is Optional.Present) {
             writer.name("programCode")
             StatusChoiceAdapter.nullable().present().toJson(writer, customScalarAdapters, value.programCode)

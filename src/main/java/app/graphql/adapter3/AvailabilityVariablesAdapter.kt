@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the query variables. Six are always written. The five optional ones are written only when
- * their value is an a0_2.c_2; otherwise the key is left out entirely.
+ * their value is an Optional.Present; otherwise the key is left out entirely.
  */
 object AvailabilityVariablesAdapter {
     fun writeAvailabilityVariables(
@@ -59,7 +59,7 @@ object AvailabilityVariablesAdapter {
             StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCategories)
         }
 
-        // roomCodes has no a0_2.c_2 check and is always written, even though it sits among the
+        // roomCodes has no Optional.Present check and is always written, even though it sits among the
         // optional variables.
         writer.name("roomCodes")
         StringAdapter.list()

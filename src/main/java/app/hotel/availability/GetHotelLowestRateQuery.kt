@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Parameters wrapped in a0_2 match the nullable variables in documentText, and plain parameters
+ * Parameters wrapped in Optional match the nullable variables in documentText, and plain parameters
  * match the non-null (!) ones. Keep both sides aligned when adding or removing a variable.
  */
 data class GetHotelLowestRateQuery(val hotelCode: String, val checkInDate: String, val checkOutDate: String, val clientFileId: Optional<String>, val adults: Int, val minors: Optional<Int>, val ageOfMinors: Optional<List<Int?>>, val rooms: Int, val ratePlanCategories: Optional<List<String?>>, val ratePlanCodes: Optional<List<String?>>, val offerCode: Optional<String>, val couponCode: Optional<String>): Query<GetHotelLowestRateQuery.Data> {

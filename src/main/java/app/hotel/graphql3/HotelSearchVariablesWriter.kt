@@ -32,8 +32,8 @@ object HotelSearchVariablesWriter {
         StringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
         writer.name("checkOutDate")
         StringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
-        // ratePlanCodes and ratePlanCategories are written only when they are a0_2.c_2. For any
-        // other a0_2 value the key is left out entirely.
+        // ratePlanCodes and ratePlanCategories are written only when they are Optional.Present. For any
+        // other Optional value the key is left out entirely.
         if (value.ratePlanCodes is Optional.Present) {
             writer.name("ratePlanCodes")
             NullableStringAdapter.list().nullable().present()

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Writes the preference variables. Each key appears only when its value is an a0_2.c_2, so any
+ * Writes the preference variables. Each key appears only when its value is an Optional.Present, so any
  * other value leaves that key out of the output rather than sending it.
  */
 internal object CommunicationPreferencesInputAdapter {

@@ -14,7 +14,7 @@ internal object MembershipVariablesAdapter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        // membershipNumber is written only when it is an a0_2.c_2. Otherwise the key is left out
+        // membershipNumber is written only when it is an Optional.Present. Otherwise the key is left out
         // of the variables entirely.
         if (value.membershipNumber is Optional.Present) {
             writer.name("membershipNumber")
