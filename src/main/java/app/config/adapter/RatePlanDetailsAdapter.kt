@@ -49,8 +49,8 @@ object RatePlanDetailsAdapter : Adapter<RatePlansQuery.GetRatePlanConfig> {
                     _longDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 6 -> {
-                    // requiresCP is the only field read with b_2.l; every other field goes through
-                    // b_2.i.
+                    // requiresCP is the only field read with NullableBooleanAdapter; every other field goes through
+                    // NullableStringAdapter.
                     _requiresCP = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
                 }
                 7 -> {
@@ -76,7 +76,7 @@ object RatePlanDetailsAdapter : Adapter<RatePlansQuery.GetRatePlanConfig> {
     }
 
     /**
-     * Writes all nine names in list order, nulls included. requiresCP again uses b_2.l, so
+     * Writes all nine names in list order, nulls included. requiresCP again uses NullableBooleanAdapter, so
      * changing its type means changing both a and b.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatePlansQuery.GetRatePlanConfig) {

@@ -49,7 +49,7 @@ object StandardRatePlanDetailsAdapter : Adapter<StandardRatePlansQuery.GetStanda
                     _longDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 }
                 6 -> {
-                    // Only requiresCP is read with b_2.l; the other eight fields use b_2.i.
+                    // Only requiresCP is read with NullableBooleanAdapter; the other eight fields use NullableStringAdapter.
                     _requiresCP = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
                 }
                 7 -> {
@@ -75,7 +75,7 @@ object StandardRatePlanDetailsAdapter : Adapter<StandardRatePlansQuery.GetStanda
     }
 
     /**
-     * All nine names are written in list order, null values included. requiresCP uses b_2.l here
+     * All nine names are written in list order, null values included. requiresCP uses NullableBooleanAdapter here
      * too, so its type must change in a and b together.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StandardRatePlansQuery.GetStandardRatePlanConfig) {
