@@ -28,7 +28,7 @@ private fun createGardaTroService(
 	scope: Scope,
 	it: ParametersHolder
 ): GardaTroService {
-	// Each build resolves px.b_2 from the requesting scope with no qualifier or parameters; the
+	// Each build resolves ApolloClient from the requesting scope with no qualifier or parameters; the
 	// passed parameters are not used.
 	return MiriVexDorraNorProvider(scope.get(ApolloClient::class, null, null))
 }
