@@ -21,8 +21,8 @@ object HotelQueryAdapter : Adapter<GetHotelQuery.Data> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // Unlike the other list fields, the element adapter is built with b_2.c(..., true)
-                // instead of b_2.d; b makes the same call, so change both together.
+                // Unlike the other list fields, the element adapter is built with obj(true)
+                // instead of obj(); toJson makes the same call, so change both together.
                 0 -> fetchHotelSummary = HotelAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // getHotelExtrasContent is a single object, not a list.
                 1 -> getHotelExtrasContent = ContentsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)

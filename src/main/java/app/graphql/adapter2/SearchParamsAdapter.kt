@@ -15,7 +15,7 @@ object SearchParamsAdapter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        // Writes term, then countryCode, both through the same adapter, b_2.a.
+        // Writes term, then countryCode, both through the same adapter, StringAdapter.
         writer.name("term")
         StringAdapter.toJson(writer, customScalarAdapters, value.term)
 

@@ -27,7 +27,7 @@ object AvailabilityVariablesAdapter {
         StringAdapter.toJson(writer, customScalarAdapters, value.hotelCode)
 
         writer.name("adults")
-        // adults, minors and rooms share the same adapter, b_2.b.
+        // adults, minors and rooms share the same adapter, IntAdapter.
         IntAdapter.toJson(writer, customScalarAdapters, value.adults)
 
         writer.name("minors")
@@ -53,7 +53,7 @@ object AvailabilityVariablesAdapter {
             NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCodes)
         }
 
-        // The elements here go through b_2.a, while ratePlanCodes uses b_2.i for its elements.
+        // The elements here go through StringAdapter, while ratePlanCodes uses NullableStringAdapter for its elements.
         if (value.ratePlanCategories is Optional.Present) {
             writer.name("ratePlanCategories")
             StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ratePlanCategories)

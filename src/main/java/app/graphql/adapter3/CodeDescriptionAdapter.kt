@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * code is required and read with b_2.a. description is optional and read with b_2.i, the same
+ * code is required and read with StringAdapter. description is optional and read with NullableStringAdapter, the same
  * split the other adapters use.
  */
 object CodeDescriptionAdapter : Adapter<RoomInfoQuery.Amenity> {

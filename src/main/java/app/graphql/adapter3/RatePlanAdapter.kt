@@ -54,8 +54,8 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
             // fields go unread.
             when (reader.selectName(RESPONSE_NAMES)) {
 
-                // code goes through b_2.a, as the required strings in these adapters do, while
-                // nullable strings use b_2.i. Keep b() using the same adapter.
+                // code goes through StringAdapter, as the required strings in these adapters do, while
+                // nullable strings use NullableStringAdapter. Keep toJson() using the same adapter.
                 0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
