@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Unlike Rating2 or AmenityGroup, no field here is passed on as null. Each one still unset after
- * the loop goes to qx.f_2.a with its key name.
+ * the loop goes to missingField with its key name.
  */
 object PlaceAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation> {
   private val RESPONSE_KEYS = listOf(
@@ -52,7 +52,7 @@ object PlaceAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation>
       }
     }
 
-    // qx.f_2.a is evaluated only for fields still null, in argument order starting from placeId.
+    // missingField is evaluated only for fields still null, in argument order starting from placeId.
     return SearchPlacesByLatLngQuery.SearchPoisByGeoLocation(
       placeId = placeId ?: missingField(reader, "placeId"),
       placeType = placeType ?: missingField(reader, "placeType"),

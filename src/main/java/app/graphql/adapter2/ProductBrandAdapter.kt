@@ -34,7 +34,7 @@ object ProductBrandAdapter : Adapter<GetHotelQuery.BrandProduct> {
       }
     }
 
-    // brandCode and productCode go to qx.f_2.a when missing, but brandName and productName may
+    // brandCode and productCode go to missingField when missing, but brandName and productName may
     // stay null. Their read adapters differ in the same way.
     return GetHotelQuery.BrandProduct(
       brandCode = brandCode ?: missingField(reader, "brandCode"),

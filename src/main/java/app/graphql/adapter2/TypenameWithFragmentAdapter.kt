@@ -30,7 +30,7 @@ object TypenameWithFragmentAdapter : Adapter<GetHotelQuery.Address2> {
     val addressFields =
         AddressAdapter2.fromJson(reader, customScalarAdapters)
 
-    // If __typename never turned up, qx.f_2.a is called with that key instead of passing null on.
+    // If __typename never turned up, missingField is called with that key instead of passing null on.
     return GetHotelQuery.Address2(
       __typename = typename ?: missingField(reader, "__typename"),
       addressFields = addressFields

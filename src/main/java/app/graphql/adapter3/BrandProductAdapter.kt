@@ -30,7 +30,7 @@ object BrandProductAdapter : Adapter<RoomInfoQuery.BrandProduct> {
       }
     }
 
-    // Each missing code goes to qx.f_2.a under its own field name. Missing names simply stay null.
+    // Each missing code goes to missingField under its own field name. Missing names simply stay null.
     return RoomInfoQuery.BrandProduct(
       brandCode = brandCode ?: missingField(reader, "brandCode"),
       brandName = brandName,

@@ -24,7 +24,7 @@ object CodeDescriptionAdapter : Adapter<RoomInfoQuery.Amenity> {
         else -> break
       }
     }
-    // A missing code is handed to qx.f_2.a with its field name instead of being stored as null.
+    // A missing code is handed to missingField with its field name instead of being stored as null.
     return RoomInfoQuery.Amenity(
       code = code ?: missingField(reader, "code"),
       description = description

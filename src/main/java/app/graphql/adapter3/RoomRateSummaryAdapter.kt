@@ -46,7 +46,7 @@ object RoomRateSummaryAdapter : Adapter<LandeVoQuery.GetHotelAvailabilityLandeVo
       }
     }
 
-    // Each missing required field goes to qx.f_2.a under its own name instead of becoming null.
+    // Each missing required field goes to missingField under its own name instead of becoming null.
     return LandeVoQuery.GetHotelAvailabilityLandeVo(
       startDate = startDate ?: missingField(reader, "startDate"),
       endDate = endDate ?: missingField(reader, "endDate"),
