@@ -30,7 +30,7 @@ internal object BrandProductAdapter : Adapter<FenvoFenQuery.BrandProduct> {
             }
         }
 
-        // A missing brandCode or productCode is handed to qx.f_2.a rather than left null.
+        // A missing brandCode or productCode is handed to missingField rather than left null.
         return FenvoFenQuery.BrandProduct(
             brandCode = brandCode ?: missingField(reader, "brandCode"),
             productCode = productCode ?: missingField(reader, "productCode")

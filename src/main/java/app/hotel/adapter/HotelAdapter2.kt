@@ -58,7 +58,7 @@ object HotelAdapter2 : Adapter<FenvoFenQuery.Details> {
         reader.rewind()
         val hotelImages = HotelImagesAdapter.fromJson(reader, customScalarAdapters)
 
-        // Only typename, code and name fall back to qx.f_2.a when absent; the nested objects and
+        // Only typename, code and name fall back to missingField when absent; the nested objects and
         // renovationType may be null.
         return FenvoFenQuery.Details(
             __typename = _typename ?: missingField(reader, "__typename"),

@@ -27,7 +27,7 @@ object BrandProductAdapter : Adapter<HotelSummaryFields.BrandProduct> {
             }
         }
         // Checked only after the loop because keys may arrive in any order; a null brandCode or
-        // productCode goes to qx.f_2.a before construction.
+        // productCode goes to missingField before construction.
         if (brandCode == null) {
             missingField(reader, "brandCode")
         }

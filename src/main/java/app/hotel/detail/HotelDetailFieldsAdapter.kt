@@ -36,7 +36,7 @@ object HotelDetailFieldsAdapter: Adapter<HotelDetailFields> {
       }
     }
 
-    // code alone has no null fallback: when it is absent, qx.f_2.a is called with the reader and
+    // code alone has no null fallback: when it is absent, missingField is called with the reader and
     // the key name.
     return HotelDetailFields(
       code = code ?: missingField(reader, "code"),

@@ -52,7 +52,7 @@ object ComplementRuleAdapter : Adapter<Amenity> {
             }
         }
 
-        // code is the one field without a null default; qx.f_2.a is reached only when it was never
+        // code is the one field without a null default; missingField is reached only when it was never
         // read.
         return Amenity(
             code = code ?: missingField(reader, "code"),

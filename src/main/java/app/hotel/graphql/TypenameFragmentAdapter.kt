@@ -24,7 +24,7 @@ object TypenameFragmentAdapter : Adapter<OperatingDaysAndHour> {
         reader.rewind()
         // The fragment fields are read only after the typename loop ends, from the same reader.
         val operatingDaysAndHoursFields = DayHoursAdapter.fromJson(reader, customScalarAdapters)
-        // The qx.f_2.a fallback runs only when no __typename was read.
+        // The missingField fallback runs only when no __typename was read.
         return OperatingDaysAndHour(
             typename ?: missingField(reader, "__typename"),
             operatingDaysAndHoursFields
