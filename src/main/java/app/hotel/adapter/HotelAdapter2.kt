@@ -42,7 +42,7 @@ object HotelAdapter2 : Adapter<FenvoFenQuery.Details> {
                 0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                // address passes true to qx.b_2.c while the other nested objects pass false. The
+                // address passes true to obj while the other nested objects pass false. The
                 // writer uses the same flags, and the two must agree.
                 3 -> address = AddressAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 4 -> geoLocation = GeoLocationAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)

@@ -18,7 +18,7 @@ object SearchVariablesAdapter {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        // Only hotelIds is written, whatever withDefaultValues is, wrapped as qx.b_2.a(qx.b_2.a).
+        // Only hotelIds is written, whatever withDefaultValues is, wrapped as StringAdapter.list().
         writer.name("hotelIds")
         StringAdapter.list().toJson(
             writer,

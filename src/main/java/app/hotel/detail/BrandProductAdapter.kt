@@ -17,7 +17,7 @@ object BrandProductAdapter : Adapter<HotelSummaryFields.BrandProduct> {
         var productName: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The two codes use qx.b_2.a while the two names use qx.b_2.i; only the codes are
+                // The two codes use StringAdapter while the two names use NullableStringAdapter; only the codes are
                 // checked for null after the loop.
                 0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)

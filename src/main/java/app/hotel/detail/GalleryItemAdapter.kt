@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 object GalleryItemAdapter : Adapter<HotelSummaryFields.Gallery> {
     /**
-     * Index 2 maps to coverPhoto, the only Boolean here, which uses qx.b_2.l unlike the two
+     * Index 2 maps to coverPhoto, the only Boolean here, which uses NullableBooleanAdapter unlike the two
      * strings.
      */
     private val RESPONSE_NAMES = listOf("name", "caption", "coverPhoto")

@@ -40,7 +40,7 @@ object HotelAdapter : Adapter<HotelSummaryFields> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                // Each nested object goes through qx.b_2.d and then qx.b_2.b; the write path
+                // Each nested object goes through obj() and then nullable(); the write path
                 // builds the same chain, so read and write stay symmetric.
                 2 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 3 -> address = AddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -51,7 +51,7 @@ object HotelAdapter : Adapter<HotelSummaryFields> {
                 // list and each entry may be null.
                 7 -> amenityGroups = AmenityGroupAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> amenities = AmenityAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                // Each awards element uses qx.b_2.i, the same handler as the optional strings.
+                // Each awards element uses NullableStringAdapter, the same handler as the optional strings.
                 9 -> awards = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 10 -> renovationType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> participantDetails = ParticipantDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -60,7 +60,7 @@ object HotelAdapter : Adapter<HotelSummaryFields> {
                 else -> break@loop
             }
         }
-        // Only code and name are checked after the loop, and both are read with qx.b_2.a; every
+        // Only code and name are checked after the loop, and both are read with StringAdapter; every
         // other field may be absent and stays null.
         if (code == null) {
             missingField(reader, "code")

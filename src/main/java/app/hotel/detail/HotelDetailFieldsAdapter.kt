@@ -30,7 +30,7 @@ object HotelDetailFieldsAdapter: Adapter<HotelDetailFields> {
         0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> geoLocation = GeoLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         2 -> distanceFromOrigin = DistanceFromOriginAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        // Only details passes true to qx.b_2.c, and the writer uses the same wrapping.
+        // Only details passes true to obj, and the writer uses the same wrapping.
         3 -> details = DetailsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }

@@ -18,7 +18,7 @@ object ImageMetadataAdapter : Adapter<HotelSummaryFields.ImageMetadata> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> urlPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // sizes is declared String but goes through the adapter that customScalarAdapters
-                // gives for JsonScalar.type, unlike urlPath, which uses qx.b_2.i.
+                // gives for JsonScalar.type, unlike urlPath, which uses NullableStringAdapter.
                 1 -> sizes = customScalarAdapters.responseAdapterFor<String>(JsonScalar.type).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }

@@ -42,7 +42,7 @@ object RoomStayAdapter : Adapter<GetHotelAvailabilityLowestRate> {
                 0 -> _hotelCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _startDate = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _endDate = StringAdapter.fromJson(reader, customScalarAdapters)
-                // nights is an Int, so it uses b_2.b instead of b_2.a like the text fields.
+                // nights is an Int, so it uses IntAdapter instead of StringAdapter like the text fields.
                 3 -> _nights = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _lowestRate =
                     RateOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
