@@ -88,7 +88,7 @@ data class RoomQueueQuery(
         val fees: List<Fee>?
     ) {
         /**
-         * Null fees stay null rather than becoming an empty list; v_2.i0 is applied only when the
+         * Null fees stay null rather than becoming an empty list; toList() is applied only when the
          * list is present. taxList follows the same rule.
          */
         fun feeList(): List<Fee>? = fees?.let { it.toList() }

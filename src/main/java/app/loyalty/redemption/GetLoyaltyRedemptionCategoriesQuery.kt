@@ -85,7 +85,7 @@ class GetLoyaltyRedemptionCategoriesQuery(private val programCode: String) : Que
 
    class GetRedeemOptions(private val categories: List<Category>?) {
       /**
-       * Unlike getCategories, this passes the list through v_2.i0 instead of returning the held
+       * Unlike getCategories, this passes the list through toList() instead of returning the held
        * reference. A null list stays null and is never turned into an empty one.
        */
       fun getCategoriesCopy(): List<Category>? = categories?.let { it.toList() }

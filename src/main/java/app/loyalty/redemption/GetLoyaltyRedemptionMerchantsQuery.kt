@@ -90,7 +90,7 @@ class GetLoyaltyRedemptionMerchantsQuery(private val programCode: String) : Quer
       fun getMerchants(): List<Merchant>? = merchants
 
       /**
-       * Passes the list through v_2.i0 rather than handing out the held reference, as getMerchants
+       * Passes the list through toList() rather than handing out the held reference, as getMerchants
        * does. A null list stays null.
        */
       fun getMerchantsCopy(): List<Merchant>? = merchants?.let { it.toList() }
