@@ -21,7 +21,7 @@ internal object BrandAdapter : Adapter<BrandProduct> {
     var productName: String? = null
     while (true) {
       // Indices follow RESPONSE_NAMES order. Any other result builds the BrandProduct, sending a
-      // missing brandCode or productCode to qx.f_2.a.
+      // missing brandCode or productCode to missingField.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> brandCode = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -25,7 +25,7 @@ internal object GalleryAdapter : Adapter<Earned> {
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
     val loyaltyPointsTransactionFields = LoyaltyPointsTransactionFieldsAdapter.fromJson(reader, customScalarAdapters)
-    // A missing __typename goes to qx.f_2.a.
+    // A missing __typename goes to missingField.
     return Earned(
         __typename = __typename ?: missingField(reader, "__typename"),
         loyaltyPointsTransactionFields = loyaltyPointsTransactionFields)

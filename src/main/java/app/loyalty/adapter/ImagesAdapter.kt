@@ -26,7 +26,7 @@ internal object ImagesAdapter : Adapter<Adjusted> {
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
     val loyaltyPointsTransactionFields = LoyaltyPointsTransactionFieldsAdapter.fromJson(reader, customScalarAdapters)
-    // A missing __typename goes to qx.f_2.a.
+    // A missing __typename goes to missingField.
     return Adjusted(
         __typename = __typename ?: missingField(reader, "__typename"),
         loyaltyPointsTransactionFields = loyaltyPointsTransactionFields)

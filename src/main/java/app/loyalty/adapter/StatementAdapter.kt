@@ -27,7 +27,7 @@ internal object StatementAdapter : Adapter<ActivitySummary> {
     var yearToDateEliteNights: Int? = null
     while (true) {
       // Branches 0 to 8 match positions in RESPONSE_NAMES. Any other result ends the object:
-      // startDate, endDate and both balances are then required and go to qx.f_2.a when missing,
+      // startDate, endDate and both balances are then required and go to missingField when missing,
       // while the other five may stay null.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> startDate = StringAdapter.fromJson(reader, customScalarAdapters)

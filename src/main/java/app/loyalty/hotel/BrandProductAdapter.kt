@@ -36,7 +36,7 @@ object BrandProductAdapter : Adapter<BrandProduct> {
             }
         }
         // These checks run only after the whole object is read. A missing key is passed to
-        // qx.f_2.a by name, brandCode first.
+        // missingField by name, brandCode first.
         if (brandCode == null) {
             missingField(reader, "brandCode")
         }

@@ -74,7 +74,7 @@ object HotelAdapter : Adapter<Hotel2> {
             }
         }
         // These checks run after the whole object has been read. A missing code or address is
-        // passed to qx.f_2.a by name, code first.
+        // passed to missingField by name, code first.
         if (code == null) {
             missingField(reader, "code")
         }
