@@ -54,8 +54,8 @@ object HotelAdapter : Adapter<Hotel2> {
                 }
 
                 3 -> {
-                    // address is the only nested object here read through b_2.c(AddressAdapter,
-                    // true) without the b_2.b wrapper, and b writes it the same way. Keep the two
+                    // address is the only nested object here read through AddressAdapter.obj(
+                    // true) without the nullable() wrapper, and toJson writes it the same way. Keep the two
                     // in step.
                     address = AddressAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 }

@@ -33,7 +33,7 @@ object HotelDetailsAdapter : Adapter<Details> {
 
                 1 -> {
                     // images is the only nested object here built with true as the second argument
-                    // to b_2.c. ImageAdapter reads its object twice.
+                    // to obj. ImageAdapter reads its object twice.
                     images = ImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 }
 
