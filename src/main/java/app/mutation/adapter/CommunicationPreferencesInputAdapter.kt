@@ -69,7 +69,7 @@ internal object CommunicationPreferencesInputAdapter {
             writer.name("partnerShare")
             NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.partnerShare)
         }
-        // This one uses b_2.i, as membershipNumber does, while the flags above all use b_2.l.
+        // This one uses NullableStringAdapter, as membershipNumber does, while the flags above all use NullableBooleanAdapter.
         if (value.choicePrivilegesLanguagePreference is Optional.Present) {
             writer.name("choicePrivilegesLanguagePreference")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.choicePrivilegesLanguagePreference)
