@@ -32,7 +32,7 @@ internal object MerchantDataAdapter : Adapter<GetLoyaltyRedemptionMerchantsQuery
 
         val loyaltyRedemptionMerchantFields = OfferAdapter.fromJson(reader, customScalarAdapters)
 
-        // If "__typename" never appeared, the value comes from qx.f_2.a with the field name.
+        // If "__typename" never appeared, the value comes from missingField with the field name.
         return GetLoyaltyRedemptionMerchantsQuery.Merchant(
             __typename = typename ?: missingField(reader, "__typename"),
             loyaltyRedemptionMerchantFields = loyaltyRedemptionMerchantFields

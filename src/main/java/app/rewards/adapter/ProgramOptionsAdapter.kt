@@ -32,7 +32,7 @@ internal object ProgramOptionsAdapter : Adapter<GetLoyaltyRedemptionCategoriesQu
 
         val loyaltyRedemptionCategoryFields = MerchantInfoAdapter.fromJson(reader, customScalarAdapters)
 
-        // If "__typename" never appeared, the value comes from qx.f_2.a with the field name.
+        // If "__typename" never appeared, the value comes from missingField with the field name.
         return GetLoyaltyRedemptionCategoriesQuery.Category(
             __typename = typename ?: missingField(reader, "__typename"),
             loyaltyRedemptionCategoryFields = loyaltyRedemptionCategoryFields
