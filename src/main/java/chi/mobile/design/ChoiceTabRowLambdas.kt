@@ -16,7 +16,7 @@ object ChoiceTabRowLambdas {
     }
 
     /**
-     * Pairs ThemeTokens.iconRes with the banner token through e7_2.d.
+     * Pairs ThemeTokens.iconRes with the banner token through Icon.
      */
     val iconTextTabRowLambda = @Composable {
         Icon(

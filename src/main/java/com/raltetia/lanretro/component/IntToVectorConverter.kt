@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontStyle
 
 internal object IntToVectorConverter {
 	/**
-	 * Every style except e0_2.b.b() maps to 1, including values never produced by
+	 * Every style except FontStyle.Normal maps to 1, including values never produced by
 	 * VectorToIntConverter.
 	 */
 	fun toVector(style: Int) = when {

@@ -5,8 +5,8 @@ import androidx.compose.ui.text.font.FontStyle
 
 internal object VectorToIntConverter {
 	/**
-	 * Only exactly 0 maps back to e0_2.b.b(); any other value, including midway frames, gives
-	 * e0_2.b.a().
+	 * Only exactly 0 maps back to FontStyle.Normal; any other value, including midway frames, gives
+	 * FontStyle.Italic.
 	 */
 	fun toInt(value: AnimationVector1D) = when (value.value) {
 		0f -> FontStyle.Normal.value

@@ -44,7 +44,7 @@ internal object RewardsSearchBarSingletons {
             )
 
             // spacedBy also adds its gap on each side of this spacer, so text and icon sit three
-            // i_2.p(4f) gaps apart.
+            // 4.dp gaps apart.
             Spacer(
                 modifier = Modifier.width(
                     4.dp
