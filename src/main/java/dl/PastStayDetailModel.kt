@@ -7,7 +7,7 @@ import app.hotel5.HotelInfo2
 import ui.displaytext.DisplayText
 
 /**
- * Only pointsEarned and the two m_2 values may be null. Every other field must always be supplied.
+ * Only pointsEarned and the two LocalDate values may be null. Every other field must always be supplied.
  */
 data class PastStayDetailModel(
     val savedHotel: Boolean,
