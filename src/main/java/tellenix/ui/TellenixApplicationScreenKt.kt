@@ -34,8 +34,8 @@ internal fun TellenixApplicationScreen(model: TellenixApplicationContract) {
     val navigator = rememberWebViewNavigator(requestInterceptor = object : RequestInterceptor {
             
             override fun intercept(request: WebRequest, navigator: WebViewNavigator): RequestDecision {
-                // When request.c() holds, request.b() goes to the action handler; other requests
-                // get hb0.c_2.a_2 instead.
+                // When request.isRedirect holds, request.url goes to the action handler; other requests
+                // get RequestDecision.Allow instead.
                 return if (request.isRedirect) {
                     actionHandler(request.url)
                     RequestDecision.Reject
