@@ -58,7 +58,7 @@ data class FetchHotelQuery(
     val fetchHotelSummary: List<FetchHotelSummary?>?,
   ) : Query.Data {
     /**
-     * This is recomputed through i0() on every read, and is null when fetchHotelSummary is null.
+     * This is recomputed through toList() on every read, and is null when fetchHotelSummary is null.
      */
     val fetchHotelSummaryCopy: List<FetchHotelSummary?>?
         get() = fetchHotelSummary?.toList()
