@@ -20,7 +20,7 @@ object TierRequirementAdapter : Adapter<GuestProfileDetails.EliteLevel> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // name is read and written through PreferenceChoiceAdapter.b(), so the read and
+                // name is read and written through PreferenceChoiceAdapter.nullable(), so the read and
                 // write sides share one conversion.
                 0 -> name = PreferenceChoiceAdapter.nullable().fromJson(reader, customScalarAdapters)
 

@@ -22,8 +22,8 @@ object UpdateRoomOccupancyDataAdapter : Adapter<UpdateRoomMutation.Data> {
     var updateRoomOccupancyById: UpdateRoomMutation.UpdateRoomOccupancyById? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // fromJson and toJson build the same Adapters.b(Adapters.c(RoomOccupancyUpdateAdapter,
-        // true)) chain, so change both together.
+        // fromJson and toJson build the same RoomOccupancyUpdateAdapter.obj(
+        // true).nullable() chain, so change both together.
         0 -> updateRoomOccupancyById =
             RoomOccupancyUpdateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break

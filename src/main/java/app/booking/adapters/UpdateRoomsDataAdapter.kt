@@ -25,7 +25,7 @@ object UpdateRoomsDataAdapter : Adapter<UpdateRoomsMutation.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // fromJson and toJson build the same Adapters.b(Adapters.c(UpdatedRoomAdapter, true))
+        // fromJson and toJson build the same UpdatedRoomAdapter.obj(true).nullable()
         // chain, so change both together.
         0 -> updateRooms_ = UpdatedRoomAdapter.obj(true).nullable().fromJson(
           reader, customScalarAdapters

@@ -33,7 +33,7 @@ object MarketingPreferencesInputAdapter : Adapter<EnrollmentPreferences> {
         // can send any subset. An absent flag produces no output rather than a default.
         if (value.enrollInChoicePrivileges is Optional.Present) {
             writer.name("enrollInChoicePrivileges")
-            // Every flag uses the same Adapters.e(Adapters.l) wrapping.
+            // Every flag uses the same NullableBooleanAdapter.present() wrapping.
             val adapter = NullableBooleanAdapter.present()
             adapter.toJson(
                 writer,
