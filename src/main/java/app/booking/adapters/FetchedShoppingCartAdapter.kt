@@ -94,7 +94,7 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     reader.rewind()
     val reservationEligibilityFields = ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    // This last fragment read has no reader.q() after it, so the checks below see the reader as
+    // This last fragment read has no reader.rewind() after it, so the checks below see the reader as
     // this read left it.
     val guestDetailFields = GuestDetailsAdapter.fromJson(reader, customScalarAdapters)
 

@@ -102,7 +102,7 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
     val reservationEligibilityFields = ReservationEligibilityAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
 
-    // No reader.q() follows this last fragment, so the checks below receive the reader as this
+    // No reader.rewind() follows this last fragment, so the checks below receive the reader as this
     // read left it.
     val hotelRatePlanBaseDetails = RatePlanAdapter3.fromJson(reader, customScalarAdapters)
 

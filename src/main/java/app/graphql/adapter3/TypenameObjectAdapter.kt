@@ -19,7 +19,7 @@ object TypenameObjectAdapter : Adapter<LandeVoQuery.MemberRate> {
       __typename = StringAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     }
     rewindedJsonReader.rewind()
-    // q() is called before this, and RoomRateAdapter reads the rate fields from the same reader.
+    // rewind() is called before this, and RoomRateAdapter reads the rate fields from the same reader.
     val hotelRoomRateFields: HotelRoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.MemberRate(
       __typename = __typename ?: missingField(rewindedJsonReader, "__typename"),

@@ -20,7 +20,7 @@ object TypenameProductAdapter : Adapter<LandeVoQuery.Fee> {
       __typename = StringAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     }
     rewindedJsonReader.rewind()
-    // q() runs before this, and ChargeItemAdapter reads the charge fields from the same reader.
+    // rewind() runs before this, and ChargeItemAdapter reads the charge fields from the same reader.
     val taxFeeChargeFields: TaxFeeChargeFields = ChargeItemAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.Fee(
       __typename = __typename ?: missingField(rewindedJsonReader, "__typename"),

@@ -20,7 +20,7 @@ object TypenameWrapperAdapter : Adapter<LandeVoQuery.DefaultRate> {
       __typename = StringAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     }
     rewindedJsonReader.rewind()
-    // q() runs first, and RoomRateAdapter then reads the fragment fields from this same reader.
+    // rewind() runs first, and RoomRateAdapter then reads the fragment fields from this same reader.
     val hotelRoomRateFields: HotelRoomRateFields = RoomRateAdapter.fromJson(rewindedJsonReader, customScalarAdapters)
     return LandeVoQuery.DefaultRate(
       __typename = __typename ?: missingField(rewindedJsonReader, "__typename"),

@@ -20,7 +20,7 @@ object ImagesAdapter2 : Adapter<HotelGalleryContent.GalleryItem> {
       }
     }
 
-    // PropertyAdapter reads the image fields from the same reader after reader.q(), so this must
+    // PropertyAdapter reads the image fields from the same reader after reader.rewind(), so this must
     // follow the loop.
     reader.rewind()
     val hotelImageFields = PropertyAdapter.fromJson(reader, customScalarAdapters)

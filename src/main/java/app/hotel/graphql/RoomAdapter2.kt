@@ -21,7 +21,7 @@ object RoomAdapter2 : Adapter<RoomRateFields.AvgNightlyFees> {
     }
 
     // PriceAdapter reads the fee fields from the same reader after
-    // reader.q().
+    // reader.rewind().
     reader.rewind()
     val itemizedTaxFeeAmountFields = PriceAdapter.fromJson(reader, customScalarAdapters)
     return RoomRateFields.AvgNightlyFees(
