@@ -139,7 +139,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c1TheSignInFormOfTheMoreTabSignsTheMemberInOnEveryScreenUntilSignOut() {
+    fun theSignInFormOfTheMoreTabSignsTheMemberInOnEveryScreenUntilSignOut() {
         demoStayTomorrow()
         val main = mainScreen(Intent().putExtra("destination", "More"))
         tap("Sign in")
@@ -153,7 +153,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c1TheSignInDialogOfTheMainScreenSignsTheMemberInOnEveryScreenUntilSignOut() {
+    fun theSignInDialogOfTheMainScreenSignsTheMemberInOnEveryScreenUntilSignOut() {
         demoStayTomorrow()
         // As the app's link router opens it: the link, on the Home tab.
         val main = mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "Home"))
@@ -169,7 +169,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c1TwoSignInsUnderWayAtOnceBothSignTheMemberIn() {
+    fun twoSignInsUnderWayAtOnceBothSignTheMemberIn() {
         val service = ServiceRegistry.container.getReservationService()
         // The second sign-in waits for the first to end (a retried sign-in while one is under way).
         val answers = runBlocking { List(2) { async { service.login(LoginCriteria("demo@example.com", "Demo1234!"), emptySet()) } }.awaitAll() }
@@ -189,7 +189,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c3ANewGuestJoinsAndAnEmailInUseIsRefused() {
+    fun aNewGuestJoinsAndAnEmailInUseIsRefused() {
         val (model, form) = filledSignUp("demo@example.com", "21201")
         model.submit()
         await { form.email.hasErrors().takeIf { it } }
@@ -200,13 +200,13 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c3ANewGuestWithANineDigitZipCodeJoins() {
+    fun aNewGuestWithANineDigitZipCodeJoins() {
         filledSignUp("sam@example.com", "21201-1234").first.submit()
         assertEquals("21201-1234", await { Store.accounts.values.firstOrNull { it.email == "sam@example.com" } }.postalCode)
     }
 
     @Test
-    fun c4AMemberWithoutALoginSetsOneUpAndAnOnlineAccountIsNotSetUpTwice() {
+    fun aMemberWithoutALoginSetsOneUpAndAnOnlineAccountIsNotSetUpTwice() {
         val member = Store.signUp(null, null, "Sam", "Member", "sam@example.com")
         val setup = koin.get<SetupOnlineAccountScreenModel>()
         setup.getFormState().email.value = "sam@example.com"
@@ -236,7 +236,7 @@ class AccountJobsTest {
     private val OnlineAccountSetupActivity.continueButton get() = findViewById<Button>(ViewIds.continueButton)!!
 
     @Test
-    fun c4AMemberWithoutALoginLinksOnlineCredentialsFromTheSignInDialog() {
+    fun aMemberWithoutALoginLinksOnlineCredentialsFromTheSignInDialog() {
         val form = onlineAccountForm()
         form.field(ViewIds.emailField).setText("lee@example.com")
         form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
@@ -252,7 +252,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c4TheOnlineAccountFormTakesAnEmailLeftEmptyOnceItIsTypedAndSaysWhenNoMemberMatches() {
+    fun theOnlineAccountFormTakesAnEmailLeftEmptyOnceItIsTypedAndSaysWhenNoMemberMatches() {
         val form = onlineAccountForm()
         val email = form.field(ViewIds.emailField)
         val number = form.field(ViewIds.loyaltyAccountNumberField)
@@ -271,7 +271,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c4TheOnlineAccountFormShowsARefusalOnceNotAgainWithEachChange() {
+    fun theOnlineAccountFormShowsARefusalOnceNotAgainWithEachChange() {
         val form = onlineAccountForm()
         form.field(ViewIds.emailField).setText("demo@example.com")
         form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
@@ -290,7 +290,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c4TheOnlineAccountFormDoesNotContinueWithAClearedEmail() {
+    fun theOnlineAccountFormDoesNotContinueWithAClearedEmail() {
         val form = onlineAccountForm()
         form.field(ViewIds.emailField).setText("lee@example.com")
         form.field(ViewIds.loyaltyAccountNumberField).setText("LEE24680")
@@ -300,7 +300,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5AResetLinkIsSentOnlyForTheGuestsOwnNames() {
+    fun aResetLinkIsSentOnlyForTheGuestsOwnNames() {
         val model = koin.get<BrimeVexScreenModel>()
         val form = (model.state.value as BrimeVexScreenState.ForgotPassword).form
         form.emailInput.value = "demo@example.com"
@@ -323,7 +323,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5AForgottenPasswordIsConfirmedAndTheEmailedLinkSetsANewOneToSignInWith() {
+    fun aForgottenPasswordIsConfirmedAndTheEmailedLinkSetsANewOneToSignInWith() {
         val help = signInHelp()
         awaitShown("Continue button")
         help.findViewById<EditText>(ViewIds.emailInput)!!.setText("demo@example.com")
@@ -348,7 +348,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5AnEmptyForgotPasswordFormShowsItsFieldMessages() {
+    fun anEmptyForgotPasswordFormShowsItsFieldMessages() {
         val help = signInHelp()
         awaitShown("Continue button")
         tap("Continue button")
@@ -358,7 +358,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5AnEmptyForgotUsernameFormShowsItsFieldMessages() {
+    fun anEmptyForgotUsernameFormShowsItsFieldMessages() {
         val help = signInHelp()
         help.findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
         awaitShown("Submit button")
@@ -369,7 +369,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5TheForgotUsernameFormIsStillShownWhenTheScreenTurns() {
+    fun theForgotUsernameFormIsStillShownWhenTheScreenTurns() {
         val help = Robolectric.buildActivity(ForgotAccountCredentialsActivity::class.java).setup()
         help.get().findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
         awaitShown("Submit button")
@@ -379,7 +379,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5AForgottenUsernameOfAKnownEmailIsConfirmed() {
+    fun aForgottenUsernameOfAKnownEmailIsConfirmed() {
         val help = signInHelp()
         help.findViewById<TabLayout>(ViewIds.tabLayout)!!.getTabAt(1)!!.select()
         awaitShown("Email input", "Submit button")
@@ -392,7 +392,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c5TheEmailedLinkSetsANewPasswordOnce() {
+    fun theEmailedLinkSetsANewPasswordOnce() {
         runBlocking { koin.get<AccountRepository>().validateToken("demo@example.com", OnlineAccountTokenType2.RECOVERY) }
         val token = Store.emailTokens.keys.single()
         val model = koin.get<ResetPasswordViewModel> { parametersOf(token) }
@@ -409,7 +409,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c6AChangedPasswordReplacesTheStoredOneOnlyWhenTheCurrentOneIsRight() {
+    fun aChangedPasswordReplacesTheStoredOneOnlyWhenTheCurrentOneIsRight() {
         signInDemo()
         val main = mainScreen(Intent().putExtra("destination", "More"))
         awaitShown("Change password")
@@ -429,7 +429,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c7ADeletionRequestIsSentForTheSignedInGuest() {
+    fun aDeletionRequestIsSentForTheSignedInGuest() {
         signInDemo()
         val model = koin.get<AccountDeletionScreenModel>()
         model.submit()
@@ -437,7 +437,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c8TheAutoClubNumberIsSavedOnlyWhenValid() {
+    fun theAutoClubNumberIsSavedOnlyWhenValid() {
         signInDemo()
         val model = koin.get<GalteRoInfoScreenModel>()
         // The model renews its form on each profile it receives: the number is typed again until the form keeps it.
@@ -450,7 +450,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c9AChangedCommunicationPreferenceIsSaved() {
+    fun aChangedCommunicationPreferenceIsSaved() {
         signInDemo()
         val model = koin.get<GeneralPreferencesScreenModel>()
         val survey = await { model.state.preferenceItems.firstOrNull { it.preference.key == "sendSurveyEmail" } }
@@ -460,7 +460,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun c10ThePushNotificationsOfTheDeviceTheSignInRegisteredAreShownAndAChangeIsSaved() {
+    fun thePushNotificationsOfTheDeviceTheSignInRegisteredAreShownAndAChangeIsSaved() {
         // The main screen's sign-in dialog, whose login registers this device.
         val main = mainScreen(Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://sign-in")).putExtra("destination", "More"))
         awaitShown("Username in", "Password in")

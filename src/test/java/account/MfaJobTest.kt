@@ -63,7 +63,7 @@ class MfaJobTest {
     @Before fun reset() = Backend.reset()
 
     @Test
-    fun c2TheSignInOfAMemberWithASecondFactorCompletesWithTheCodeSentAndOnlyWithIt() {
+    fun theSignInOfAMemberWithASecondFactorCompletesWithTheCodeSentAndOnlyWithIt() {
         // The screen on top (a sign-in activity) is what opens the challenge screen, which then covers it.
         val mainScreen = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
         val main = mainScreen.get()
@@ -99,7 +99,7 @@ class MfaJobTest {
     }
 
     @Test
-    fun c2AMemberWithASecondFactorWhoSetsAPasswordFromTheEmailedLinkIsSignedInWithTheCodeSent() {
+    fun aMemberWithASecondFactorWhoSetsAPasswordFromTheEmailedLinkIsSignedInWithTheCodeSent() {
         // The emailed link's token signs the session in; the password screen then sets the password and signs in with it.
         runBlocking { koin.get<AccountRepository>().validateToken("secure@example.com", OnlineAccountTokenType2.RECOVERY) }
         runBlocking { koin.get<AccountRepository>().exchangeToken(Store.emailTokens.keys.single()) }
@@ -132,7 +132,7 @@ class MfaJobTest {
     }
 
     @Test
-    fun c2ASignedInMemberEnrolsTheProfilePhoneWithTheCodeTextedToItAndOnlyWithIt() {
+    fun aSignedInMemberEnrolsTheProfilePhoneWithTheCodeTextedToItAndOnlyWithIt() {
         signInDemo()
         val profile = koin.get<PersonalInfoScreenModel>()
         assertFalse(await { profile.form }.isSmsActive)

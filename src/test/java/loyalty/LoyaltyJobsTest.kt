@@ -119,12 +119,12 @@ class LoyaltyJobsTest {
     private fun member() = Store.account(koin.get<GuestProfileFlowService>().profileFlow().value!!.matchedLoyaltyAccount.loyaltyAccountNumber)!!
 
     @Test
-    fun e1TheRewardsTabShowsTheMembersPointsTierAndOffer() {
+    fun theRewardsTabShowsTheMembersPointsTierAndOffer() {
         shot(rewardsTab("Member # DEMO12345", "42,000", "Gold", "15% off the Ascend Hotel Collection", "Gift card body"), "rewards")
     }
 
     @Test
-    fun e1TheAboutPageOfTheProgrammeShowsItsTitleAndBody() {
+    fun theAboutPageOfTheProgrammeShowsItsTitleAndBody() {
         val tab = rewardsTab("About privileges")
         tap("About")
         shows("Icon slot 14", "Icon slot 15")
@@ -132,7 +132,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e1BothBuyPointsButtonsOpenThePointsStoreWithTheMembersSignOnToken() {
+    fun bothBuyPointsButtonsOpenThePointsStoreWithTheMembersSignOnToken() {
         val tab = rewardsTab("Buy points body")
         // The card's button and the benefit's.
         val buttons = composeNodes().filter { n -> n.says("Buy points") && !n.says("body") && SemanticsActions.OnClick in n.config }
@@ -146,7 +146,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e2TheMemberCardShowsTheMembersNumberNameAndPoints() {
+    fun theMemberCardShowsTheMembersNumberNameAndPoints() {
         val card = Robolectric.buildActivity(MemberCardBridgeActivity::class.java).setup().get()
         shows("Dana", "DEMO12345", "42,000")
         shot(card, "member-card")
@@ -154,7 +154,7 @@ class LoyaltyJobsTest {
 
     /** Drawn taller, so the form's dates and two months of the calendar are on the screen to be pressed. */
     @Test @Config(qualifiers = "w411dp-h1600dp-xhdpi")
-    fun e4AStayIsBookedFromARewardOfferOnTheDatesPicked() {
+    fun aStayIsBookedFromARewardOfferOnTheDatesPicked() {
         val tab = rewardsTab("Reward offer")
         tap("Reward offer")
         shows("Featured hotels", "Ocean Breeze Ascend Resort")
@@ -189,7 +189,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e4ARewardOffersFeaturedHotelShowsItsCountry() {
+    fun aRewardOffersFeaturedHotelShowsItsCountry() {
         rewardsTab("Reward offer")
         tap("Reward offer")
         shows("Ocean Breeze Ascend Resort", "United States")
@@ -216,7 +216,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e5AMilestonesPointsRewardIsClaimedOnlyOnceConfirmed() {
+    fun aMilestonesPointsRewardIsClaimedOnlyOnceConfirmed() {
         val tab = chooseTheFirstMilestones("1,000 points")
         shows("Milestone rewards dialog confirm")
         assertEquals(42000, member().points)
@@ -228,7 +228,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e5AMilestonesGiftCardIsChosenFromTheGiftCardsOfferedAndRedeemedToItsConfirmation() {
+    fun aMilestonesGiftCardIsChosenFromTheGiftCardsOfferedAndRedeemedToItsConfirmation() {
         val tab = chooseTheFirstMilestones("$25 gift card")
         shows("Coffee House $25 gift card for milestone M1", "Airline $100 voucher for milestone M1")
         shot(tab, "milestone-gift-cards")
@@ -244,7 +244,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e7TheStatementsListThisMonthAndThePastMonthsAndOneOpensWithItsKeepYourPointsLink() {
+    fun theStatementsListThisMonthAndThePastMonthsAndOneOpensWithItsKeepYourPointsLink() {
         // A member without an elite level is told of the points that forfeit.
         member().eliteLevel = "MEMBER"
         signInDemo()
@@ -263,7 +263,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e12APartnerBannerIsShownToAMemberWithoutThePartnersCard() {
+    fun aPartnerBannerIsShownToAMemberWithoutThePartnersCard() {
         val banners = koin.get<TellenixBannerViewModel> { parametersOf(TellenixConfiguration(TellenixPage.HOME_FOOTER)) }
         val banner = await(banners.banners) { it }
         assertEquals("Dana, you have 42000 points", banner.title)
@@ -271,7 +271,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e3AMemberSeesTheOffersPublishedForThemUnderTheirTitleAndBack() {
+    fun aMemberSeesTheOffersPublishedForThemUnderTheirTitleAndBack() {
         val tab = rewardsTab("Member offers")
         tap("Member offers")
         val offers = opened(MemberOffersBridgeActivity::class.java)
@@ -280,7 +280,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e6AMemberRedeemsPointsForAGiftCardOfACategorysMerchantAndCantSpendMoreThanTheirPoints() {
+    fun aMemberRedeemsPointsForAGiftCardOfACategorysMerchantAndCantSpendMoreThanTheirPoints() {
         val tab = rewardsTab("Gift card body")
         tap("Gift card")
         shows("Categories", "42,000 points")
@@ -310,7 +310,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e6TheGiftCardsLinkOpensTheGiftCards() {
+    fun theGiftCardsLinkOpensTheGiftCards() {
         signInDemoFromMainScreen()
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://rewards/giftcards"))).create().get()
         val giftCards = Robolectric.buildActivity(GiftCardsBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
@@ -319,7 +319,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e8AMemberOpeningTheMembershipLevelsSeesTheirLevelsPage() {
+    fun aMemberOpeningTheMembershipLevelsSeesTheirLevelsPage() {
         // The levels page takes the member's level from the session the app's sign-in dialog saves (the main screen is paused, as when it is left).
         signInDemoFromMainScreen()
         await { ChoiceData.instance.eliteLevelValue }
@@ -333,7 +333,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun e10TheReferAFriendLinkOpensItsLandingPage() {
+    fun theReferAFriendLinkOpensItsLandingPage() {
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://rewards/refer-a-friend"))).create().get()
         val landing = shadowOf(link).nextStartedActivity
         assertEquals(HybridScreenBridgeActivity::class.java.name, landing.component?.className)

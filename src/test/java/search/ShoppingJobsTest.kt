@@ -159,7 +159,7 @@ class ShoppingJobsTest {
     @Suppress("UNCHECKED_CAST") private val <T> Flow<T>.now: T get() = (this as StateFlow<T>).value
 
     @Test
-    fun b2ASearchNearAPlaceListsItsHotelsWithTheirLowestRatesSortedAndFiltered() {
+    fun aSearchNearAPlaceListsItsHotelsWithTheirLowestRatesSortedAndFiltered() {
         val model = koin.get<SearchResultsScreenModel>()
         val hotels = await { (model.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 3 } }
         // The member rate (10% off the king room's 129.00 a week night, more on weekends) is the price shown.
@@ -174,7 +174,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b3TheHotelsPageShowsItsDetailsSectionsAndLowestRate() {
+    fun theHotelsPageShowsItsDetailsSectionsAndLowestRate() {
         val model = koin.get<PropertyScreenStore> { parametersOf("FL001") }
         val page = await { (model.state.now as? PropertyScreenState.Complete)?.takeIf { it.pricingModel != null } }
 
@@ -187,7 +187,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b4ARoomShowsItsDetailsAndRatesAndItsChosenRateLeavesTheOtherRoomsToAdd() {
+    fun aRoomShowsItsDetailsAndRatesAndItsChosenRateLeavesTheOtherRoomsToAdd() {
         val room = koin.get<RoomSearchState> { parametersOf("MD001", "SKS", RoomConfiguration.Standard) }
         val rates = koin.get<LandeVoScreenModel> { parametersOf("MD001", "SKS") }
         val details = await { room.uiState.now as? HotelHeaderState.Data }.roomInfo
@@ -211,7 +211,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b5AHotelsCardAndItsPageShowItsPhotos() {
+    fun aHotelsCardAndItsPageShowItsPhotos() {
         // The app's image loader fetches each picture again (an earlier test's are in its caches).
         SingletonImageLoader.get(RuntimeEnvironment.getApplication()).run { memoryCache?.clear(); diskCache?.clear() }
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/us/md/baltimore-hotels"))).create().get()
@@ -226,7 +226,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b1b4FromTheSearchFormAGuestSeesTheResultsAHotelsRoomsAndARoomsRates() {
+    fun fromTheSearchFormAGuestSeesTheResultsAHotelsRoomsAndARoomsRates() {
         searchBaltimoreAndOpenARoom(shots = "shopping")
         // The room's rate plans, each with its price and its button on to checkout (a guest sees no member rates).
         val shown = shownTexts()
@@ -236,7 +236,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun f9AFavoriteHotelIsAddedListedAndRemoved() {
+    fun aFavoriteHotelIsAddedListedAndRemoved() {
         Store.account("demo@example.com")!!.favorites += "NY001"
         signInDemo()
 
@@ -256,7 +256,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun b1ADestinationFoundByNameIsSearchedWithTheFormsDatesAndGuestsAndKeptForTheNextSearch() {
+    fun aDestinationFoundByNameIsSearchedWithTheFormsDatesAndGuestsAndKeptForTheNextSearch() {
         val destinations = koin.get<SearchDestinationViewModel>() as ActualSearchDestinationScreenModel
         destinations.submitQuery("Baltimore")
         val found = await(destinations.state) { s -> s.suggestions.filterIsInstance<SearchResult.PointsOfInterest>().takeIf { it.isNotEmpty() } }
@@ -288,7 +288,7 @@ class ShoppingJobsTest {
     }
 
     @Test
-    fun a4TheBookTabSearchesAroundTheDevicesLocation() {
+    fun theBookTabSearchesAroundTheDevicesLocation() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).apply {

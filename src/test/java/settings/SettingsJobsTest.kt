@@ -100,7 +100,7 @@ class SettingsJobsTest {
     @Before fun reset() = Backend.reset()
 
     @Test
-    fun f1TheSettingsHubShowsTheMembersItemsUntilTheMemberSignsOut() {
+    fun theSettingsHubShowsTheMembersItemsUntilTheMemberSignsOut() {
         signInDemo()
         val model = koin.get<SettingsScreenModel>() as SettingsViewModel
         val member = await(model.state) { s -> s.takeIf { it.memberInfo != null } }
@@ -117,7 +117,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f2ChosenSearchAmenitiesAreKeptForTheNextSearch() {
+    fun chosenSearchAmenitiesAreKeptForTheNextSearch() {
         val model = koin.get<HotelSearchPreferencesScreenModel>()
         model.toggleAmenity(Amenity.COFP.code, true)
         model.saveFilters()
@@ -129,7 +129,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f2AChosenRoomPreferenceIsSavedToTheProfile() {
+    fun aChosenRoomPreferenceIsSavedToTheProfile() {
         signInDemo()
         val model = koin.get<RoomPreferencesScreenModel>()
         // The model renews its form on each profile it receives: the bed is chosen again until the form keeps it.
@@ -146,7 +146,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f2TheAppPreferencesShowTheirDistanceAndTemperatureHeaders() {
+    fun theAppPreferencesShowTheirDistanceAndTemperatureHeaders() {
         signInDemo()
         val more = Robolectric.buildActivity(MainNavigationActivity::class.java, Navigator.buildNavigationIntent(RuntimeEnvironment.getApplication(), null, null, 37)).setup().get()
         awaitShown("App preferences")
@@ -157,7 +157,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f3SupportOffersAMemberTheRatingAndTheElitePhoneNumbers() {
+    fun supportOffersAMemberTheRatingAndTheElitePhoneNumbers() {
         signInDemo()
         val items = await(koin.get<CustomerSupportScreenModel>().state) { s -> s.supportItems.takeIf { it.size == 3 } }
         assertEquals(Action.openAppScreen(openScreen = PhoneNumbersRoute), items.first().action)
@@ -175,7 +175,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f4AFeedbackIsSentFromItsFormAndAnEmptyCommentIsRefused() {
+    fun aFeedbackIsSentFromItsFormAndAnEmptyCommentIsRefused() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         Navigator.navigate(host, 10)
         val screen = Robolectric.buildActivity(FeedbackBridgeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -199,7 +199,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f7ThePrivacyPolicyOfTheChosenCountryIsShown() {
+    fun thePrivacyPolicyOfTheChosenCountryIsShown() {
         val policies = """{"United States": "/legal/us/privacy.html", "Canada": "/legal/ca/privacy.html"}"""
         val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(koin.get<RemoteConfigProvider>().getAll() + ("privacy_policies" to policies))
         await { set.isComplete.takeIf { it } }
@@ -211,7 +211,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f8TheBrandsAndABrandsLocationsAreListed() {
+    fun theBrandsAndABrandsLocationsAreListed() {
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/about/brands"))).create().get()
         val screen = Robolectric.buildActivity(AboutBrandsBridgeActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
         awaitShown(*Store.hotels.values.map { it.brandName }.toSet().toTypedArray())
@@ -224,7 +224,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f5TheHelpTopicsPageLoadsItsConfiguredTitleAndItsContent() {
+    fun theHelpTopicsPageLoadsItsConfiguredTitleAndItsContent() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         Navigator.openFaq(host)
         val key = shadowOf(host).nextStartedActivity.getStringExtra("hybridKey")!!
@@ -235,7 +235,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f6TheTermsOfUsePageShowsItsText() {
+    fun theTermsOfUsePageShowsItsText() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         Navigator.navigate(host, 8)
         val opened = shadowOf(host).nextStartedActivity
@@ -248,7 +248,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun f9TheOldSignInHelpShowsItsTabsAndItsMemberLinkOpensTheOnlineAccountForm() {
+    fun theOldSignInHelpShowsItsTabsAndItsMemberLinkOpensTheOnlineAccountForm() {
         fun hints(activity: Activity) = activity.window.decorView.all().filterIsInstance<EditText>().filter { it.isShown }.map { it.hint.toString() to it.text.toString() }
         val helpScreen = Robolectric.buildActivity(ForgotAccountCredentialsActivity::class.java).setup()
         val help = helpScreen.get()

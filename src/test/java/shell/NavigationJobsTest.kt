@@ -73,7 +73,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun c5TheSignInScreenOpensAccountHelpAndSupportAndTheMoreTabTheTermsOfUse() {
+    fun theSignInScreenOpensAccountHelpAndSupportAndTheMoreTabTheTermsOfUse() {
         val more = tab(37, "more-guest", "Help and info")
         tap("Sign in")
         drawn(more.get(), "sign-in-from-more", "Forgot password", "Help prompt")
@@ -87,14 +87,14 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun f5TheMoreTabsFaqShowsItsPageWithItsContactLink() {
+    fun theMoreTabsFaqShowsItsPageWithItsContactLink() {
         val more = tab(37, "more-guest", "FAQ")
         tap("FAQ")
         drawn(more.get(), "more-faq", "Frequently asked questions", "Contact us")
     }
 
     @Test
-    fun f1TheMoreTabsEntriesOpenTheMemberCardTheStoreTheEmailAndTextPreferencesAndSignOut() {
+    fun theMoreTabsEntriesOpenTheMemberCardTheStoreTheEmailAndTextPreferencesAndSignOut() {
         Store.account(Store.DEMO_USER)!!.mobilePhone = "4105550100"
         signInDemo()
         signInDemoFromMainScreen()
@@ -117,7 +117,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun e1TheRewardsTabOpensMemberOffersPreferredHotelsAndThePhoneVerification() {
+    fun theRewardsTabOpensMemberOffersPreferredHotelsAndThePhoneVerification() {
         signInDemo()
         signInDemoFromMainScreen()
         val rewards = tab(36, "rewards-member", "Preferred hotels")

@@ -70,7 +70,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun a7AMemberWithAnUpcomingStayGetsTheUpcomingStaysShortcut() {
+    fun aMemberWithAnUpcomingStayGetsTheUpcomingStaysShortcut() {
         val stay = demoStay(10)
         signInDemoFromMainScreen()
         // The main screen's stays badge observes the upcoming stays; the shortcuts read the value it holds.
@@ -85,7 +85,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun e9APromotionLinkRegistersTheMemberOnceItsNumberIsAMembers() {
+    fun aPromotionLinkRegistersTheMemberOnceItsNumberIsAMembers() {
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("drabenix://promos?offerId=SPRING"))).create().get()
         val screen = Robolectric.buildActivity(PromoRegistrationActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
         fun register(number: String) {
@@ -105,7 +105,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun e11ThePreferredPartnershipPageShowsItsContentAndItsLinksCarryTheMembersToken() {
+    fun thePreferredPartnershipPageShowsItsContentAndItsLinksCarryTheMembersToken() {
         signInDemoFromMainScreen()
         val page = Robolectric.buildActivity(PreferredPartnershipActivity::class.java).setup().get()
         val web = await { views().filterIsInstance<WebView>().firstOrNull() }
@@ -125,7 +125,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun a3AMembersStayDueTomorrowIsOnHome() {
+    fun aMembersStayDueTomorrowIsOnHome() {
         demoStay(1)
         signInDemo()
         SingletonImageLoader.get(RuntimeEnvironment.getApplication()).run { memoryCache?.clear(); diskCache?.clear() }
@@ -141,7 +141,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun a5TheOnboardingShowsOnTheFirstStartOnly() {
+    fun theOnboardingShowsOnTheFirstStartOnly() {
         fun start() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             .let { splash -> generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList() }
         assertEquals(listOf(OnboardingActivity::class.java.name, MainNavigationActivity::class.java.name), start())

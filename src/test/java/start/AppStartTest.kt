@@ -64,7 +64,7 @@ class AppStartTest {
     }
 
     @Test
-    fun a2TheBottomNavigationShowsEachTabsScreenAndKeepsTheBookTabsOnReselection() {
+    fun theBottomNavigationShowsEachTabsScreenAndKeepsTheBookTabsOnReselection() {
         val main = Robolectric.buildActivity(MainNavigationActivity::class.java, Intent().putExtra("destination", "Home")).setup().get()
         val tabs = main.findViewById<BottomNavigationView>(ViewIds.bottom_navigation)!!
         fun show(tab: Int) = main.supportFragmentManager.run {

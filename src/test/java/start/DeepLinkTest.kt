@@ -42,7 +42,7 @@ class DeepLinkTest {
     private fun show(intent: Intent) = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     @Test
-    fun a6AppLinksOpenTheTabOrTheScreenTheirRouteNames() {
+    fun appLinksOpenTheTabOrTheScreenTheirRouteNames() {
         val stays = open("drabenix://stays")
         assertEquals(MainNavigationActivity::class.java.name, stays.component?.className)
         assertEquals("Stays", stays.getStringExtra("destination"))
@@ -53,7 +53,7 @@ class DeepLinkTest {
     }
 
     @Test
-    fun a6WebLinksOpenTheirTabOrTheScreenTheirPathNames() {
+    fun webLinksOpenTheirTabOrTheScreenTheirPathNames() {
         val rewards = open("https://www.drabenix.com/choice-privileges")
         assertEquals(MainNavigationActivity::class.java.name, rewards.component?.className)
         assertEquals("Rewards", rewards.getStringExtra("destination"))
@@ -64,7 +64,7 @@ class DeepLinkTest {
     }
 
     @Test
-    fun a6ABookDirectLinksMalformedSingleUseCodeShowsItsErrorOnceAndIsNotLookedUp() {
+    fun aBookDirectLinksMalformedSingleUseCodeShowsItsErrorOnceAndIsNotLookedUp() {
         // The lookup runs beside the link's own start, so every screen started is looked at.
         Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/book-direct?suc=BAD"))).create()
         val started = mutableListOf<Intent>()
@@ -79,7 +79,7 @@ class DeepLinkTest {
     }
 
     @Test
-    fun a6AFlashSaleLinksMalformedSingleUseCodeShowsItsErrorOnce() {
+    fun aFlashSaleLinksMalformedSingleUseCodeShowsItsErrorOnce() {
         Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.drabenix.com/choice-privileges/dlpromo7362?suc=BAD"))).create()
         val started = mutableListOf<Intent>()
         fun dialogs() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toCollection(started)

@@ -131,7 +131,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d1TheStaysTabListsTheCurrentUpcomingAndPastStays() {
+    fun theStaysTabListsTheCurrentUpcomingAndPastStays() {
         val current = stay("NY001", LocalDate.now().minusDays(1), 3, "CheckedIn")
         val upcoming = stay("MD002", LocalDate.now().plusDays(10))
         val past = Store.carts.values.first { it.status == "CheckedOut" }
@@ -147,7 +147,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d1RefreshingTheStaysTabShowsNoErrorWhenTheStaysLoad() {
+    fun refreshingTheStaysTabShowsNoErrorWhenTheStaysLoad() {
         staysTab()
         val model = GlobalContext.get().get<StaysViewModel>()
         val effects = CopyOnWriteArrayList<UiAction>()
@@ -158,7 +158,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d1APageViewOfTheStaysTabReachesTheAdobeTrackerOnce() {
+    fun aPageViewOfTheStaysTabReachesTheAdobeTrackerOnce() {
         staysTab()
         val page = "Stays ${System.nanoTime()}"
         // As the tab's screens report a page view (BaseFragment.trackScreen).
@@ -168,7 +168,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d2AReservationFoundByItsNumberAndNameOpensItsDetails() {
+    fun aReservationFoundByItsNumberAndNameOpensItsDetails() {
         val stay = stay("MD002", LocalDate.now().plusDays(10))
         staysTab()
         tap("Find stay link")
@@ -186,7 +186,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d2ALinkToAStayUnderAnotherNameShowsTheErrorMessage() {
+    fun aLinkToAStayUnderAnotherNameShowsTheErrorMessage() {
         val stay = stay("MD002", LocalDate.now().plusDays(10))
         signInDemoFromMainScreen()
         open("drabenix://stays/${stay.confirmationId}?guestLastName=Other")
@@ -196,7 +196,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d3NewDatesOfAnUpcomingStayAreSavedFromItsDetails() {
+    fun newDatesOfAnUpcomingStayAreSavedFromItsDetails() {
         val month = LocalDate.now().plusMonths(1).withDayOfMonth(1)
         val stay = stay("MD002", month.plusDays(9))
         val details = detailsOf(stay)
@@ -217,7 +217,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d3DecliningThePriceOfNewDatesPutsTheStayDatesBack() {
+    fun decliningThePriceOfNewDatesPutsTheStayDatesBack() {
         val month = LocalDate.now().plusMonths(1).withDayOfMonth(1)
         val stay = stay("MD002", month.plusDays(9))
         detailsOf(stay)
@@ -235,7 +235,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d4AStayIsCancelledFromItsDetails() {
+    fun aStayIsCancelledFromItsDetails() {
         val stay = stay("MD002", LocalDate.now().plusDays(10))
         val details = detailsOf(stay)
         tap("Cancel button")
@@ -247,7 +247,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d5APastStayShowsItsDetailsAndItsInvoice() {
+    fun aPastStayShowsItsDetailsAndItsInvoice() {
         val past = Store.carts.values.first { it.status == "CheckedOut" }
         staysTab()
         tap("Past stays")
@@ -261,7 +261,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d5AStayOfTwoRoomsListsAnInvoiceForEach() {
+    fun aStayOfTwoRoomsListsAnInvoiceForEach() {
         val past = stay("MD002", LocalDate.now().minusDays(5), 2, "CheckedOut").apply { rooms.add(CartRoom(Store.next("R"), "NK1", "RACK", 1, 0, emptyList())) }
         staysTab()
         tap("Past stays")
@@ -275,7 +275,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d5APastStayOffersToSaveItsHotelAsAFavorite() {
+    fun aPastStayOffersToSaveItsHotelAsAFavorite() {
         val past = Store.carts.values.first { it.status == "CheckedOut" }
         val demo = Store.account(Store.DEMO_USER)!!.apply { favorites.remove(past.hotelCode) }
         staysTab()
@@ -290,7 +290,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d6TheMissingStayFormOpensFromTheStaysTabAndRefusesAnEmptyField() {
+    fun theMissingStayFormOpensFromTheStaysTabAndRefusesAnEmptyField() {
         staysTab()
         tap("Past stays")
         awaitShown("Report a missing stay")
@@ -332,7 +332,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d6AFilledMissingStayReportWithItsDatesPickedInTheCalendarReachesTheStandIn() {
+    fun aFilledMissingStayReportWithItsDatesPickedInTheCalendarReachesTheStandIn() {
         val (checkIn, checkOut) = LocalDate.now().minusDays(3) to LocalDate.now().minusDays(1)
         val report = filledMissingStayReport(checkIn, checkOut)
         tap("I confirm")
@@ -344,7 +344,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d6AMissingStayReportIsSentWhenTheServerEndedTheSessionMeanwhile() {
+    fun aMissingStayReportIsSentWhenTheServerEndedTheSessionMeanwhile() {
         filledMissingStayReport(LocalDate.now().minusDays(3), LocalDate.now().minusDays(1))
         // The server's session timed out: the report is answered 401, and the app signs in again and sends it again.
         Store.tokens.clear()
@@ -355,7 +355,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d7AnUpcomingStayIsSharedFromItsDetails() {
+    fun anUpcomingStayIsSharedFromItsDetails() {
         val stay = stay("MD002", LocalDate.now().plusDays(10))
         val details = detailsOf(stay)
         val toolbar = details.findViewById<Toolbar>(ViewIds.toolbar)!!
@@ -371,7 +371,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d8AStayArrivingTomorrowIsCheckedInOnline() {
+    fun aStayArrivingTomorrowIsCheckedInOnline() {
         val stay = stay("MD002", LocalDate.now().plusDays(1))
         signInDemoFromMainScreen()
         open("drabenix://stays/${stay.confirmationId}/checkin?guestLastName=${stay.guest!!.lastName}")
@@ -389,7 +389,7 @@ class StaysJobsTest {
     }
 
     @Test
-    fun d8BackOnTheArrivalStepLeavesTheOnlineCheckIn() {
+    fun backOnTheArrivalStepLeavesTheOnlineCheckIn() {
         val stay = stay("MD002", LocalDate.now().plusDays(1))
         signInDemoFromMainScreen()
         open("drabenix://stays/${stay.confirmationId}/checkin?guestLastName=${stay.guest!!.lastName}")

@@ -68,7 +68,7 @@ class VendorJobsTest {
     }
 
     @Test
-    fun v1TheOffersStepAfterABookingRunsWithTheBookingsAttributesAndCloses() {
+    fun theOffersStepAfterABookingRunsWithTheBookingsAttributesAndCloses() {
         Store.account("demo@example.com")!!.prefs["partnerShare"] = true
         // The edge's country cookie of a device the network places in the US.
         runBlocking { koin.get<CookiesStorage>().addCookie(Url("https://www.company.example"), Cookie("akcc", "US")) }
@@ -90,7 +90,7 @@ class VendorJobsTest {
     }
 
     @Test
-    fun v2TheFeedbackFormOpensFromTheFeedbackScreenAndIsSubmitted() {
+    fun theFeedbackFormOpensFromTheFeedbackScreenAndIsSubmitted() {
         runBlocking { koin.get<FeatureFlags>().setLocalOverride(FeatureFlag.Lorrovia, true) }
         val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(koin.get<RemoteConfigProvider>().getAll() + ("lorrovia_form_id" to "app-feedback"))
         await { set.isComplete.takeIf { it } }
@@ -114,7 +114,7 @@ class VendorJobsTest {
     }
 
     @Test
-    fun v3TheAppsRequestsCarryTheDevicesSensorData() {
+    fun theAppsRequestsCarryTheDevicesSensorData() {
         signIn()
         val login = Backend.requests.last { it.first.endsWith("/login") }.second
         val sensorData = CYFMonitor.getSensorData()

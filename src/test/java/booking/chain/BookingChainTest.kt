@@ -95,7 +95,7 @@ class BookingChainTest {
         .setBookingContext(BookingContext(hotel, plan, rooms = rooms.toList(), checkInDate = checkIn, checkOutDate = checkOut))
 
     @Test
-    fun b5TheGuestsAssignedToEachRoomGoIntoTheBooking() {
+    fun theGuestsAssignedToEachRoomGoIntoTheBooking() {
         book("MD001", "SAPR", Room2("NK1", "SAPR", 2), Room2("SKS", "SAPR", 2))
         val model = koin.get<ValdeTixScreenModel> { parametersOf(false, null) }
         val rooms = await { (model.state.value as? ValdeTixUiState.Content)?.roomItems }
@@ -109,7 +109,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b6TheQueueAddsAnotherRoomOfAChosenType() {
+    fun theQueueAddsAnotherRoomOfAChosenType() {
         book("MD002", "SAPR", Room2("NK1", "SAPR", 2))
         val model = koin.get<QueueFeature>()
         val item = await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull() }
@@ -121,7 +121,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b6TheQueueStepsFromTheQuantityTheCartHoldsNow() {
+    fun theQueueStepsFromTheQuantityTheCartHoldsNow() {
         book("MD002", "SAPR", Room2("NK1", "SAPR", 2))
         val model = koin.get<QueueFeature>()
         val quantity = { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull()?.currentQuantity }
@@ -136,7 +136,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b6TheQueueListsEachRoomTypeBookedTogether() {
+    fun theQueueListsEachRoomTypeBookedTogether() {
         book("MD001", "SAPR", Room2("NK1", "SAPR", 2), Room2("SKS", "SAPR", 2))
         val model = koin.get<QueueFeature>()
         val items = await { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems }
@@ -144,7 +144,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b6TheQueueKeepsTheHotelsFeesWhenAQuantityChanges() {
+    fun theQueueKeepsTheHotelsFeesWhenAQuantityChanges() {
         book("MD001", "SAPR", Room2("NK1", "SAPR", 2))
         val model = koin.get<QueueFeature>()
         val item = { (model.observeEvents().value as? QueueState.Content)?.roomQueueItems?.singleOrNull() }
@@ -162,7 +162,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b6ARoomAddedAtCheckoutJoinsTheCartAndLeavesItWhenRemoved() {
+    fun aRoomAddedAtCheckoutJoinsTheCartAndLeavesItWhenRemoved() {
         val checkout = createCart("MD002")
         runBlocking { checkout.handleAction(BookingIntent.AddRoom("SAPR", PendingRoom2("NQQ1", adults = 3))) }
         val cart = koin.get<ReservationRepository>().shoppingCart.value!!
@@ -208,7 +208,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b7b8ACheckoutPaidWithTheSavedCardIsCommittedAndConfirmed() {
+    fun aCheckoutPaidWithTheSavedCardIsCommittedAndConfirmed() {
         val (cards, button) = openCheckout()
         cards.select(SavedCardOption::class.java)
         val created = completeBooking(button)
@@ -224,7 +224,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b7ASavedCardInItsExpiryMonthStillPays() {
+    fun aSavedCardInItsExpiryMonthStillPays() {
         val today = java.time.LocalDate.now()
         Store.account("demo@example.com")!!.cards.replaceAll { it + mapOf("expirationMonth" to today.monthValue, "expirationYear" to today.year % 100) }
         val (cards, button) = openCheckout()
@@ -233,7 +233,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b7ANewCardExpiringInALaterYearIsTokenizedAndBooked() {
+    fun aNewCardExpiringInALaterYearIsTokenizedAndBooked() {
         val (cards, button) = openCheckout()
         cards.select(OtherCardOption::class.java).formState.paymentCardForm.run {
             creditCardName.value = "Dana Demo"
@@ -246,7 +246,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b7AStayInPointsIsBookedWithTheMembersPoints() {
+    fun aStayInPointsIsBookedWithTheMembersPoints() {
         val (_, button) = openCheckout("SRD")
         val cart = Store.carts.getValue(completeBooking(button).contextId)
         // Two nights of the hotel's least room at 8,000 points a night, taken from the member's 42,000.
@@ -277,7 +277,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b7b8AGuestBooksARateOnScreenPayingByCardAndSeesTheConfirmation() {
+    fun aGuestBooksARateOnScreenPayingByCardAndSeesTheConfirmation() {
         val form = searchBaltimoreAndOpenARoom()
         // The best available rate (refundable: no acknowledgement asked).
         press("Book this rate", 1)
@@ -296,7 +296,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun b5b6ATwoRoomSearchBooksThroughTheRoomQueueAndTheGuestsOfEachRoom() {
+    fun aTwoRoomSearchBooksThroughTheRoomQueueAndTheGuestsOfEachRoom() {
         val form = searchBaltimoreAndOpenARoom(rooms = 2)
         press("Book this rate", 1)
         awaitShown("Number of rooms", "1 rooms total")
