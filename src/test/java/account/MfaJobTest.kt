@@ -49,7 +49,7 @@ import start.awaitShown
 import start.shot
 import start.signInDemo
 
-/** C2: a sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
+/** A sign-in the server answers with second factors goes on once the code sent to the chosen factor is entered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** Find a reservation (D2): the lookup by confirmation number and last name over the gateway. */
+/** Find a reservation: the lookup by confirmation number and last name over the gateway. */
 class ActualReservationLookupServiceTest {
     companion object {
         private lateinit var client: ApolloClient

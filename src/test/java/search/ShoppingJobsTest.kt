@@ -137,7 +137,7 @@ internal fun searchBaltimoreAndOpenARoom(rooms: Int = 1, shots: String? = null):
     return form
 }
 
-/** Shopping jobs (B1-B4, A4, F9) through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
+/** Shopping jobs through the repositories and screen models the started app's Koin builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

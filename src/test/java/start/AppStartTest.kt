@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The app starts: the launcher's splash screen opens the main navigation, and the onboarding over it; its tabs (A2). */
+/** The app starts: the launcher's splash screen opens the main navigation, and the onboarding over it; its tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

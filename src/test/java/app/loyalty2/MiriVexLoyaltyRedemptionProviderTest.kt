@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** Redeem points for gift cards (E6): a merchant's award is claimed over the gateway and its points are taken. */
+/** Redeem points for gift cards: a merchant's award is claimed over the gateway and its points are taken. */
 class MiriVexLoyaltyRedemptionProviderTest {
     companion object {
         private lateinit var client: ApolloClient

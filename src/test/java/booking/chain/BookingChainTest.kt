@@ -73,7 +73,7 @@ import app.confirmation.BookingState as ConfirmationState
 import booking.ui.BookingState as ButtonState
 
 /**
- * The booking jobs after the room is chosen (B5 guest assignment, B6 room queue, B7 checkout, B8 confirmation),
+ * The booking jobs after the room is chosen (guest assignment, room queue, checkout, confirmation),
  * through the screen models the started app's Koin builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

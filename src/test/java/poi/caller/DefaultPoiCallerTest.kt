@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** The search form's destination (B1): by name, then by the device's location, over the gateway. */
+/** The search form's destination: by name, then by the device's location, over the gateway. */
 class DefaultPoiCallerTest {
     companion object {
         private lateinit var client: ApolloClient

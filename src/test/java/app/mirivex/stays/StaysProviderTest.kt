@@ -25,7 +25,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** My stays (D1) and cancel a reservation (D4) over the gateway, for the signed-in demo account. */
+/** My stays and cancel a reservation over the gateway, for the signed-in demo account. */
 class StaysProviderTest {
     companion object {
         private lateinit var client: ApolloClient

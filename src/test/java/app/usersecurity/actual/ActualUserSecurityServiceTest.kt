@@ -32,7 +32,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
-/** Sign-in (C1) and sign-in help (C5) and change password (C6): the web API through the account module's provider, answered by the stand-in. */
+/** Sign-in, sign-in help and change password: the web API through the account module's provider, answered by the stand-in. */
 class ActualUserSecurityServiceTest {
     companion object {
         private lateinit var api: AccountApi
