@@ -1,5 +1,5 @@
-// Stand-in for com.akamai.botman.CYFMonitor (Akamai Bot Manager SDK, not served by any registry here). Written from the
-// app's calls: it keeps the settings it is given; once initialized, getSensorData describes the device and the sensors
+// Stand-in for com.akamai.botman.CYFMonitor (Akamai Bot Manager SDK, not served by any registry here).
+// It keeps the settings it is given; once initialized, getSensorData describes the device and the sensors
 // its SensorManager lists (Base64 of "android,<sdk>,<model>[,<type>:<name>]..."); before, it gives an empty text.
 package com.akamai.botman;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.kochava.base.Tracker (Kochava attribution SDK, not served by any registry here). Written from the
-// app's calls: configure keeps the configuration, events and identity links are recorded and sent nowhere.
+// Stand-in for com.kochava.base.Tracker (Kochava attribution SDK, not served by any registry here).
+// configure keeps the configuration, events and identity links are recorded and sent nowhere.
 package com.kochava.base;
 
 import android.content.Context;

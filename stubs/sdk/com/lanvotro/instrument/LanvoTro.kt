@@ -1,5 +1,5 @@
 // Stand-in for com.lanvotro.instrument.LanvoTro (the LanvoTro instrumentation SDK's entry point; the SDK is not served
-// by any registry here). Written from the app's calls: the network requests handed to logRequest go nowhere.
+// by any registry here). The network requests handed to logRequest go nowhere.
 package com.lanvotro.instrument
 
 object LanvoTro {

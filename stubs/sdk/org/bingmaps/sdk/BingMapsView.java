@@ -1,5 +1,5 @@
-// Stand-in for org.bingmaps.sdk.BingMapsView (Bing Maps Android SDK, not served by any registry here). Written from
-// the app's calls: a WebView that keeps the centre, zoom and layers it is given and draws no map; loadMap tells the
+// Stand-in for org.bingmaps.sdk.BingMapsView (Bing Maps Android SDK, not served by any registry here).
+// A WebView that keeps the centre, zoom and layers it is given and draws no map; loadMap tells the
 // loaded listener at once.
 package org.bingmaps.sdk;
 

@@ -1,5 +1,5 @@
 // Stand-in for com.adobe.marketing.mobile.MobileCore (Adobe Experience Platform Mobile SDK, not served by any registry
-// here). Written from the app's calls: it keeps the settings it is given, registers the extension classes and calls
+// here). It keeps the settings it is given, registers the extension classes and calls
 // the completion callback at once. It keeps the states and actions it is asked to track and sends nothing.
 package com.adobe.marketing.mobile;
 

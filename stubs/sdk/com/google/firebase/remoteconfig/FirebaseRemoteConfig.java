@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, firebase-config),
-// which no registry here serves. Written from the app's calls: it holds the defaults the app sets and the values a
+// which no registry here serves. It holds the defaults the app sets and the values a
 // test puts with putFetchedForTest; fetchAndActivate makes the put values active. Nothing goes over the network.
 package com.google.firebase.remoteconfig;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Lorrovia feedback-form SDK's entry object (com.lorrovia.sdk.ubform.Lorrovia; no registry serves it
-// under this name and the tree holds only a few of its views). Written from the app's calls (lorrovia.LorroviaCallerImpl):
+// under this name and the tree holds only a few of its views). Called by lorrovia.LorroviaCallerImpl:
 // it keeps the app id, debug switch and custom variables, records events, and loads a form as a plain dialog with one
 // text field and a submit button. Submitting or closing the form is told on sharedFlowClosingForm. Nothing is sent.
 package com.lorrovia.sdk.ubform

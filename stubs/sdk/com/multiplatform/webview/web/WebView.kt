@@ -1,5 +1,5 @@
 // Stand-in for the web package of compose-webview-multiplatform (only its metadata and desktop artifacts are served
-// here, not the Android one). Written from the app's calls: an android.webkit.WebView in an AndroidView that loads
+// here, not the Android one): an android.webkit.WebView in an AndroidView that loads
 // the state's URL (with its extra headers) or HTML document, with the settings the app sets; each main-frame
 // request, the first load included, goes to the navigator's interceptor (the app's app.webview.intercept types),
 // whose decision lets it load, stops it, or loads the replacement request instead.

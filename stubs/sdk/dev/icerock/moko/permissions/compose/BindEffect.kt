@@ -1,5 +1,5 @@
 // Stand-in for moko-permissions-compose's BindEffect (dev.icerock.moko.permissions.compose; the
-// permissions-compose-android artifact is not served by any registry here). Written from the app's calls: it binds the
+// permissions-compose-android artifact is not served by any registry here). It binds the
 // controller to the activity that hosts the composition, as the library does on Android.
 package dev.icerock.moko.permissions.compose
 

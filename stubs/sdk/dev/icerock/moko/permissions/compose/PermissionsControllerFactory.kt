@@ -1,5 +1,5 @@
 // Stand-in for moko-permissions-compose's controller factory (dev.icerock.moko.permissions.compose; the
-// permissions-compose-android artifact is not served by any registry here). Written from the app's calls: the factory
+// permissions-compose-android artifact is not served by any registry here). The factory
 // is remembered per context and builds the library's PermissionsController on the application context.
 package dev.icerock.moko.permissions.compose
 

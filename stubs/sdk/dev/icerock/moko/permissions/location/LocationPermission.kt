@@ -1,5 +1,5 @@
 // Stand-in for moko-permissions-location (dev.icerock.moko.permissions.location; the permissions-location-android
-// artifact is not served by any registry here). Written from the app's calls: Permission.LOCATION asks Android for the
+// artifact is not served by any registry here). Permission.LOCATION asks Android for the
 // fine and coarse location permissions, as the library does.
 package dev.icerock.moko.permissions.location
 
