@@ -29,7 +29,7 @@ fun FormattedText?.resourceText(
     return if (this != null) {
         DisplayText.resource(
             resource = this,
-            args = *args,
+            args = args,
         )
     } else {
         defaultValue

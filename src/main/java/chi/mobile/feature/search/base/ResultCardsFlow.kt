@@ -43,17 +43,17 @@ class ResultCardsFlow(
                                 factory.pluralsText(
                                     resource = ShapeRegistry.ringShape,
                                     quantity = recentSearch.searchCriteria.adults,
-                                    args = *arrayOf(recentSearch.searchCriteria.adults)
+                                    args = arrayOf(recentSearch.searchCriteria.adults)
                                 ),
                                 factory.pluralsText(
                                     resource = ShapeRegistry.lineShape,
                                     quantity = recentSearch.searchCriteria.minors,
-                                    args = *arrayOf(recentSearch.searchCriteria.minors)
+                                    args = arrayOf(recentSearch.searchCriteria.minors)
                                 ),
                                 factory.pluralsText(
                                     resource = ShapeRegistry.arrowShape,
                                     quantity = recentSearch.searchCriteria.rooms,
-                                    args = *arrayOf(recentSearch.searchCriteria.rooms)
+                                    args = arrayOf(recentSearch.searchCriteria.rooms)
                                 )
                             )
                         ),

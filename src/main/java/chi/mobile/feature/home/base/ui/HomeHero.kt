@@ -419,7 +419,7 @@ fun HomeHeroOverlay(
                 // canvas, start (0,0) and end (1,1) run from (0,0) to (400,300).
                 drawRect(
                     brush = Brush.linearGradient(
-                        colorStops = *spec.colorStops.map {
+                        colorStops = spec.colorStops.map {
                             it.position to Color.parseHexColor(it.color)
                         }.toTypedArray(),
                         start = Offset(
@@ -437,7 +437,7 @@ fun HomeHeroOverlay(
                 // of 500 it runs from y=500 to y=400.
                 drawRect(
                     brush = Brush.linearGradient(
-                        colorStops = *arrayOf(
+                        colorStops = arrayOf(
                             0F to background,
                             2F to Color.Black.copy(alpha = 0F),
                         ),
