@@ -162,8 +162,6 @@ fun DecoratedTotalPricing(
                 inlineContent = inlineContent
             )
         }
-
-        else -> {}
     }
 }
 
@@ -205,7 +203,5 @@ fun TotalPricing(
                 style = style,
             )
         }
-
-        else -> {}
     }
 }

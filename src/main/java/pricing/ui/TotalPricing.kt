@@ -93,8 +93,6 @@ public fun DecoratedTotalPricing(
         }.then(modifier)
       )
     }
-
-    else -> {}
   }
 }
 
@@ -136,8 +134,6 @@ public fun TotalPricing(
         }.then(modifier)
       )
     }
-
-    else -> {}
   }
 }
 
