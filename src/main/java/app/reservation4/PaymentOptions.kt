@@ -49,7 +49,6 @@ fun PaymentOption.toPaymentMethod(): PaymentDetails {
                 is SavedCardOption -> card
                 is GuestCardOption -> formState.paymentCard
                 is OtherCardOption -> formState.buildRequest()
-                else -> error("Unknown card option: $this")
             }
 
             PaymentDetails(

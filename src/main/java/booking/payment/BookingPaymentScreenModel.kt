@@ -523,7 +523,6 @@ class BookingPaymentScreenModel(
                     is SavedCardOption -> option.formState?.billingAddressIsSame?.value != false
                     is OtherCardOption -> option.formState.billingAddressIsSame.value
                     is GuestCardOption -> option.formState.billingAddressIsSame.value
-                    else -> true
                 }
                 if (includeBillingAddress && (!isPurchasing || paymentEnabled)) {
                     if (!rateCodes.isPpcPlan(rateCode) && !(isPurchasing && paymentEnabled)) {
@@ -616,8 +615,6 @@ class BookingPaymentScreenModel(
                         null
                     }
                 }
-
-                else -> null
             }
 
             // A points-and-cash rate overrides any suggested payment type.
