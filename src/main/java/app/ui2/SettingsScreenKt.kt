@@ -160,7 +160,6 @@ fun SettingsScreen(
                                         )
                                     }
                                     is SettingsItem.SettingsSpacer -> NotificationsListItem()
-                                    else -> {}
                                 }
                             }
                         },

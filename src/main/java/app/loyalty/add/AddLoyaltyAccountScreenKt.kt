@@ -92,7 +92,6 @@ fun AddLoyaltyAccountScreenFlow(model: AddLoyaltyAccountScreenModel) {
             form = st.loyaltyAccount,
             onBack = model::dismiss,
             onSave = model::submitAccount)
-        else -> {}
     }
     // Kept outside the when so effects are handled in every state, including Loading and the empty
     // branches.

@@ -42,7 +42,6 @@ class CreateCheckoutScreen : Screen {
                     actionHandler.handleAction(Action.BackAction)
                 }
             }
-            else -> {}
         }
     }
 }
