@@ -95,6 +95,4 @@ private fun mapCard(
 
         }
 
-        else -> null
-
     }

@@ -755,8 +755,6 @@ class CheckoutScreenViewModel(
                     )
                 }
             }
-
-            else -> TODO("Not yet implemented")
         }
     }
 
