@@ -66,7 +66,6 @@ object EnvironmentUrls {
                 }
                 String.format("https://webui-%1\$s-local.dev.lodging.example", envNameQualifier.trim())
             }
-            else -> throw IllegalStateException("Unhandled Environment: " + environment.name)
         }
     }
 
