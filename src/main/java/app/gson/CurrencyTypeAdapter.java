@@ -29,8 +29,7 @@ public class CurrencyTypeAdapter extends TypeAdapter<Currency> {
         if (reader.peek() == JsonToken.STRING) {
             String value = reader.nextString();
             // The lookup result is returned as is.
-            Currency currency = this.currencyLookup.findCurrency(value);
-            return currency;
+            return this.currencyLookup.findCurrency(value);
         }
         // A fresh default Gson parses the object form. This adapter is not registered on it, so it
         // cannot recurse, and no other custom adapters apply to nested fields.

@@ -32,14 +32,12 @@ public class DateTimeTypeAdapter extends TypeAdapter<DateTime> {
             return null;
         }
         try {
-            DateTime date = DateTime.parse(value);
-            return date;
+            return DateTime.parse(value);
         } catch (Exception ex) {
             Logger2.debug("DateTimeAdapter", "Failed to parse date/time (with timezone): " + value, ex);
             try {
                 // This is the same offset-plus-bracketed-zone pattern that write produces.
-                DateTime date2 = DateTime.parse(value, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mmZZ'['ZZZ']'"));
-                return date2;
+                return DateTime.parse(value, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mmZZ'['ZZZ']'"));
             } catch (Exception ex2) {
                 Logger2.debug("DateTimeAdapter", "Failed to parse date/time: " + value, ex2);
                 // Drop a trailing "[zone]" part and retry
@@ -48,8 +46,7 @@ public class DateTimeTypeAdapter extends TypeAdapter<DateTime> {
                     value = value.substring(0, value.indexOf(91));
                 }
                 try {
-                    DateTime date3 = DateTime.parse(value);
-                    return date3;
+                    return DateTime.parse(value);
                 } catch (Exception ex3) {
                     Logger2.error("DateTimeAdapter", "Failed to parse date/time: " + value, ex3);
                     return null;

@@ -21,8 +21,7 @@ public class LocalDateTimeTypeAdapter extends TypeAdapter<LocalDateTime> {
         String value = reader.nextString();
         try {
             // Only IllegalArgumentException is turned into null. Other exceptions propagate.
-            LocalDateTime parsed = LocalDateTime.parse(value);
-            return parsed;
+            return LocalDateTime.parse(value);
         } catch (IllegalArgumentException ex) {
             Logger2.debug("Failed to parse date time: " + value, ex);
             return null;

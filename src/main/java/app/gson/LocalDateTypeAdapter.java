@@ -20,8 +20,7 @@ public class LocalDateTypeAdapter extends TypeAdapter<LocalDate> {
         String value = reader.nextString();
         // Only the strict yyyy-MM-dd form is accepted. Any other text, including an empty string,
         // throws with no fallback.
-        LocalDate date = LocalDate.parse(value, DateTimeFormat.forPattern("yyyy-MM-dd"));
-        return date;
+        return LocalDate.parse(value, DateTimeFormat.forPattern("yyyy-MM-dd"));
     }
 
     @Override

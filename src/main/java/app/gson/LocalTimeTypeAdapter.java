@@ -23,13 +23,11 @@ public class LocalTimeTypeAdapter extends TypeAdapter<LocalTime> {
         try {
             // "07:30" matches this first pattern. "07:30:15" fails here and matches HH:mm:ss
             // below.
-            LocalTime time = LocalTime.parse(value, DateTimeFormat.forPattern("HH:mm"));
-            return time;
+            return LocalTime.parse(value, DateTimeFormat.forPattern("HH:mm"));
         } catch (IllegalArgumentException ex) {
             Logger2.debug("Failed to parse time: " + value, ex);
             try {
-                LocalTime time2 = LocalTime.parse(value, DateTimeFormat.forPattern("HH:mm:ss"));
-                return time2;
+                return LocalTime.parse(value, DateTimeFormat.forPattern("HH:mm:ss"));
             } catch (IllegalArgumentException ex2) {
                 Logger2.debug("Failed to parse time: " + value, ex2);
                 // Text matching neither pattern reads as null rather than failing.
