@@ -769,8 +769,7 @@ public class TextFormatter {
 
     public static Spanned fromHtml(String html){
         // FROM_HTML_MODE_LEGACY separates block elements with two newlines and needs API level 24.
-        Spanned result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        return result;
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     /**

@@ -27,8 +27,7 @@ public class UpcomingReservationNotificationReceiver extends BroadcastReceiver {
         }
 
         findResIntent.putExtra("notificationTypeExtrasKey", "notificationTypeUpcomingReservation");
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 19, findResIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 19, findResIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**

@@ -186,8 +186,7 @@ public class ImageUtil {
 	private static Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 }

@@ -25,8 +25,7 @@ public class PickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.picker, container, false);
-        return view;
+        return inflater.inflate(R.layout.picker, container, false);
     }
 
     @Override
@@ -114,7 +113,6 @@ public class PickerFragment extends Fragment {
         i += x;
         if (i < min) i = min;
         else if (i > max) i = max;
-        String returnString = "" + i;
-        return returnString;
+        return "" + i;
     }
 }
