@@ -108,8 +108,7 @@ class ClientModel constructor(
     }
 
     override fun hashCode(): Int {
-        val result = jsonString.hashCode()
-        return result
+        return jsonString.hashCode()
     }
 
     override fun toString(): String {

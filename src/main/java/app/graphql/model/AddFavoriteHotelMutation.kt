@@ -45,8 +45,7 @@ class AddFavoriteHotelMutation(
   }
 
   override fun hashCode(): Int {
-    var result = hotelCode.hashCode()
-    return result
+    return hotelCode.hashCode()
   }
 
   override fun toString(): String = "AddFavoriteHotelMutation(hotelCode=$hotelCode)"

@@ -44,8 +44,7 @@ class CreateOnlineProfileMutation(
   }
 
   override fun hashCode(): Int {
-    var result = request.hashCode()
-    return result
+    return request.hashCode()
   }
 
   override fun toString(): String = "CreateOnlineProfileMutation(request=$request)"
