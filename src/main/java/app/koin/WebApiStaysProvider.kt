@@ -137,8 +137,7 @@ class WebApiStaysProvider(
                     response.body<WebApiReservationDetailsResponse>()
                 // The mapping is given the provider lookup service, so converting a 200 body may
                 // depend on it.
-                val result = wrapper.convertWrapper(configsService)
-                return result
+                return wrapper.convertWrapper(configsService)
             }
             HttpStatusCode.NotFound -> {
                 throw WebApiException.NotFound()

@@ -92,8 +92,7 @@ internal class InterrogationSdk constructor(
         resumeIfAwake()
         val token = store.domainData
         Logger2.log(8, 22002L, domainname)
-        val headers = ClientHeaders.createHeaders(null, token)
-        return headers
+        return ClientHeaders.createHeaders(null, token)
     }
 
     override fun onResponse(response: Response) {

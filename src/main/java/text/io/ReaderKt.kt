@@ -28,8 +28,7 @@ fun Reader.copyTo(out: Writer, bufferSize: Int = DEFAULT_BUFFER_SIZE): Long {
 fun BufferedReader.lines(): Sequence<String> {
     // constrainOnce makes a second iteration throw IllegalStateException, because the reader
     // cannot rewind.
-    val rr = LineSequence(this).constrainOnce()
-    return rr
+    return LineSequence(this).constrainOnce()
 }
 
 /**先拷贝，再转成String
@@ -37,6 +36,5 @@ fun BufferedReader.lines(): Sequence<String> {
 fun Reader.readText(): String {
     val buffer = StringWriter()
     copyTo(buffer)
-    val rr = buffer.toString()
-    return rr
+    return buffer.toString()
 }
