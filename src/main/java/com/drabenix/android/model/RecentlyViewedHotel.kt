@@ -22,10 +22,10 @@ data class RecentlyViewedHotel @JvmOverloads constructor(
     constructor(hotelId: String, numberOfRooms: Int, adultOcc: Int, childOcc: Int, rateCode: String?, checkInDate: Long, checkOutDate: Long) : this(System.currentTimeMillis(), hotelId, numberOfRooms, adultOcc, childOcc, checkInDate, checkOutDate, rateCode)
 
     // Only timestamp and hotelId take part in equality.
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o == null) return false
-        val recentlyViewedHotel = o as? RecentlyViewedHotel ?: return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null) return false
+        val recentlyViewedHotel = other as? RecentlyViewedHotel ?: return false
         return ObjectsUtil.areEqual(timestamp, recentlyViewedHotel.timestamp) && ObjectsUtil.areEqual(hotelId, recentlyViewedHotel.hotelId)
     }
 
