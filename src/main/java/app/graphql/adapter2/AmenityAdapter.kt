@@ -58,24 +58,24 @@ object AmenityAdapter : Adapter<GetHotelQuery.AmenityGroup> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.AmenityGroup
+    value: GetHotelQuery.AmenityGroup
   ) {
     writer.name("code")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.code)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
 
     writer.name("description")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
     writer.name("displayIndex")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value_.displayIndex)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.displayIndex)
 
     writer.name("iconCode")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.iconCode)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.iconCode)
 
     // Writing uses the same list stack as reading, so a change to one needs the same change to the
     // other.
     writer.name("amenityCodes")
     NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
-        value_.amenityCodes)
+        value.amenityCodes)
   }
 }

@@ -35,9 +35,9 @@ object DetailsListAdapter : Adapter<GetHotelQuery.ContentValue> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.ContentValue
+    value: GetHotelQuery.ContentValue
   ) {
     writer.name("details")
-    AbstractTextAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value_.details)
+    AbstractTextAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.details)
   }
 }

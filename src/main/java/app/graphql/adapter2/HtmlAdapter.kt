@@ -31,9 +31,9 @@ object HtmlAdapter : Adapter<GetHotelQuery.AbstractText> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.AbstractText
+    value: GetHotelQuery.AbstractText
   ) {
     writer.name("html")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.html)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
   }
 }

@@ -31,9 +31,9 @@ object HtmlBodyAdapter : Adapter<GetHotelQuery.AdditionalBodyText> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.AdditionalBodyText
+    value: GetHotelQuery.AdditionalBodyText
   ) {
     writer.name("html")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.html)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
   }
 }

@@ -30,9 +30,9 @@ object HtmlTextAdapter : Adapter<GetHotelQuery.BodyText> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.BodyText
+    value: GetHotelQuery.BodyText
   ) {
     writer.name("html")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.html)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
   }
 }

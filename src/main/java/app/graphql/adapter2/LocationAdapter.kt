@@ -31,9 +31,9 @@ object LocationAdapter : Adapter<GetHotelQuery.TimeZoneInfo> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.TimeZoneInfo
+    value: GetHotelQuery.TimeZoneInfo
   ) {
     writer.name("location")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.location)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
   }
 }

@@ -68,32 +68,32 @@ object PlaceAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPoisByGeoLocation>
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: SearchPlacesByLatLngQuery.SearchPoisByGeoLocation
+    value: SearchPlacesByLatLngQuery.SearchPoisByGeoLocation
   ) {
     // Output keys follow RESPONSE_KEYS order, so writing and then reading back fills the same
     // branch for each field.
     writer.name("placeId")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.placeId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
 
     writer.name("placeType")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.placeType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.placeType)
 
     writer.name("city")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.city)
+    StringAdapter.toJson(writer, customScalarAdapters, value.city)
 
     writer.name("subdivision")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.subdivision)
+    StringAdapter.toJson(writer, customScalarAdapters, value.subdivision)
 
     writer.name("country")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.country)
+    StringAdapter.toJson(writer, customScalarAdapters, value.country)
 
     writer.name("latitude")
-    DoubleAdapter.toJson(writer, customScalarAdapters, value_.latitude)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 
     writer.name("longitude")
-    DoubleAdapter.toJson(writer, customScalarAdapters, value_.longitude)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
 
     writer.name("displayName")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.displayName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
   }
 }

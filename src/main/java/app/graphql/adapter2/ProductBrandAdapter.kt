@@ -47,19 +47,19 @@ object ProductBrandAdapter : Adapter<GetHotelQuery.BrandProduct> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.BrandProduct
+    value: GetHotelQuery.BrandProduct
   ) {
     // Every key is written even when its value is null, in RESPONSE_KEYS order.
     writer.name("brandCode")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.brandCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
 
     writer.name("brandName")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.brandName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandName)
 
     writer.name("productCode")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.productCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.productCode)
 
     writer.name("productName")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.productName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productName)
   }
 }

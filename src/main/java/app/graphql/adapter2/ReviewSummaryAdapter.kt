@@ -57,21 +57,21 @@ object ReviewSummaryAdapter : Adapter<GetHotelQuery.Rating2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.Rating2
+    value: GetHotelQuery.Rating2
   ) {
     writer.name("reviews")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value_.reviews)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.reviews)
 
     writer.name("value")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.value)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
 
     writer.name("maxValue")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.maxValue)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.maxValue)
 
     writer.name("source")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value_.source)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
 
     writer.name("recommends")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value_.recommends)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.recommends)
   }
 }

@@ -35,11 +35,11 @@ object SearchPoisResponseAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPlace
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: SearchPlacesByLatLngQuery.SearchPlacesByLatLngData
+    value: SearchPlacesByLatLngQuery.SearchPlacesByLatLngData
   ) {
     writer.name("searchPoisByGeoLocation")
     // This uses the same adapter stack as the read in a. Changing one side alone makes the written
     // shape differ from what is read.
-    PlaceAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value_.searchPoisByGeoLocation)
+    PlaceAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.searchPoisByGeoLocation)
   }
 }

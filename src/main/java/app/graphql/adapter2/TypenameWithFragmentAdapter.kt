@@ -40,12 +40,12 @@ object TypenameWithFragmentAdapter : Adapter<GetHotelQuery.Address2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.Address2
+    value: GetHotelQuery.Address2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written before the fragment adapter, so its output comes straight after
     // __typename.
-    AddressAdapter2.toJson(writer, customScalarAdapters, value_.addressFields)
+    AddressAdapter2.toJson(writer, customScalarAdapters, value.addressFields)
   }
 }

@@ -43,11 +43,11 @@ object TypenameWithOtherFragmentAdapter : Adapter<GetHotelQuery.Amenity> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value_: GetHotelQuery.Amenity
+    value: GetHotelQuery.Amenity
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value_.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written before the fragment's fields, so they come straight after __typename.
-    AmenityAdapter.toJson(writer, customScalarAdapters, value_.hotelAmenityFields)
+    AmenityAdapter.toJson(writer, customScalarAdapters, value.hotelAmenityFields)
   }
 }
