@@ -326,7 +326,7 @@ private fun buildAccessiblePointsPlusCashPricingText(
     pointsPlusCash: RateModel.PointsPlusCash,
     strikethroughRateModel: StrikethroughRateModel?
 ): AnnotatedString {
-    val accessibleText = buildAnnotatedString {
+    return buildAnnotatedString {
         append(TextFormatter.formatIntegerValue(pointsPlusCash.points, true, false).toString())
         append(' ')
         append(stringResource(StringResources.pointsUnit).lowercase())
@@ -340,7 +340,6 @@ private fun buildAccessiblePointsPlusCashPricingText(
             ).toString()
         )
     }
-    return accessibleText
 }
 
 @Composable
@@ -408,7 +407,7 @@ fun buildAccessiblePointsPricingText(
     points: BigDecimal,
     strikethroughPoints: BigDecimal?
 ): AnnotatedString {
-    val accessibleText = buildAnnotatedString {
+    return buildAnnotatedString {
         append(TextFormatter.formatIntegerValue(points, true, false).toString())
         append(' ')
         append(stringResource(StringResources.pointsLabel))
@@ -426,7 +425,6 @@ fun buildAccessiblePointsPricingText(
             )
         }
     }
-    return accessibleText
 }
 
 @Composable
