@@ -138,7 +138,7 @@ fun describeFeeWithCurrency(feeModel: AbstractCharge, fallbackCurrency: Currency
     val hotelChargeType = DisplayText.factory.let {
         it.createTextElement(chargeTypeLabels[feeModel.chargeType] ?: StringResources.hotel_destination_fee)
     }
-    val feeDescription = DisplayText.factory.let {
+    return DisplayText.factory.let {
         // The charge type, symbol plus rounded amount and frequency fill fee_description in that
         // order, e.g. resort fee, "$25", per room per night.
         it.createTextElement(
@@ -148,8 +148,6 @@ fun describeFeeWithCurrency(feeModel: AbstractCharge, fallbackCurrency: Currency
             chargeDescription
         )
     }
-
-    return feeDescription
 }
 
 /**

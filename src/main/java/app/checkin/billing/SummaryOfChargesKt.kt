@@ -42,7 +42,7 @@ private fun formatCurrency(amount: Decimal, currency: Currency2?, showDecimalPla
     val decimals = if (showDecimalPlaces) currency?.decimalPlaces ?: 2 else 0
     // With 2 decimals the pattern is "#,###.00". With 0 it is "#,###", with no trailing dot.
     val pattern = if (decimals > 0) "#,###.${"0".repeat(decimals)}" else "#,###"
-    val formatted = buildString {
+    return buildString {
         append(symbol)
         append(amount.format(pattern))
         if (showCurrencyCode && code.isNotEmpty()) {
@@ -50,7 +50,6 @@ private fun formatCurrency(amount: Decimal, currency: Currency2?, showDecimalPla
             append(code)
         }
     }
-    return formatted
 }
 
 @Composable
