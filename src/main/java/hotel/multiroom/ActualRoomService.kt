@@ -37,23 +37,21 @@ class ActualRoomService(
     ): RoomQueueInfo {
         val response =
             try {
-                val response =
-                    apolloClient.query(
-                        RoomQueueQuery(
-                            hotelId = bookingContext.hotelId,
-                            roomCode = roomCode,
-                            checkInDate = bookingContext.checkInDate.toString(),
-                            checkOutDate = bookingContext.checkOutDate.toString(),
-                            clientFileId = Optional.presentIfNotNull(bookingContext.clientFileId),
-                            adults = 1,
-                            rooms = 1,
-                            ageOfMinors = Optional.absent(),
-                            minors = Optional.present(1),
-                            ratePlanCategories = Optional.absent(),
-                            ratePlanCodes = Optional.presentIfNotNull(listOf(bookingContext.ratePlanCode))
-                        )
-                    ).execute()
-                response
+                apolloClient.query(
+                    RoomQueueQuery(
+                        hotelId = bookingContext.hotelId,
+                        roomCode = roomCode,
+                        checkInDate = bookingContext.checkInDate.toString(),
+                        checkOutDate = bookingContext.checkOutDate.toString(),
+                        clientFileId = Optional.presentIfNotNull(bookingContext.clientFileId),
+                        adults = 1,
+                        rooms = 1,
+                        ageOfMinors = Optional.absent(),
+                        minors = Optional.present(1),
+                        ratePlanCategories = Optional.absent(),
+                        ratePlanCodes = Optional.presentIfNotNull(listOf(bookingContext.ratePlanCode))
+                    )
+                ).execute()
             } catch (e: ApolloException) {
                 Logger.e("MultiRoom#RoomService", e.message, e)
                 // Network and parse failures become IllegalStateException, with the Apollo

@@ -88,7 +88,7 @@ object HotelMapper {
 
         // Sorts descending by coverPhoto, so the cover photo comes first and nulls sort last. The
         // sort is stable, so other photos keep their server order.
-        val photoVector = galleryMetadata.asSequence()
+        return galleryMetadata.asSequence()
             .sortedWith { left, right -> compareValues(right.coverPhoto, left.coverPhoto) }
             .map { photo ->
                 ImageSource.Remote(
@@ -97,8 +97,6 @@ object HotelMapper {
                 )
             }
             .toList()
-
-        return photoVector
     }
 
     private fun fromSearchResult(

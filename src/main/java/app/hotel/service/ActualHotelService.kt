@@ -37,7 +37,7 @@ class ActualHotelService(
 
         // A null c or a null searchHotelsByBrands also gives an empty list. galleryContent is null
         // when details, hotelImages or images is null.
-        val mapped = response.data?.searchHotelsByBrands.orEmpty().map { hotel ->
+        return response.data?.searchHotelsByBrands.orEmpty().map { hotel ->
             HotelSummary(
                 code = hotel.code,
                 address = BasicAddress(
@@ -50,8 +50,6 @@ class ActualHotelService(
                 }
             )
         }
-
-        return mapped
     }
 
 }
