@@ -75,7 +75,7 @@ private val NoElevation: CardElevation
     @Composable
     get() {
         val noElevationDp = AppDimens.dp(0f)
-        val noElevation = CardDefaults.cardElevation(
+        return CardDefaults.cardElevation(
             defaultElevation = noElevationDp,
             pressedElevation = noElevationDp,
             focusedElevation = noElevationDp,
@@ -83,5 +83,4 @@ private val NoElevation: CardElevation
             draggedElevation = noElevationDp,
             disabledElevation = noElevationDp,
         )
-        return noElevation
     }

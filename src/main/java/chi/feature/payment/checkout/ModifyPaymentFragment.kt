@@ -36,10 +36,9 @@ class ModifyPaymentFragment : BaseEditFragment() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val dialog = Dialog(requireActivity(), AppStyles.idDIALOG_THEME).apply {
+    return Dialog(requireActivity(), AppStyles.idDIALOG_THEME).apply {
       requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
-    return dialog
   }
 
   override fun submitIfValid() {

@@ -338,13 +338,11 @@ open class ChoiceData : MainApplication(), SingletonImageLoader.Factory {
      * Built from the application context; the context argument is not used.
      */
     override fun newImageLoader(context: Context): ImageLoader {
-        val imageLoader = ImageLoader
+        return ImageLoader
             .Builder(this)
             .logger(DebugLogger())
             .components { add(UserAgentInterceptor) }
             .build()
-
-        return imageLoader
     }
 
     fun incrementPendingCount() {
