@@ -27,7 +27,7 @@ class PaymentCardFormState(
      * enum. Options without errors are dropped.
      */
     fun fieldErrors(): List<Pair<Enum<*>, DisplayText>> {
-        val formOptions = paymentCardFormState.getFieldErrors().filterNotNull() + listOf(
+        return paymentCardFormState.getFieldErrors().filterNotNull() + listOf(
             saveToProfile.errors.firstOrNull()
                 ?.let { Pair(PaymentCardOption.SaveToProfile, it) },
             makePreferred.errors.firstOrNull()
@@ -35,7 +35,6 @@ class PaymentCardFormState(
             billingAddressIsSame.errors.firstOrNull()
                 ?.let { Pair(PaymentCardOption.BillingAddressIsSame, it) },
         ).filterNotNull()
-        return formOptions
     }
 
     /**

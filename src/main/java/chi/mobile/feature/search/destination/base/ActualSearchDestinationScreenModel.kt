@@ -161,10 +161,9 @@ class ActualSearchDestinationScreenModel(
     private suspend fun distinctPastStays(pastStays: List<ReservationSummary2>): List<ReservationSummary2> {
         // Duplicates are removed before taking four, so [A, B, A, C, D, E] gives four distinct
         // hotels [A, B, C, D] in their original order.
-        val results = pastStays
+        return pastStays
             .distinctBy { it.hotelId }
             .take(4)
-        return results
     }
 
     private suspend fun mapRecentlySearchedDestinations(items: List<RecentlySearchedDestination2>): List<RecentlySearchedDestinationItem> {
