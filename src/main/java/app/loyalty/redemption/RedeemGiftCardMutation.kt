@@ -99,8 +99,7 @@ class RedeemGiftCardMutation(
       fun getRedemptions(): List<Redemption>? = redemptions
 
       /**
-       * qx.v_2 is imported as the supertype and shadows the simple name, so the collections v_2
-       * has to be written fully qualified here.
+       * A copy of the list, not the list the model holds.
        */
       fun getRedemptionsCopy(): List<Redemption>? = redemptions?.let { it.toList() }
 
