@@ -34,14 +34,14 @@ public class DateUtil {
         Calendar sDate = (Calendar)startDate.clone();      
         long daysBetween = 0;
 
-        int j1 = sDate.get(Calendar.YEAR );
-        int j2 = endDate.get(Calendar.YEAR );
+        int startYear = sDate.get(Calendar.YEAR );
+        int endYear = endDate.get(Calendar.YEAR );
         int month1 = sDate.get(Calendar.MONTH );
         int month2 = endDate.get(Calendar.MONTH );       
 
         // While more than 12 months remain, it jumps a whole year from January 1, or else jumps to
-        // the next January 1. j1 is refreshed, but month1 is not.
-        while (((j2 - j1) * 12 + (month2 - month1)) > 12){
+        // the next January 1. startYear is refreshed, but month1 is not.
+        while (((endYear - startYear) * 12 + (month2 - month1)) > 12){
             if (sDate.get(Calendar.MONTH) == Calendar.JANUARY &&
                     sDate.get(Calendar.DAY_OF_MONTH) == sDate.getActualMinimum(Calendar.DAY_OF_MONTH)) {
                 daysBetween = daysBetween + sDate.getActualMaximum(Calendar.DAY_OF_YEAR);
@@ -52,7 +52,7 @@ public class DateUtil {
                 sDate.add(Calendar.DAY_OF_YEAR, daysRemaining);
                 daysBetween = daysBetween + daysRemaining;
             }
-            j1 = sDate.get(Calendar.YEAR );
+            startYear = sDate.get(Calendar.YEAR );
         }
 
         // Java's % keeps the sign, so when the end month comes earlier in the year than sDate's
