@@ -9,8 +9,8 @@ private fun normalizeNumber(input: String, minStringLengthAfterYear: Int): Strin
         return input
     }
 
-    val p0 = input.indexOf('-', startIndex = 1)
-    if (p0 < 12) {
+    val yearEnd = input.indexOf('-', startIndex = 1)
+    if (yearEnd < 12) {
         return input
     }
 
@@ -19,11 +19,11 @@ private fun normalizeNumber(input: String, minStringLengthAfterYear: Int): Strin
     while (input[i + 1] == '0') {
         i++
     }
-    return if (p0 - i >= 12) {
+    return if (yearEnd - i >= 12) {
         return input
     } else {
-        // Keeps the sign and the last 10 characters before p0, and drops only zeros.
-        input.removeRange(1, p0 - 10)
+        // Keeps the sign and the last 10 characters before yearEnd, and drops only zeros.
+        input.removeRange(1, yearEnd - 10)
     }
 }
 
