@@ -39,7 +39,7 @@ public class PickerFragment extends Fragment {
         plusButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CharSequence currentAdults = valueText.getText();
                 // Only the first character of the shown text is parsed, so the value must be a
                 // single digit.
@@ -52,7 +52,7 @@ public class PickerFragment extends Fragment {
 
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CharSequence currentAdults = valueText.getText();
                 valueText.setText(incrementOccupancy(Character.valueOf(currentAdults.charAt(0)), -1, minValue, maxValue));
             }
