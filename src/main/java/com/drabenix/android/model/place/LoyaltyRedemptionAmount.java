@@ -55,10 +55,10 @@ public class LoyaltyRedemptionAmount implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int arg1) {
+    public void writeToParcel(Parcel out, int flags) {
         // A null program ID is written through ParcelUtils, so it is expected to read back as null
         // on the other side.
-        ParcelUtils.writeParcelable(out, loyaltyProgramId, arg1);
+        ParcelUtils.writeParcelable(out, loyaltyProgramId, flags);
         out.writeInt(amount);
     }
 
@@ -110,7 +110,7 @@ public class LoyaltyRedemptionAmount implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel out, int arg1) {
+        public void writeToParcel(Parcel out, int flags) {
             ParcelUtils.writeString(out, id);
         }
 
