@@ -21,9 +21,9 @@ public class NotificationChannels {
         private final String channelId;
         private final int channelName;
 
-        ChannelType(String str, int i) {
-            this.channelId = str;
-            this.channelName = i;
+        ChannelType(String channelId, int channelName) {
+            this.channelId = channelId;
+            this.channelName = channelName;
         }
 
         public String getChannelId() {
