@@ -21,8 +21,8 @@ private val communicationModule: Module = module {
     factory {
         // Resolved by the "deviceId" qualifier rather than by type alone. Resolution fails when
         // the push model is requested if no String is bound under that name.
-        val str = get<String>(named("deviceId"))
-        createPushService(get(), get(), str)
+        val deviceId = get<String>(named("deviceId"))
+        createPushService(get(), get(), deviceId)
     }
 }
 
