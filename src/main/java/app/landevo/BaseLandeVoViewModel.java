@@ -219,7 +219,7 @@ public abstract class BaseLandeVoViewModel extends AndroidViewModel {
 
     abstract LandeVoCriteria createCriteria();
 
-    abstract void publish(boolean arg);
+    abstract void publish(boolean loading);
 
     // Takes the flash sale details from the response's rate plans
     private boolean applyRates(LandeVoServiceResponse response) {
