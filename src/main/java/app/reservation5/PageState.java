@@ -7,8 +7,8 @@ public class PageState {
     private int index;
     private boolean enabled;
 
-    public PageState(int index1, boolean enabled) {
-        index = index1;
+    public PageState(int index, boolean enabled) {
+        this.index = index;
         this.enabled = enabled;
     }
 
