@@ -79,9 +79,9 @@ internal class TellenixWebBridge(// region Init
                 // "a.pdf:data:application/pdf;base64,JVB" gives "a.pdf" and
                 // "data:application/pdf;base64,JVB". A message with no colon throws here and is
                 // caught below.
-                val (s1, s2) = message.split(":", limit = 2)
-                filename = s1
-                dataContent = s2
+                val (name, payload) = message.split(":", limit = 2)
+                filename = name
+                dataContent = payload
             }
             // Everything up to the first comma, the data-URL header, is discarded.
             val (_, base64Data) = dataContent.split(",", limit = 2)
