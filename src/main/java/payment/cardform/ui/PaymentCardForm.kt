@@ -55,17 +55,17 @@ import theme.AppTheme
 import app.format3.CardNumberFormatter
 
 @Composable
-private fun renderExpirationMonthLabel(s: String, s1: String) {
+private fun renderExpirationMonthLabel(label: String, description: String) {
     // The first argument is drawn; the semantics text is set to the second, the spoken
     // description.
     AppText(
-        s,
-        Modifier.semantics(false) { setMonthSemanticsText(s1, this) }
+        label,
+        Modifier.semantics(false) { setMonthSemanticsText(description, this) }
     )
 }
 
-private fun setMonthSemanticsText(s: String, semantics: SemanticsPropertyReceiver) {
-    semantics.text = AnnotatedString(s)
+private fun setMonthSemanticsText(description: String, semantics: SemanticsPropertyReceiver) {
+    semantics.text = AnnotatedString(description)
 }
 
 private fun setExpirationYearRole(semantics: SemanticsPropertyReceiver) {
@@ -83,15 +83,15 @@ private fun onExpirationYearChanged(state: CardFormModel, year: ExpirationYear) 
 }
 
 @Composable
-private fun renderExpirationYearLabel(s: String, s1: String) {
+private fun renderExpirationYearLabel(label: String, description: String) {
     AppText(
-        s,
-        Modifier.semantics(false) { setYearSemanticsText(s1, this) }
+        label,
+        Modifier.semantics(false) { setYearSemanticsText(description, this) }
     )
 }
 
-private fun setYearSemanticsText(s: String, semantics: SemanticsPropertyReceiver) {
-    semantics.text = AnnotatedString(s)
+private fun setYearSemanticsText(description: String, semantics: SemanticsPropertyReceiver) {
+    semantics.text = AnnotatedString(description)
 }
 
 private fun focusSecurityCode(state: CardFormModel) {
