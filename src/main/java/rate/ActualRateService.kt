@@ -67,7 +67,7 @@ class ActualRateService(
         val selectedRatePlanDescription = selectedRatePlanDetails?.longDescription
             ?: selectedRatePlanDetails?.shortDescription ?: ""
 
-        val rooms2 = mutableListOf<RoomSpec>()
+        val roomSpecs = mutableListOf<RoomSpec>()
         rooms.forEach { room ->
             val roomRate = landeVo.find { it.key == room.value.code }
             // Takes the first rate entry whose member or default rate belongs to the selected
@@ -124,7 +124,7 @@ class ActualRateService(
                     charge?.let(feeCharges::add)
                 }
 
-                rooms2.add(
+                roomSpecs.add(
                     RoomSpec(
                         nights = numberOfNights,
                         roomDetails = roomDetails,
@@ -141,7 +141,7 @@ class ActualRateService(
             hasFlashSale = showFlashValidationMessage,
             ratePlanName = selectedRatePlanName,
             ratePlanDescription = selectedRatePlanDescription,
-            roomSpecs = rooms2.toList()
+            roomSpecs = roomSpecs.toList()
         )
     }
 }
