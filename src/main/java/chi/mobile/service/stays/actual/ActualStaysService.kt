@@ -204,14 +204,14 @@ class ActualStaysService(
   }
 
   private object CheckedInFilter : (ReservationSummary2) -> Boolean {
-    override fun invoke(stay2: ReservationSummary2): Boolean {
-      return stay2.reservationStatus == MIRIVEX_STAY_CHECKED_IN
+    override fun invoke(stay: ReservationSummary2): Boolean {
+      return stay.reservationStatus == MIRIVEX_STAY_CHECKED_IN
     }
   }
 
   private object NotCheckedInFilter : (ReservationSummary2) -> Boolean {
-    override fun invoke(stay2: ReservationSummary2): Boolean {
-      return stay2.reservationStatus != MIRIVEX_STAY_CHECKED_IN
+    override fun invoke(stay: ReservationSummary2): Boolean {
+      return stay.reservationStatus != MIRIVEX_STAY_CHECKED_IN
     }
   }
 
