@@ -163,8 +163,8 @@ public class StaysFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         tabLayout.addOnTabSelectedListener(new StaysTabListener());
 
-        favoritesButton.setOnClickListener(view2 -> startActivity(new Intent(getContext(), FavoritesBridgeActivity.class)));
-        findButton.setOnClickListener(view22 -> {
+        favoritesButton.setOnClickListener(v -> startActivity(new Intent(getContext(), FavoritesBridgeActivity.class)));
+        findButton.setOnClickListener(v -> {
             ChoiceData.getInstance().restoreReservation();
             startActivity(new Intent(requireActivity(), SearchBridgeActivity.class));
         });

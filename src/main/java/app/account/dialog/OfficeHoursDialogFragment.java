@@ -116,7 +116,7 @@ public class OfficeHoursDialogFragment extends BaseDialogFragment {
         toolbar.setNavigationIcon(DrawableResIds.toolbarNavigation);
         toolbar.setNavigationContentDescription(StringResources.closeDescription);
         toolbar.setLogo(null);
-        toolbar.setNavigationOnClickListener(v1 -> OfficeHoursDialogFragment.this.dismiss());
+        toolbar.setNavigationOnClickListener(view -> OfficeHoursDialogFragment.this.dismiss());
         toolbar.setTitle(getResources().getString(StringResources.officeHoursTitle));
         populateHours();
         return v;

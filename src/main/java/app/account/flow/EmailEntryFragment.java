@@ -71,7 +71,7 @@ public class EmailEntryFragment extends BaseFragment {
         this.errorView.setTitle(this.getString(StringResources.emailErrorTitle));
         this.errorView.setMessage(this.getString(StringResources.emailErrorMessage));
         this.errorView.setRecoveryMessage(this.getString(StringResources.emailRecoveryMessage));
-        this.errorView.setOnRecoveryMessageClickListener((view1) -> {
+        this.errorView.setOnRecoveryMessageClickListener((v) -> {
             Navigator.dialPhone(this.getContext(), this.getString(StringResources.customerServicePhone));
         });
         // The listeners read viewModel only when they fire, and it is assigned just below.
