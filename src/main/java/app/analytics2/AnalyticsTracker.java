@@ -368,17 +368,17 @@ public class AnalyticsTracker {
 
         // Add privacy preferences if there are any
         if (!guestProfile.getPrivacyPreferences().isEmpty()) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append('|').append("communication_");
+            StringBuilder communicationBuilder = new StringBuilder();
+            communicationBuilder.append('|').append("communication_");
             // Only preferences whose value is Boolean.TRUE are listed. If none qualify, a bare
             // "|communication_" is still appended.
             for (Map.Entry<String, Boolean> entry : guestProfile.getPrivacyPreferences().entrySet()) {
                 if (entry.getValue() == Boolean.TRUE) {
-                    sb2.append("_")
+                    communicationBuilder.append("_")
                             .append(entry.getKey());
                 }
             }
-            stringBuilder.append(sb2);
+            stringBuilder.append(communicationBuilder);
         }
     }
 
