@@ -175,13 +175,13 @@ public class ActualModifyReservationService(
                 // Map to PaymentDetails
                 PaymentDetails(
                     paymentType = it.paymentType,
-                    paymentCard = it.paymentCard?.let { it1 ->
+                    paymentCard = it.paymentCard?.let { card ->
                         PaymentCard2(
-                            creditCardNumber = it1.cardNumber,
-                            expirationMonth = it1.expirationMonth,
-                            expirationYear = it1.expirationYear,
-                            cardName = it1.cardName,
-                            cardType = it1.cardType,
+                            creditCardNumber = card.cardNumber,
+                            expirationMonth = card.expirationMonth,
+                            expirationYear = card.expirationYear,
+                            cardName = card.cardName,
+                            cardType = card.cardType,
                         )
                     },
                     directBillPayment = it.directBillPayment?.let {
@@ -270,22 +270,22 @@ public class ActualModifyReservationService(
                         firstName = it.primaryGuest.firstName,
                         lastName = it.primaryGuest.lastName,
                         email = it.primaryGuest.email,
-                        phones = it.primaryGuest.phones.filterNotNull().map { it1 ->
+                        phones = it.primaryGuest.phones.filterNotNull().map { phone ->
                             Phone(
-                                number = it1.number,
-                                type = it1.type
+                                number = phone.number,
+                                type = phone.type
                             )
                         },
-                        addresses = it.primaryGuest.addresses.filterNotNull().map { it2 ->
+                        addresses = it.primaryGuest.addresses.filterNotNull().map { address ->
                             BasicAddress(
-                                city = it2.city,
-                                postalCode = it2.postalCode,
-                                country = it2.country,
-                                subdivision = it2.subdivision,
-                                line1 = it2.line1,
-                                line2 = it2.line2,
-                                line3 = it2.line3,
-                                county = it2.county
+                                city = address.city,
+                                postalCode = address.postalCode,
+                                country = address.country,
+                                subdivision = address.subdivision,
+                                line1 = address.line1,
+                                line2 = address.line2,
+                                line3 = address.line3,
+                                county = address.county
                             )
                         },
                         loyaltyDetails = LoyaltyDetails(
