@@ -42,28 +42,28 @@ class EditRoomScreen(
     val state: RoomEditState by model.state.collectAsState(initial = RoomEditState.Init)
 
     // Copied to a local so the branches can smart-cast; a delegated property cannot be.
-    when (val model2: RoomEditState = state) {
+    when (val roomState: RoomEditState = state) {
       // Nothing is rendered until the room data has been loaded.
       is RoomEditState.Init -> Unit
       is RoomEditState.Model -> {
         ChoiceBasicScaffold(
-            title = model2.title,
-            subtitle = model2.subtitle,
+            title = roomState.title,
+            subtitle = roomState.subtitle,
             navigationIcon = { BasicScaffoldDefaults.BackNavigationIconWithDefaultConfirmation() },
             actions = {
               ChoiceTertiaryButton(
                   content = { Text(PropertyKeys.tertiaryLabel()) },
-                  enabled = model2.form.isDirty(),
+                  enabled = roomState.form.isDirty(),
                   onClick = {
                     scope.launch {
                       // The ids come from the loaded state, not from the constructor arguments.
                       model.handleAction(
                           action =
                               RoomEditAction.UpdateRoomOccupancy(
-                                  roomId = model2.roomId,
-                                  roomCode = model2.roomCode,
-                                  ratePlanCode = model2.ratePlanCode,
-                                  shoppingCartId = model2.shoppingCartId,
+                                  roomId = roomState.roomId,
+                                  roomCode = roomState.roomCode,
+                                  ratePlanCode = roomState.ratePlanCode,
+                                  shoppingCartId = roomState.shoppingCartId,
                               )
                       )
                     }
@@ -78,7 +78,7 @@ class EditRoomScreen(
               ) {
 
                 RoomOccupancyForm(
-                    form = model2.form,
+                    form = roomState.form,
                     modifier = Modifier.screenPaddingAll(),
                 )
               }
