@@ -57,11 +57,11 @@ class EditDatesScreen : Screen {
             val state by viewModel.state.collectAsState(DatesState.DatesStateInit)
             // The state is copied into a local val because a delegated property cannot be
             // smart-cast to DatesStateModel.
-            when (val state1 = state) {
+            when (val datesState = state) {
                 is DatesState.DatesStateInit -> {}
                 is DatesState.DatesStateModel -> {
                     EditDatesScreenContent(
-                        state = state1,
+                        state = datesState,
                         modifier = Modifier.fillMaxSize(),
                         onSelection = { selection ->
                             val checkIn = selection.startDate
@@ -74,11 +74,11 @@ class EditDatesScreen : Screen {
                                     // current state alongside the new dates.
                                     viewModel.handleAction(
                                         SaveDatesEvent.SaveDates(
-                                            ratePlanCode = state1.ratePlanCode,
-                                            shoppingCartId = state1.shoppingCartId,
+                                            ratePlanCode = datesState.ratePlanCode,
+                                            shoppingCartId = datesState.shoppingCartId,
                                             checkInDate = checkIn,
                                             checkOutDate = checkOut,
-                                            reservationCharges = state1.reservationCharges
+                                            reservationCharges = datesState.reservationCharges
                                         )
                                     )
                                 }
