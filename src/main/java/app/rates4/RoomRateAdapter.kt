@@ -92,14 +92,14 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
         }
     }
     private val lazyMealPlan = lazy {
-        val taxes0 = roomRateFields.taxes
-        taxes0?.itemizedTaxFeeAmountFields?.let {
+        val taxes = roomRateFields.taxes
+        taxes?.itemizedTaxFeeAmountFields?.let {
             // itemizedValues is a JSON-encoded map of amounts
-            val map0 = it.itemizedValues
+            val itemizedValues = it.itemizedValues
             // A missing string or a JSON "null" both give an empty map. Malformed JSON throws on
             // first read of taxes.
-            val map = map0?.let {
-                Json.decodeFromString<Map<String, Decimal>?>(map0)
+            val map = itemizedValues?.let {
+                Json.decodeFromString<Map<String, Decimal>?>(itemizedValues)
             } ?: emptyMap()
             ItemizedTaxFeeAmount(it.total, map)
         }
@@ -108,12 +108,12 @@ data class RoomRateAdapter(private val roomRateFields: HotelRoomRateFields): Rat
     override val rateType: ItemizedTaxFeeAmount?
         get() = lazyMealPlan.value
     private val lazyTaxes = lazy {
-        val taxes0 = roomRateFields.fees
-        taxes0?.itemizedTaxFeeAmountFields?.let {
-            val map0 = it.itemizedValues
+        val fees = roomRateFields.fees
+        fees?.itemizedTaxFeeAmountFields?.let {
+            val itemizedValues = it.itemizedValues
             // Decoded the same way as taxes, so a JSON "null" also gives an empty map.
-            val map = map0?.let {
-                Json.decodeFromString<Map<String, Decimal>?>(map0)
+            val map = itemizedValues?.let {
+                Json.decodeFromString<Map<String, Decimal>?>(itemizedValues)
             } ?: emptyMap()
             ItemizedTaxFeeAmount(it.total, map)
         }
