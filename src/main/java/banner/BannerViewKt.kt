@@ -76,32 +76,32 @@ contentScale = ContentScale.FillHeight
 }
 val title = banner.title
 if (title != null) {
-val size1 = 18.sp
+val titleSize = 18.sp
 val medium = FontWeight.Medium
-val size2 = 22.sp
+val titleLineHeight = 22.sp
 // Marked as a heading so screen readers can jump to it.
 Text(title,
 Modifier.semantics { heading() }.padding(top = 12.dp),
 style = TextStyle(
 color = PrimaryTextColor,
-fontSize = size1,
+fontSize = titleSize,
 fontWeight = medium,
-lineHeight = size2
+lineHeight = titleLineHeight
 )
 ) }
 // This gap is added on top of the 2dp spacedBy spacing. It is present even when there is no title
 // or teaser.
 Spacer(Modifier.height(4.dp))
 if (banner.teaserText != null) {
-val size1 = 14.sp
+val teaserSize = 14.sp
 val regular = FontWeight.Normal
-val size2 = 20.sp
+val teaserLineHeight = 20.sp
 Text(
 text = banner.teaserText,
 color = PrimaryTextColor,
-fontSize = size1,
+fontSize = teaserSize,
 fontWeight = regular,
-lineHeight = size2
+lineHeight = teaserLineHeight
 )
 }
 val cta = banner.ctaText
