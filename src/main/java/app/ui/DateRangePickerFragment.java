@@ -225,14 +225,14 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
         return new SelectedRange(LocalDate.fromDateFields(selectedDates.get(0)), LocalDate.fromDateFields(selectedDates.get(selectedDates.size() - 1)));
     }
 
-    private String formatNights(Date date, Date date2) {
-        int daysBetweenDates = DateUtils.daysBetweenDates(date, date2);
-        String str = String.valueOf(daysBetweenDates) + " ";
+    private String formatNights(Date checkIn, Date checkOut) {
+        int daysBetweenDates = DateUtils.daysBetweenDates(checkIn, checkOut);
+        String countText = String.valueOf(daysBetweenDates) + " ";
         // A count of 1 uses the singular string, and anything else uses the plural. For example, 3
         // gives "3 " followed by the nights text.
         if (daysBetweenDates == 1) {
-            return str + ChoiceData.getInstance().getString(StringResources.night);
+            return countText + ChoiceData.getInstance().getString(StringResources.night);
         }
-        return str + ChoiceData.getInstance().getString(StringResources.nights);
+        return countText + ChoiceData.getInstance().getString(StringResources.nights);
     }
 }
