@@ -849,7 +849,7 @@ public class SignInFragment extends DialogFragment implements ContactOptionsDial
 		/**
 		 * Builds the fragment and shows it under the fixed tag from showIn.
 		 */
-		public void show2(FragmentManager manager) {
+		public void show(FragmentManager manager) {
 			build().showIn(manager);
 		}
 

@@ -322,7 +322,7 @@ public abstract class SignInActivity extends BaseActivity
             new SignInFragment.SignInFragmentBuilder()
                     .setSuppressFingerprint(event.isSuppressFingerprint())
                     .setRequestCode(event.getRequestCode())
-                    .show2(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
         }
     }
 
@@ -696,7 +696,7 @@ public abstract class SignInActivity extends BaseActivity
                     .setMessage(errorMessage)
                     .setRemember(rememberMe)
                     .setSuppressFingerprint(true)
-                    .show2(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
             logMessage("Verify Device");
         }
     }

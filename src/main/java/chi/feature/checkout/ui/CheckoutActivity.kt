@@ -42,7 +42,7 @@ class CheckoutActivity : BaseActivity() {
                 .setTitle(getString(StringResources.signInTitle))
                 .setAllowJoin(false)
                 .setNavigateAccountUpdate(false)
-                .show2(supportFragmentManager)
+                .show(supportFragmentManager)
         }
     }
 
