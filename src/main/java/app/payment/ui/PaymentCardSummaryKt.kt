@@ -108,9 +108,9 @@ fun PaymentCardNumber(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
         StyleTokens.cardNumberDescription(),
         *arrayOf(CardFormatter.maskCardNumber(last, '*').orEmpty()),
     )
-    val str = "*$last"
+    val visibleText = "*$last"
     displayText(
-        str,
+        visibleText,
         modifier.semantics {
             // The spoken description carries the masked number, while the visible text stays "*"
             // plus the last digits.
@@ -120,8 +120,8 @@ fun PaymentCardNumber(paymentCard: PaymentCard, modifier: Modifier = Modifier) {
     )
 }
 
-private fun applyNumberSemantics(str: String, semantics: SemanticsPropertyReceiver) {
-    semantics.contentDescription = str
+private fun applyNumberSemantics(description: String, semantics: SemanticsPropertyReceiver) {
+    semantics.contentDescription = description
 }
 
 @Composable
