@@ -153,10 +153,10 @@ public class AccountUpdatePasswordActivity extends BaseActivity {
                 }
             }
 
-            // The "errorInformation" value must be a RateInfo, or the cast throws
+            // The "errorInformation" value must be a RateInfo, or the assignment throws
             // ClassCastException.
             if (options.getErrors() != null && !options.getErrors().isEmpty() && options.getErrors().containsKey("errorInformation")) {
-                RateInfo info = (RateInfo) options.getErrors().get("errorInformation");
+                RateInfo info = options.getErrors().get("errorInformation");
                 showErrorDialog(info.getTitle(this), info.getMessage(this));
             }
         }
