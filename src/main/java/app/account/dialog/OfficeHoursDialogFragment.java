@@ -134,7 +134,7 @@ public class OfficeHoursDialogFragment extends BaseDialogFragment {
                 HoursRowHolder holder = new HoursRowHolder(hoursRow);
                 holder.hoursView.setText(describeHours(hours));
                 // A day code missing from dayNameIds unboxes null and throws.
-                holder.dayView.setText(((Integer) this.dayNameIds.get(hours.getDayOfWeek())).intValue());
+                holder.dayView.setText(this.dayNameIds.get(hours.getDayOfWeek()).intValue());
                 this.hoursContainer.addView(hoursRow);
             }
         }
@@ -155,6 +155,6 @@ public class OfficeHoursDialogFragment extends BaseDialogFragment {
     private void sortByDay() {
         // Sorts the list in place. Collections.sort is stable, so entries for the same day keep
         // their order. An unknown day code throws here as well.
-        Collections.sort(this.officeHours, (lhs, rhs) -> Integer.compare(((Integer) this.dayOrder.get(lhs.getDayOfWeek())).intValue(), ((Integer) this.dayOrder.get(rhs.getDayOfWeek())).intValue()));
+        Collections.sort(this.officeHours, (lhs, rhs) -> Integer.compare(this.dayOrder.get(lhs.getDayOfWeek()).intValue(), this.dayOrder.get(rhs.getDayOfWeek()).intValue()));
     }
 }
