@@ -143,7 +143,7 @@ public class CreatePasswordFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Assigned before bindListeners so no listener can see a null viewModel. Activity scope
         // keeps the state across view recreation.
-        this.viewModel = (ChangePasswordViewModel)(new ViewModelProvider(this.getActivity(), this.viewModelFactory)).get(ChangePasswordViewModel.class);
+        this.viewModel = (new ViewModelProvider(this.getActivity(), this.viewModelFactory)).get(ChangePasswordViewModel.class);
         // Observed via the view lifecycle, so the last state is delivered again to a recreated
         // view.
         this.viewModel.getStateLiveData().observe(this.getViewLifecycleOwner(), this::handleState);
