@@ -78,7 +78,7 @@ public class EmailEntryFragment extends BaseFragment {
         this.bindListeners();
         // Scoped to the activity, so state outlives this view and is shared with other fragments
         // of that activity.
-        this.viewModel = ((EmailEntryViewModel)(new ViewModelProvider(this.getActivity(), this.viewModelFactory)).get(EmailEntryViewModel.class));
+        this.viewModel = (new ViewModelProvider(this.getActivity(), this.viewModelFactory)).get(EmailEntryViewModel.class);
         // The view lifecycle owner drops the observer when the view is destroyed. LiveData then
         // redelivers the last state to the new view.
         this.viewModel.getStateLiveData().observe(this.getViewLifecycleOwner(), this::handleState);
