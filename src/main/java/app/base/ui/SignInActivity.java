@@ -570,7 +570,7 @@ public abstract class SignInActivity extends BaseActivity
                     LoyaltyNumbers.findLoyaltyAccount(response));
 
             analytics.trackLogin();
-            ObjectUtils.ifPresent((FirebaseUtil)ServiceLocator.get(FirebaseUtil.class), firebaseUtil -> firebaseUtil.updateUserAttributes(new EventLabel(response.getGuestProfile().getLoyaltyProgramId())));
+            ObjectUtils.ifPresent(ServiceLocator.get(FirebaseUtil.class), firebaseUtil -> firebaseUtil.updateUserAttributes(new EventLabel(response.getGuestProfile().getLoyaltyProgramId())));
 
             final LoyaltyAccount loyaltyAccount = LoyaltyNumbers.findLoyaltyAccount(response);
 
@@ -710,7 +710,7 @@ public abstract class SignInActivity extends BaseActivity
         // If errors exist but neither lockout key is present, nothing is shown. Without an open
         // dialog, a lockout is only tracked in analytics.
         if (ce.hasErrors()) {
-            if (((CredentialsException)ce).getErrors().containsKey("INVALID_LOYALTY_MEMBER_CREDENTIALS_PERMANENT_LOCKOUT")) {
+            if (ce.getErrors().containsKey("INVALID_LOYALTY_MEMBER_CREDENTIALS_PERMANENT_LOCKOUT")) {
                 /*
                  * This user has been permanently locked out.
                  */
@@ -719,7 +719,7 @@ public abstract class SignInActivity extends BaseActivity
                     fragment.showAccountLockedError();
                 }
                 Analytics.trackError("Sign In - Error", getString(StringResources.error_account_locked));
-            } else if (((CredentialsException)ce).getErrors().containsKey("INVALID_LOYALTY_MEMBER_CREDENTIALS_TEMPORARY_LOCKOUT")) {
+            } else if (ce.getErrors().containsKey("INVALID_LOYALTY_MEMBER_CREDENTIALS_TEMPORARY_LOCKOUT")) {
                 /*
                  * This user has been temporarily locked out.
                  */
