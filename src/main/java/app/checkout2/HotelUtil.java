@@ -94,7 +94,7 @@ public class HotelUtil {
         requestAttributes.add(HotelOptionalAttribute.TIME);
         requestAttributes.add(HotelOptionalAttribute.CMS);
 
-        ObjectUtils.ifPresent((FirebaseUtil)ServiceLocator.get(FirebaseUtil.class), firebaseUtil -> {
+        ObjectUtils.ifPresent(ServiceLocator.get(FirebaseUtil.class), firebaseUtil -> {
             if (!firebaseUtil.isSrdDynamicPricingActive()) {
                 requestAttributes.add(HotelOptionalAttribute.POINT_CALENDAR);
             }
