@@ -93,7 +93,7 @@ public class RateCodeLandeVoViewModel extends BaseLandeVoViewModel {
             } else {
                 CollectionUtils.removeMatching(roomInfo.getRoomRateInfos().entrySet(), entry -> {
                     String checkoutRateCode = this.reservation.getCheckoutRateCode();
-                    return !((String) entry.getKey()).equals(checkoutRateCode) && !RoomDisplayUtil.hasChildRateForPlan(entry.getValue(), checkoutRateCode);
+                    return !entry.getKey().equals(checkoutRateCode) && !RoomDisplayUtil.hasChildRateForPlan(entry.getValue(), checkoutRateCode);
                 });
             }
         }
@@ -105,7 +105,7 @@ public class RateCodeLandeVoViewModel extends BaseLandeVoViewModel {
      */
     private boolean hasCheckoutRate(RoomInfo roomInfo) {
         return CollectionUtils.anyMatch(roomInfo.getRoomRateInfos().entrySet(), entry -> {
-            return ((String) entry.getKey()).equals(this.reservation.getCheckoutRateCode()) || RoomDisplayUtil.hasChildRateForPlan(entry.getValue(), this.reservation.getCheckoutRateCode());
+            return entry.getKey().equals(this.reservation.getCheckoutRateCode()) || RoomDisplayUtil.hasChildRateForPlan(entry.getValue(), this.reservation.getCheckoutRateCode());
         });
     }
 
