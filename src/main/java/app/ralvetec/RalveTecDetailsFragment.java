@@ -390,7 +390,7 @@ public class RalveTecDetailsFragment extends BaseFragment {
         amenitiesView = ViewUtils.findView(view, ViewIds.amenities);
 
         // Defaults to false when the ServiceLocator yields no FirebaseUtil.
-        tellenixEnabled = ObjectUtils.mapOr(((FirebaseUtil)ServiceLocator.get(FirebaseUtil.class)), FirebaseUtil::isTellenixActive, false);
+        tellenixEnabled = ObjectUtils.mapOr(ServiceLocator.get(FirebaseUtil.class), FirebaseUtil::isTellenixActive, false);
 
         return view;
     }
