@@ -72,7 +72,7 @@ public class AddressEditView extends LinearLayout {
     private CountryAdapter<String,County> countyAdapter;
     
     private void selectCountry(int position) {
-        Country country = (Country) countryAdapter.getItem(position);
+        Country country = countryAdapter.getItem(position);
         if (selectedCountry != country) {
             selectedCountry = country;
     
