@@ -15,12 +15,12 @@ public final class ParameterRegistry {
     @Override
     public String toString() {
         // Produces the batch values, a space, then the log values, as "[a, b] [c, d]"; elements of
-        // other types make the casts throw ClassCastException.
+        // other types throw ClassCastException.
         String batchValues = batchParameters().stream()
-                .map(s -> ((ConfigParam) s).getCurrentValue().toString())
+                .map(s -> s.getCurrentValue().toString())
                 .collect(java.util.stream.Collectors.toList()).toString();
         String defaultValues = logParameters().stream()
-                .map(s -> ((TokenBase) s).getValue())
+                .map(s -> s.getValue())
                 .collect(java.util.stream.Collectors.toList()).toString();
 
         return batchValues + " " + defaultValues;
