@@ -129,7 +129,7 @@ public class CreateAccountActivity extends SignInActivity {
         if (state.getErrors() != null && state.getErrorInfo("errorInformation") != null) {
             dismissLoading();
             if (state.getErrors().containsKey("errorInformation")) {
-                RateInfo rateInfo = (RateInfo) state.getErrors().get("errorInformation");
+                RateInfo rateInfo = state.getErrors().get("errorInformation");
                 showErrorDialog(rateInfo.getTitle(this), rateInfo.getMessage(this));
                 // screenName comes from the last rendered step and is null before any step, which
                 // logs "null - Error".
