@@ -63,7 +63,7 @@ public class AddRoomActivity extends BaseActivity
     private String brandCode;
 
     public AddRoomActivity() {
-        firebaseUtil = (FirebaseUtil) ServiceLocator.get(FirebaseUtil.class);
+        firebaseUtil = ServiceLocator.get(FirebaseUtil.class);
     }
 
 
