@@ -135,7 +135,7 @@ public class RoomQueueActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ((BrazeAnalytics) ServiceLocator.get(BrazeAnalytics.class)).trackMultiRoomPageViewed();
+        ServiceLocator.get(BrazeAnalytics.class).trackMultiRoomPageViewed();
     }
 
 
@@ -269,7 +269,7 @@ public class RoomQueueActivity extends BaseActivity {
             // promotion code and corporate account from the previous context and swaps in the
             // queued rooms. A previous context must exist.
             if (firebaseUtil.isDesignRefreshCheckoutActive()) {
-                BookingContextService contextService = (BookingContextService) ServiceLocator.get(BookingContextService.class);
+                BookingContextService contextService = ServiceLocator.get(BookingContextService.class);
                 BookingContext previousContext = contextService.getBookingContext();
 
                 BookingContext updatedContext = new BookingContext(
