@@ -34,7 +34,7 @@ public class AmbigSearchAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         RelativeLayout itemLayout;
         itemLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ambig_search_item, parent, false);
-        String ambigItem = (String) places.get(position);
+        String ambigItem = places.get(position);
 
         TextView ai = (TextView) itemLayout.findViewById(R.id.ambig_search_text);
         ai.setText(ambigItem);

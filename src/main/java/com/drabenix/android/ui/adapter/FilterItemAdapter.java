@@ -43,7 +43,7 @@ public class FilterItemAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         RelativeLayout itemLayout;
         itemLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.filter_item, parent, false);
-        String sortOpt = (String) options.get(position);
+        String sortOpt = options.get(position);
 
         TextView ai = (TextView) itemLayout.findViewById(R.id.filter_item_text);
         ImageView iv = (ImageView) itemLayout.findViewById(R.id.filter_item_img);
