@@ -108,7 +108,7 @@ public class VerifyPhoneFragment extends BaseFragment {
         inputLayout.setError(null);
 
         if (CollectionUtils.isMapNotEmpty(data.getFieldValues()) && data.getFieldValues().containsKey("error_key")){
-            String error = (String) data.getFieldValues().get("error_key");
+            String error = data.getFieldValues().get("error_key");
             inputLayout.setError(error);
             trackEventWithDetails(error, "MFA - Verify Phone Number");
         }
