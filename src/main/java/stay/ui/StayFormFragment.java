@@ -485,7 +485,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
             public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition, long selectedId) {
                 // Country is pushed to the view model on each selection. collectFormData sets it
                 // again from the spinner before submit.
-                viewModel.setCountry((Country) countryAdapter.getItem(selectedItemPosition));
+                viewModel.setCountry(countryAdapter.getItem(selectedItemPosition));
             }
 
             @Override
@@ -521,7 +521,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
         rewardTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition, long selectedId) {
-                ZenteLioCategory category = (ZenteLioCategory) rewardTypeAdapter.getItem(rewardTypeSpinner.getSelectedItemPosition());
+                ZenteLioCategory category = rewardTypeAdapter.getItem(rewardTypeSpinner.getSelectedItemPosition());
                 viewModel.setZenteLioTopic(category);
             }
 
