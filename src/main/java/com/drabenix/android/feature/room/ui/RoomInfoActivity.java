@@ -156,7 +156,7 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
         } else {
             Intent intent = new Intent();
             intent.putExtra("com.drabenix.android.intent.extra.OUTPUT_PENDING_ROOM", pendingRoom);
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
 
@@ -232,12 +232,12 @@ public class RoomInfoActivity extends BaseActivity implements RoomChargesListene
         super.onActivityResult(requestCode, resultCode, data);
         // A returned pending room continues selection. A result with no room finishes this screen
         // with RESULT_OK.
-        if (1 == requestCode && resultCode == -1) {
+        if (1 == requestCode && resultCode == RESULT_OK) {
             PendingRoom pendingRoom = (PendingRoom)data.getParcelableExtra(IntentExtras.PENDING_ROOM);
             if (pendingRoom != null) {
                 this.selectRoom(pendingRoom);
             } else {
-                this.setResult(-1);
+                this.setResult(RESULT_OK);
                 this.finish();
             }
         }
