@@ -138,7 +138,7 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
     @Override
     protected void onConfirm() {
         if (!isSelectionValid()) {
-            Toast.makeText(getContext(), "Invalid dates selected", 0).show();
+            Toast.makeText(getContext(), "Invalid dates selected", Toast.LENGTH_SHORT).show();
         } else {
             super.onConfirm();
         }
@@ -180,7 +180,7 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
         // Header cells start at the locale's first day of week, so Monday-first locales begin with
         // Monday.
         for (int i = 0; i < 7; i++) {
-            instance.set(7, firstDayOfWeek + i);
+            instance.set(Calendar.DAY_OF_WEEK, firstDayOfWeek + i);
             ((TextView) calendarRowView.getChildAt(i)).setText(simpleDateFormat.format(instance.getTime()));
         }
         calendarRowView.setIsHeaderRow(true);
