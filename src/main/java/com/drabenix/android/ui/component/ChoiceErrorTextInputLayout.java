@@ -116,7 +116,7 @@ public class ChoiceErrorTextInputLayout extends TextInputLayout {
 
                     while (fv != null && fv != this) {
                         ViewGroup.LayoutParams lp = fv.getLayoutParams();
-                        lp.width = -1;
+                        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         fv.setLayoutParams(lp);
                         fv = (View)fv.getParent();
                     }
@@ -124,7 +124,7 @@ public class ChoiceErrorTextInputLayout extends TextInputLayout {
                     // The error view's params are cast to MarginLayoutParams, and a 4dp top margin
                     // is added.
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)errorView.getLayoutParams();
-                    lp.width = -1;
+                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     lp.topMargin = DeviceUtils.dpToPx(getResources(), 4);
                     errorView.setLayoutParams(lp);
                     ViewUtils.setRightDrawable(errorView, ContextCompat.getDrawable(getContext(), DrawableResIds.errorIcon));

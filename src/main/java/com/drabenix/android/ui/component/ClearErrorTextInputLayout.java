@@ -124,13 +124,13 @@ public class ClearErrorTextInputLayout extends TextInputLayout {
 
                     while (fv != null && fv != this) {
                         ViewGroup.LayoutParams lp = fv.getLayoutParams();
-                        lp.width = -1;
+                        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         fv.setLayoutParams(lp);
                         fv = (View) fv.getParent();
                     }
 
                     MarginLayoutParams lp = (MarginLayoutParams) errorView.getLayoutParams();
-                    lp.width = -1;
+                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     lp.topMargin = DeviceUtils.dpToPx(getResources(), 4);
                     errorView.setLayoutParams(lp);
                     ViewUtils.setRightDrawable(errorView, ContextCompat.getDrawable(getContext(), DrawableResIds.errorIcon));
