@@ -66,7 +66,7 @@ public class FCMPushService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .addAction(0, getString(StringResources.notification_push_reminder_dismiss_action), UpcomingReservationNotificationReceiver.getDismissPendingIntent(getApplicationContext(), notificationId))
                     .addAction(0, getString(StringResources.notification_push_cancellation_find_action), UpcomingReservationNotificationReceiver.getFindReservationPendingIntent(getApplicationContext(), confirmationNumber, familyName, messageId, false))
-                    .setPriority(1);
+                    .setPriority(NotificationCompat.PRIORITY_HIGH);
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
             // getSystemService may return null, in which case the notification is dropped.
             if (notificationManager != null) {
