@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.analytics2.AnalyticsTracker;
@@ -52,7 +53,7 @@ public class AccountUpdatedDialogFragment extends BaseDialogFragment {
         Dialog dialog = new Dialog(this.getActivity(), theme);
         dialog.getWindow().setWindowAnimations(AppStyles.dialogAnimation);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import app.analytics2.Analytics;
 import app.analytics2.AnalyticsTracker;
@@ -35,7 +36,7 @@ public class MfaMigrationDialogFragment extends BaseDialogFragment {
         // A zero colour is fully transparent, so only the inflated layout is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // requestFeature must run before content is added, which is why it is called here.
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
