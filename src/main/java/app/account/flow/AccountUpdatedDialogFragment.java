@@ -1,6 +1,7 @@
 package app.account.flow;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class AccountUpdatedDialogFragment extends BaseDialogFragment {
         int theme = AppStyles.dialogTheme;
         Dialog dialog = new Dialog(this.getActivity(), theme);
         dialog.getWindow().setWindowAnimations(AppStyles.dialogAnimation);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }

@@ -3,6 +3,7 @@ package app.account.flow;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class MfaMigrationDialogFragment extends BaseDialogFragment {
         // The window is set up in full here, before any content view exists.
         dialog.getWindow().setWindowAnimations(AppStyles.dialogAnimation);
         // A zero colour is fully transparent, so only the inflated layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must run before content is added, which is why it is called here.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
