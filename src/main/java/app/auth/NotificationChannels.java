@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import com.drabenix.android.application.ChoiceData;
 import com.drabenix.android.prefs.SecurePreferences;
@@ -46,14 +47,14 @@ public class NotificationChannels {
         }
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static void createChannel(Context context, NotificationManager notificationManager, ChannelType channelType) {
         String channelId = channelType.getChannelId();
         String string = context.getString(channelType.getChannelName());
         // An existing channel is left untouched, so calling this on every launch keeps whatever
         // settings the user changed for it.
         if (notificationManager.getNotificationChannel(channelId) == null) {
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId, string, 3));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, string, NotificationManager.IMPORTANCE_DEFAULT));
         }
     }
 
