@@ -22,10 +22,10 @@ public class ContentCaptureCompat {
     /**
      * Returns null below API 29 and when the view has no session.
      */
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public static ContentCaptureDelegate createContentCaptureDelegate(View view) {
         ContentCaptureDelegate contentCaptureDelegate = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSession session = ContentCaptureSessionHelper.getContentCaptureSession(view);
             if (session == null) return null;
             contentCaptureDelegate = ViewContentCaptureSession.create(session, view);
@@ -36,15 +36,15 @@ public class ContentCaptureCompat {
     /**
      * Annotated for API 26 but acts only from API 30. On 26 to 29 the call does nothing.
      */
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public static void setImportantForCapture(View view, int important) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImportantForCaptureHelper.setImportantForContentCapture(view, important);
         }
     }
 
     static class AutofillIdHelper {
-        @RequiresApi( 26)
+        @RequiresApi( Build.VERSION_CODES.O)
         @DoNotInline
         public static AutofillId getAutofillId(final View v)  {
             return v.getAutofillId();
@@ -54,14 +54,14 @@ public class ContentCaptureCompat {
      * Separate classes keep references to newer APIs out of methods that also run on older
      * versions.
      */
-    @RequiresApi(30)
+    @RequiresApi(Build.VERSION_CODES.R)
     private static class ImportantForCaptureHelper {
         @DoNotInline
         static void setImportantForContentCapture(View view, int important) {
             view.setImportantForContentCapture(important);
         }
     }
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     private static class ContentCaptureSessionHelper {
         @DoNotInline
         static ContentCaptureSession getContentCaptureSession(View view) {

@@ -37,36 +37,36 @@ public class ViewContentCaptureSession implements ContentCaptureDelegate {
     }
 
     @Override
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public VirtualViewStructure newVirtualStructure(AutofillId id, long virtualId) {
         // Stays null below API 29.
         VirtualViewStructure structure = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             structure = VirtualViewStructure.of(ContentCaptureSessionCalls.newVirtualViewStructure((ContentCaptureSession) session, id, virtualId));
         }
         return structure;
     }
 
     @Override
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public void notifyViewDisappeared(AutofillId id) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSessionCalls.notifyViewDisappeared((ContentCaptureSession) session, id);
         }
     }
 
     @Override
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public void notifyViewAppeared(ViewStructure viewStructure) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSessionCalls.notifyViewAppeared((ContentCaptureSession) session, viewStructure);
         }
     }
 
     @Override
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public AutofillId newAutofillId(long virtualId) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The host view's own autofill id is the parent of the new virtual id.
             AutofillIdHolder autofillId = ContentCaptureCompat.wrapAutofillId(view);
             Objects.requireNonNull(autofillId);
@@ -76,17 +76,17 @@ public class ViewContentCaptureSession implements ContentCaptureDelegate {
     }
 
     @Override
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public void notifyViewTextChanged(AutofillId id, CharSequence text) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSessionCalls.notifyTextChanged((ContentCaptureSession) session, id, text);
         }
     }
 
     @Override
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public void flush() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AutofillIdHolder autofillId = ContentCaptureCompat.wrapAutofillId(view);
             Objects.requireNonNull(autofillId);
             // Reports the single virtual id Long.MIN_VALUE, under the host view's autofill id, as
