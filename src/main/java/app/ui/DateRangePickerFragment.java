@@ -52,15 +52,15 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
         }
 
         @Override
-        public void onRangeSelected(LocalDate localDate, LocalDate localDate2) {
+        public void onRangeSelected(LocalDate checkIn, LocalDate checkOut) {
             // A range chosen through the controller replaces the calendar contents. Start and end
             // are applied as the new selection, then both labels and the confirm button follow.
             ArrayList<Date> arrayList = new ArrayList<>(2);
-            arrayList.add(localDate.toDate());
-            arrayList.add(localDate2.toDate());
+            arrayList.add(checkIn.toDate());
+            arrayList.add(checkOut.toDate());
             DateRangePickerFragment.this.calendarView.init(DateRangePickerFragment.this.minDate.toDate(), DateRangePickerFragment.this.maxDate.plusDays(1).toDate()).inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDates(arrayList);
-            DateRangePickerFragment.this.promptView.setText(DateRangePickerFragment.this.formatNights(localDate.toDate(), localDate2.toDate()));
-            DateRangePickerFragment.this.rangeView.setText(DateUtils.formatDateRange(DateUtils.startOfDay(localDate.toDate()), localDate2.toDate()));
+            DateRangePickerFragment.this.promptView.setText(DateRangePickerFragment.this.formatNights(checkIn.toDate(), checkOut.toDate()));
+            DateRangePickerFragment.this.rangeView.setText(DateUtils.formatDateRange(DateUtils.startOfDay(checkIn.toDate()), checkOut.toDate()));
             DateRangePickerFragment.this.selectedCount = 0;
             DateRangePickerFragment.this.firstSelectedDate = null;
             DateRangePickerFragment.this.refreshConfirmButton();
