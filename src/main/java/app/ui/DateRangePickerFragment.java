@@ -201,14 +201,12 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
         this.selectedCount = 0;
         this.calendarView.init(this.minDate.toDate(), this.maxDate.toDate()).inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDates(arrayList);
         this.promptView = (TextView) ViewUtils.findView(view, ViewIds.datePrompt);
-        LocalDate localDate = this.checkInDate;
-        if (!(localDate == null || this.checkOutDate == null)) {
-            this.promptView.setText(formatNights(localDate.toDate(), this.checkOutDate.toDate()));
+        if (!(this.checkInDate == null || this.checkOutDate == null)) {
+            this.promptView.setText(formatNights(this.checkInDate.toDate(), this.checkOutDate.toDate()));
         }
         this.rangeView = (TextView) ViewUtils.findView(view, ViewIds.dateRange);
-        LocalDate localDate2 = this.checkInDate;
-        if (!(localDate2 == null || this.checkOutDate == null)) {
-            this.rangeView.setText(DateUtils.formatDateRange(localDate2.toDate(), this.checkOutDate.toDate()));
+        if (!(this.checkInDate == null || this.checkOutDate == null)) {
+            this.rangeView.setText(DateUtils.formatDateRange(this.checkInDate.toDate(), this.checkOutDate.toDate()));
         }
         // Listener and controller are attached last. Their callbacks write to promptView and
         // rangeView and use calendarView and clearButton, all set above.
