@@ -9,10 +9,10 @@ import java.util.Comparator;
  */
 public class CoverPhotoComparator implements Comparator<HotelImage> {
   @Override
-  public int compare(HotelImage image, HotelImage image2) {
-    if (image.getIsCoverPhoto() != null && image.getIsCoverPhoto()) {
-      return image2.getIsCoverPhoto() != null && image2.getIsCoverPhoto() ? 0 : -1;
-    } else if (image2.getIsCoverPhoto() != null && image2.getIsCoverPhoto()) {
+  public int compare(HotelImage first, HotelImage second) {
+    if (first.getIsCoverPhoto() != null && first.getIsCoverPhoto()) {
+      return second.getIsCoverPhoto() != null && second.getIsCoverPhoto() ? 0 : -1;
+    } else if (second.getIsCoverPhoto() != null && second.getIsCoverPhoto()) {
       return 1;
     }
 
