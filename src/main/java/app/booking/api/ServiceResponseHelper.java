@@ -67,13 +67,13 @@ public abstract class ServiceResponseHelper {
      * Skips null and blank or whitespace-only text. Any other non-null value is added, even an
      * empty collection.
      */
-    public static void putIfNotEmpty(Map<String, Object> map, String key, Object arg) {
-        if (arg instanceof CharSequence) {
-            if (!StringUtils.isNullOrBlank((CharSequence) arg)) {
-                map.put(key, arg);
+    public static void putIfNotEmpty(Map<String, Object> map, String key, Object value) {
+        if (value instanceof CharSequence) {
+            if (!StringUtils.isNullOrBlank((CharSequence) value)) {
+                map.put(key, value);
             }
-        } else if (arg != null) {
-            map.put(key, arg);
+        } else if (value != null) {
+            map.put(key, value);
         }
     }
 
