@@ -113,11 +113,11 @@ public class PromotionRegistrationViewModel extends AndroidViewModel {
                 PromotionRegistrationViewModel.getState(PromotionRegistrationViewModel.this).postValue(new RegistrationState(false, null, true));
             } catch (ProcessingException ex) {
                 handleFailure(ex);
-            } catch (CredentialsException ex2) {
-                Logger2.error("Failed to register for promtion", ex2);
-                PromotionRegistrationViewModel.getState(PromotionRegistrationViewModel.this).postValue(new RegistrationState(false, ex2.getErrors(), false));
-            } catch (Exception ex3) {
-                Logger2.error("Failed to register for promtion", ex3);
+            } catch (CredentialsException ex) {
+                Logger2.error("Failed to register for promtion", ex);
+                PromotionRegistrationViewModel.getState(PromotionRegistrationViewModel.this).postValue(new RegistrationState(false, ex.getErrors(), false));
+            } catch (Exception ex) {
+                Logger2.error("Failed to register for promtion", ex);
                 // Failures carry a non-empty or empty map here instead of null, while the loading
                 // and success states carry null errors.
                 PromotionRegistrationViewModel.getState(PromotionRegistrationViewModel.this).postValue(new RegistrationState(false, Collections.EMPTY_MAP, false));
