@@ -238,7 +238,7 @@ public class ChoiceServicesImpl implements HotelService {
     public CheckoutServiceResponse checkout(CheckoutCriteria criteria) {
         // The log tag names the member service call, completeCheckout, that this method wraps.
         Logger2.debug("ChoiceServicesImpl#completeCheckout(CheckoutCriteria)");
-        return provider.getMemberService().completeCheckout2(criteria);
+        return provider.getMemberService().completeCheckout(criteria);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ChoiceServicesImpl implements HotelService {
         // Each checkout method below logs the name of the member service operation it calls
         // (addRoom, modifyRoom and so on), not its own name.
         Logger2.debug("ChoiceServicesImpl#addRoom(" + checkoutId + ", RoomStayCriteria)");
-        return provider.getMemberService().addRoom2(checkoutId, criteria);
+        return provider.getMemberService().addRoom(checkoutId, criteria);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ChoiceServicesImpl implements HotelService {
     public CheckoutServiceResponse fetchRoomOptions(String checkoutId, int index, int adults, int children,
                                                     ExtraBed extraBed, List<Integer> childrenAges, Boolean enterDesired) {
         Logger2.debug("ChoiceServicesImpl#modifyRoom(" + checkoutId + ", " + index + ", " + adults + ", " + children + ", ExtraBed, " + childrenAges);
-        return provider.getMemberService().modifyRoom2(checkoutId, index, adults, children, extraBed, childrenAges,enterDesired);
+        return provider.getMemberService().modifyRoom(checkoutId, index, adults, children, extraBed, childrenAges,enterDesired);
     }
 
     @Override
@@ -350,13 +350,13 @@ public class ChoiceServicesImpl implements HotelService {
     @Override
     public CheckoutServiceResponse checkoutWithOptions(String checkoutId, boolean shallow, boolean includeCards, String memberId) {
         Logger2.debug("ChoiceServicesImpl#getCheckout(" + checkoutId + ")");
-        return provider.getMemberService().getCheckout3(checkoutId, shallow, includeCards, memberId);
+        return provider.getMemberService().getCheckout(checkoutId, shallow, includeCards, memberId);
     }
 
     @Override
     public CheckoutServiceResponse checkoutWithRoomCount(String checkoutId, int index, Boolean deleteFull) {
         Logger2.debug("ChoiceServicesImpl#deleteRoom(" + checkoutId + ", " + index + ")");
-        return provider.getMemberService().deleteRoom2(checkoutId, index, deleteFull);
+        return provider.getMemberService().deleteRoom(checkoutId, index, deleteFull);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ChoiceServicesImpl implements HotelService {
     @Override
     public CheckoutServiceResponse checkoutByReservation(String confirmationNumber) {
         Logger2.debug("ChoiceServicesImpl#deleteCheckout(" + confirmationNumber + ")");
-        return provider.getMemberService().deleteCheckout2(confirmationNumber);
+        return provider.getMemberService().deleteCheckout(confirmationNumber);
     }
 
     @Override

@@ -46,7 +46,7 @@ class CheckoutService(
     private val paymentCardTokenizer: CardTokenizer,
 ) : ServiceResponseHelper() {
 
-    fun getCheckout3(
+    fun getCheckout(
         contextId: String,
         includeExtraBedInventory: Boolean,
         includeReservationQuote: Boolean,
@@ -64,7 +64,7 @@ class CheckoutService(
         }
     }
 
-    fun deleteCheckout2(contextId: String): CheckoutServiceResponse {
+    fun deleteCheckout(contextId: String): CheckoutServiceResponse {
         Logger2.debug("CheckoutService#deleteCheckout($contextId)")
 
         try {
@@ -85,7 +85,7 @@ class CheckoutService(
         }
     }
 
-    fun deleteRoom2(contextId: String, roomIndex: Int, includeExtraBedInventory: Boolean?): CheckoutServiceResponse {
+    fun deleteRoom(contextId: String, roomIndex: Int, includeExtraBedInventory: Boolean?): CheckoutServiceResponse {
         // Index starts at 1 on the api; RoomStayCriteria starts at 0
         Logger2.debug("CheckoutService#deleteRoom($contextId)")
 
@@ -98,7 +98,7 @@ class CheckoutService(
         }
     }
 
-    fun modifyRoom2(
+    fun modifyRoom(
         contextId: String,
         roomIndex: Int,
         adults: Int,
@@ -126,7 +126,7 @@ class CheckoutService(
         }
     }
 
-    fun addRoom2(contextId: String, roomStayCriteria: RoomStayCriteria?): CheckoutServiceResponse {
+    fun addRoom(contextId: String, roomStayCriteria: RoomStayCriteria?): CheckoutServiceResponse {
         Logger2.debug("CheckoutService#addRoom($contextId)")
 
         val params = RequestParams.roomStayParams("", roomStayCriteria)
@@ -143,7 +143,7 @@ class CheckoutService(
      * Unlike the suspend version, this does not send partnerizeClickRef, insurance fields,
      * referralUrl or sendReservationSMS.
      */
-    fun completeCheckout2(checkoutCriteria: CheckoutCriteria): CheckoutServiceResponse? {
+    fun completeCheckout(checkoutCriteria: CheckoutCriteria): CheckoutServiceResponse? {
         Logger2.debug("CheckoutService#completeCheckout(CheckoutCriteria)")
 
         // verifyLoyaltyMatch may write guestId into checkoutCriteria.guest.guest, so it runs
@@ -900,7 +900,7 @@ class CheckoutService(
 
         /**
          * The ExtraBed enum is turned into its form value by Retrofit's string conversion, not by
-         * .name as in modifyRoom2.
+         * .name as in modifyRoom.
          */
         @FormUrlEncoded
         @PUT("/webapi/checkout/{contextId}/rooms/{roomIndex}")

@@ -87,7 +87,7 @@ class DefaultBookingDataManager(
             // Extra-bed inventory is requested only when RatePlanCodes.isSrdOrPpc is false for the
             // current rate plan code.
             val includeExtraBedInventory = !RatePlanCodes.isSrdOrPpc(checkout.ratePlan?.ratePlanCode)
-            checkoutService.deleteRoom2(
+            checkoutService.deleteRoom(
                 contextId = checkout.contextId,
                 roomIndex = roomIndex,
                 includeExtraBedInventory = includeExtraBedInventory
@@ -128,7 +128,7 @@ class DefaultBookingDataManager(
         val extraBedEnumOrNull = if (extraBed == ExtraBed.NONE) null else extraBed
         val result = runCatching {
             val includeExtraBedInventory = !RatePlanCodes.isSrdOrPpc(checkout.ratePlan?.ratePlanCode)
-            checkoutService.modifyRoom2(
+            checkoutService.modifyRoom(
                 contextId = checkout.contextId,
                 roomIndex = roomIndex,
                 adults = adults,
@@ -226,7 +226,7 @@ class DefaultBookingDataManager(
             }
 
         val result = runCatching {
-            checkoutService.addRoom2(
+            checkoutService.addRoom(
                 contextId = checkout.contextId,
                 roomStayCriteria = checkoutCriteria
             )
@@ -249,7 +249,7 @@ class DefaultBookingDataManager(
             ?: return Result.success(CheckoutServiceResponse())
 
         val result = runCatching {
-            checkoutService.deleteCheckout2(checkout.contextId)
+            checkoutService.deleteCheckout(checkout.contextId)
         }
 
         // A successful delete does not clear responseState, so the old checkout stays observable
@@ -268,7 +268,7 @@ class DefaultBookingDataManager(
         ratePlanCode: String
     ): Result<CheckoutServiceResponse> {
         val result = runCatching {
-            checkoutService.getCheckout3(
+            checkoutService.getCheckout(
                 contextId = contextId,
                 includeExtraBedInventory = includeExtraBedInventory,
                 includeReservationQuote = includeReservationQuote,
