@@ -756,7 +756,7 @@ class CheckoutService(
         try {
             // Index starts at 1 on the api; RoomStayCriteria starts at 0
             Logger2.debug("CheckoutService#modifyRoom($contextId)")
-            return caller.modifyRoom3(
+            return caller.modifyRoom(
                 contextId,
                 roomIndex + 1,
                 includeExtraBedInventory,
@@ -802,7 +802,7 @@ class CheckoutService(
         try {
             // Index starts at 1 on the api; RoomStayCriteria starts at 0
             Logger2.debug("CheckoutService#deleteRoom($contextId)")
-            return caller.deleteRoom3(contextId, roomIndex + 1, includeExtraBedInventory)
+            return caller.deleteRoom(contextId, roomIndex + 1, includeExtraBedInventory)
         } catch (e: HttpException) {
             // Parse the error body to report the API's input/output errors
             val errorResponse: BaseServiceResponse? = try {
@@ -867,7 +867,7 @@ class CheckoutService(
 
         @Headers("Content-Length: 0")
         @DELETE("/webapi/checkout/{contextId}/rooms/{roomIndex}")
-        suspend fun deleteRoom3(
+        suspend fun deleteRoom(
             @Path("contextId") contextId: String?,
             @Path("roomIndex") roomIndex: Int?,
             @Query("includeExtraBedInventory") includeExtraBedInventory: Boolean?
@@ -900,11 +900,11 @@ class CheckoutService(
 
         /**
          * The ExtraBed enum is turned into its form value by Retrofit's string conversion, not by
-         * .name as in modifyRoom.
+         * .name as in CheckoutService.modifyRoom.
          */
         @FormUrlEncoded
         @PUT("/webapi/checkout/{contextId}/rooms/{roomIndex}")
-        suspend fun modifyRoom3(
+        suspend fun modifyRoom(
             @Path("contextId") contextId: String?,
             @Path("roomIndex") roomIndex: Int?,
             @Field("includeExtraBedInventory") includeExtraBedInventory: Boolean?,
