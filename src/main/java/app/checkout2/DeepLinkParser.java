@@ -145,7 +145,7 @@ public class DeepLinkParser {
         String rateCode = uri.getQueryParameter("ratePlanCode");
         if (GuestValidator.isValidRatePlanCode(rateCode)) {
             try {
-                reservation.setRateDesc(ChoiceServicesProvider.getInstance().getRatePlan2(rateCode).getName());
+                reservation.setRateDesc(ChoiceServicesProvider.getInstance().getRatePlan(rateCode).getName());
                 reservation.setRateCode(rateCode);
             } catch (Exception ex) {
                 Logger2.error("Exception on retrieving rate plan", ex);

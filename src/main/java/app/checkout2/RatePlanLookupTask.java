@@ -22,7 +22,7 @@ public class RatePlanLookupTask implements Runnable {
         try {
 
             // The reservation is changed only after the plan lookup succeeds.
-            RatePlan ratePlan = ChoiceServicesProvider.getInstance().getRatePlan2(rateCode);
+            RatePlan ratePlan = ChoiceServicesProvider.getInstance().getRatePlan(rateCode);
 
             Reservation reservation = ChoiceData.getInstance2().getCurrentReservation();
             // The current reservation is updated and then stored again. A null reservation or plan

@@ -49,7 +49,7 @@ public class ReferenceDataRepositoryImpl implements ReferenceDataRepository {
         // Each call starts its own background fetch and returns a new LiveData. postValue is
         // required off the main thread, and the result is posted even when it is null.
         executors.getBackgroundExecutor().execute(() -> {
-            Country country = api.getCountry2(countryCode);
+            Country country = api.getCountry(countryCode);
             data.postValue(country);
         });
 
@@ -61,7 +61,7 @@ public class ReferenceDataRepositoryImpl implements ReferenceDataRepository {
         MutableLiveData<List<Country>> data = new MutableLiveData<>();
 
         executors.getBackgroundExecutor().execute(()-> {
-            List<Country> countries = api.getCountries2();
+            List<Country> countries = api.getCountries();
             data.postValue(countries);
         });
 

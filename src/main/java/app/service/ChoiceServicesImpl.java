@@ -141,7 +141,7 @@ public class ChoiceServicesImpl implements HotelService {
     }
 
     @Override
-    public RatePlan getRatePlan2(String id) {
+    public RatePlan getRatePlan(String id) {
         // The log tag uses the service method's name, getRatePlan, not this method's name.
         Logger2.debug("ChoiceServicesImpl#getRatePlan(" + id + ")");
         return provider.getValueService().getRatePlan(id);
@@ -175,7 +175,7 @@ public class ChoiceServicesImpl implements HotelService {
      * Get list of countries
      */
     @Override
-    public List<Country> getCountries2() {
+    public List<Country> getCountries() {
         Logger2.debug("ChoiceServicesImpl#getCountries()");
         return provider.getValueService().getCountriesSync();
     }
@@ -184,7 +184,7 @@ public class ChoiceServicesImpl implements HotelService {
      * Get a Country
      */
     @Override
-    public Country getCountry2(String id) {
+    public Country getCountry(String id) {
         Logger2.debug("ChoiceServicesImpl#getCountry(" + id + ")");
         return provider.getValueService().getCountry(id);
     }
@@ -193,7 +193,7 @@ public class ChoiceServicesImpl implements HotelService {
      * Get client file
      */
     @Override
-    public ClientFileResponse getClientFile2(String id) {
+    public ClientFileResponse getClientFile(String id) {
         Logger2.debug("ChoiceServicesImpl#getClientFile(" + id + ")");
         // A null response would throw NullPointerException on the first getter below. No null
         // check is made here.

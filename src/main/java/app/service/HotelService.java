@@ -79,9 +79,9 @@ public interface HotelService {
 
     GuestProfileServiceResponse loginGuestProfile(LoginCriteria criteria, Set<GuestProfileAttribute> attributes);
 
-    List<Country> getCountries2();
+    List<Country> getCountries();
 
-    Country getCountry2(String countryCode);
+    Country getCountry(String countryCode);
 
     Map<String, PrivacyPreferences> getAccountSettings();
 
@@ -90,9 +90,9 @@ public interface HotelService {
 
     ReservationSummarySearchServiceResponse searchReservationSummary(ReservationSummaryCriteria criteria);
 
-    ClientFileResponse getClientFile2(String clientFileId);
+    ClientFileResponse getClientFile(String clientFileId);
 
-    RatePlan getRatePlan2(String ratePlanId);
+    RatePlan getRatePlan(String ratePlanId);
 
     BaseServiceResponse registerPromotion(PromotionRegistrationCriteria criteria);
 

@@ -166,7 +166,7 @@ public abstract class SignInActivity extends BaseActivity
                         final HotelService data = ChoiceServicesProvider.getInstance();
 
                         try {
-                            return data.getClientFile2(profiles[0].getClientId());
+                            return data.getClientFile(profiles[0].getClientId());
                         } catch (Exception ex) {
                             Logger2.debug("Failed to load client file associated with profile.", ex);
                             return null;

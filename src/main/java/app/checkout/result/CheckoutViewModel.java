@@ -234,7 +234,7 @@ public class CheckoutViewModel extends AndroidViewModel {
         final HotelService service = ChoiceServicesProvider.getInstance();
         executor.getBackgroundExecutor().execute(() -> {
             try {
-                ClientFileResponse response = service.getClientFile2(clientId);
+                ClientFileResponse response = service.getClientFile(clientId);
                 if (response != null && response.getStatus() == ResponseStatus.OK) {
                     clientFile = response.getClientFile();
                     clientName =
