@@ -617,9 +617,9 @@ public class RoomDisplayUtil {
                     && rateInfo1.getLowestRapidBookCharge().getRatePlan() != null
                     && rateInfo2.getLowestRapidBookCharge().getRatePlan() != null) {
                 return Boolean.valueOf(UnboxingUtils.unboxBoolean(rateInfo1.getLowestRapidBookCharge().getRatePlan().getCancelExpired())
-                        || StringUtils.equalsIgnoreCase2(rateInfo1.getCancellationPolicy(), "NCXL"))
+                        || StringUtils.equalsIgnoreCase(rateInfo1.getCancellationPolicy(), "NCXL"))
                         .compareTo(Boolean.valueOf(UnboxingUtils.unboxBoolean(rateInfo2.getLowestRapidBookCharge().getRatePlan().getCancelExpired())
-                                || StringUtils.equalsIgnoreCase2(rateInfo2.getCancellationPolicy(), "NCXL")));
+                                || StringUtils.equalsIgnoreCase(rateInfo2.getCancellationPolicy(), "NCXL")));
             }
 
             return priceComparison;

@@ -276,10 +276,10 @@ fun RoomInfo.getLowestRoomRateInfoSortedByRatePlan(ratePlanCode: String?): RoomR
                 // On equal charges, cancellable rates sort before non-cancellable ones
                 val thisCancels =
                     o1.lowestCharge?.ratePlan?.cancelExpired ?: false ||
-                            StringUtils.equalsIgnoreCase2(o1.cancellationPolicy, "NCXL")
+                            StringUtils.equalsIgnoreCase(o1.cancellationPolicy, "NCXL")
                 val otherCancels =
                     o2.lowestCharge?.ratePlan?.cancelExpired ?: false ||
-                            StringUtils.equalsIgnoreCase2(o2.cancellationPolicy, "NCXL")
+                            StringUtils.equalsIgnoreCase(o2.cancellationPolicy, "NCXL")
                 // The flag is true when cancelExpired is set or the policy equals "NCXL" in any
                 // case. False orders before true.
                 return@Comparator thisCancels.compareTo(otherCancels)

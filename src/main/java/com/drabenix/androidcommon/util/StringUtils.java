@@ -122,7 +122,7 @@ public class StringUtils {
         return b != null && a.toString().equals(b.toString());
     }
 
-    public static boolean equalsIgnoreCase2(CharSequence a, CharSequence b) {
+    public static boolean equalsIgnoreCase(CharSequence a, CharSequence b) {
         if(a == null) return b == null;
 
         return b != null && a.toString().equalsIgnoreCase(b.toString());
