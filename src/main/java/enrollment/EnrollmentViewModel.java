@@ -452,7 +452,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     public void setAddress1(String address1) {
         // An unchanged value skips validation and publishing, so repeated callbacks with the same
         // text do not republish.
-        if (!StringUtils.equals2(this.address1, address1)) {
+        if (!StringUtils.equals(this.address1, address1)) {
             this.address1 = address1;
             updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), address1,
                     true,
@@ -463,7 +463,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setAddress2(String address2) {
-        if (!StringUtils.equals2(this.address2, address2)) {
+        if (!StringUtils.equals(this.address2, address2)) {
             this.address2 = address2;
             updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), address2,
                     false,
@@ -506,7 +506,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setCity(String city) {
-        if (!StringUtils.equals2(this.city, city)) {
+        if (!StringUtils.equals(this.city, city)) {
             this.city = city;
             updateFieldError(GuestValidator.validate(getApplication().getApplicationContext(), city,
                     true,
@@ -544,14 +544,14 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setEmail(String email) {
-        if (!StringUtils.equals2(this.email, email)) {
+        if (!StringUtils.equals(this.email, email)) {
             this.email = email;
             updateFieldError(GuestValidator.validateEmail(getApplication().getApplicationContext(), email, true), "email", true);
         }
     }
 
     public void setFirstName(String firstname) {
-        if (!StringUtils.equals2(this.firstName, firstname)) {
+        if (!StringUtils.equals(this.firstName, firstname)) {
             this.firstName = firstname;
             updateFieldError(GuestValidator.validateFirstName(getApplication().getApplicationContext(), firstName, true), "firstName", true);
         }
@@ -563,7 +563,7 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setLastName(String lastName) {
-        if (!StringUtils.equals2(this.lastName, lastName)) {
+        if (!StringUtils.equals(this.lastName, lastName)) {
             this.lastName = lastName;
             updateFieldError(GuestValidator.validateLastName(getApplication().getApplicationContext(), lastName, true), "lastName", true);
         }
@@ -576,14 +576,14 @@ public class EnrollmentViewModel extends AndroidViewModel {
     }
 
     public void setHomePhone(String phone) {
-        if (!StringUtils.equals2(this.homePhone, phone)) {
+        if (!StringUtils.equals(this.homePhone, phone)) {
             this.homePhone = phone;
             updateFieldError(GuestValidator.validatePhone(getApplication().getApplicationContext(), homePhone, true), "homePhone", true);
         }
     }
 
     public void setPostalCode(String postalCode) {
-        if (!StringUtils.equals2(this.postalCode, postalCode)) {
+        if (!StringUtils.equals(this.postalCode, postalCode)) {
             this.postalCode = postalCode;
             if (GuestValidator.validatePostalCode(getApplication().getApplicationContext(), postalCode,
                     country != null ? country.getCode() : null,

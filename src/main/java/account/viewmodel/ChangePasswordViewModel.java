@@ -99,7 +99,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
         CredentialsStorage credentials = accountManager.getStorage();
         if (FeatureFlags.getFlag(FeatureFlags.Feature.MOBILE_ANDROID_FINGERPRINT_USE) &&
                 memberPreferences.isFingerprintPrompted() &&
-                credentials.isExpired() && StringUtils.equals2(credentials.getState().getUsername(), accountManager.getUsername())) {
+                credentials.isExpired() && StringUtils.equals(credentials.getState().getUsername(), accountManager.getUsername())) {
             enableFingerprint();
         }
         // Credentials are refreshed whether or not the fingerprint prompt was enabled.
@@ -143,7 +143,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
 
     private void validateConfirmPassword() {
         String error = getApplication().getString(StringResources.PASSWORD_CONFIRM_ERROR);
-        if (!StringUtils.equals2(newPassword, confirmPassword)) {
+        if (!StringUtils.equals(newPassword, confirmPassword)) {
             errorMessage = error;
             fieldErrors.put("passwordConfirm", error);
         } else {
@@ -161,7 +161,7 @@ public class ChangePasswordViewModel extends AndroidViewModel {
             String error = null;
             if (StringUtils.isEmpty2(currentPassword)) {
                 error = choiceData.getString(StringResources.PASSWORD_REQUIRED);
-            } else if (!StringUtils.equals2(currentPassword, accountManager.getPassword())) {
+            } else if (!StringUtils.equals(currentPassword, accountManager.getPassword())) {
                 error = choiceData.getString(StringResources.CURRENT_PASSWORD_INVALID);
             }
             if (!StringUtils.isEmpty2(error)) {

@@ -52,7 +52,7 @@ public class ResendVerifyEmailViewModel extends ViewModel {
         // A secondary flag is emitted only when a profile is present and its email differs from
         // the intent email.
         resultLiveData.addSource(guestManager.getGuestProfileLiveData(), profileOptional -> ObjectUtils.ifPresent(profileOptional, profile -> {
-            if (!StringUtils.equals2(email, profile.getEmail())) {
+            if (!StringUtils.equals(email, profile.getEmail())) {
                 FlagOptions.FlagOptionsBuilder builder = new FlagOptions.FlagOptionsBuilder();
                 builder.setSecondary(true);
                 resultLiveData.setValue(builder.build());

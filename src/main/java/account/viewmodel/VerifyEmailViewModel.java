@@ -220,7 +220,7 @@ public class VerifyEmailViewModel extends AndroidViewModel {
         // published without a request.
         if (EditState.DIRTY.equals(editState)) {
             if (emailRequired && emailConfirmRequired) {
-                if (!StringUtils.equals2(email, emailConfirm)) {
+                if (!StringUtils.equals(email, emailConfirm)) {
                     fieldErrors.put("emailConfirm", application.getString(StringResources.EMAIL_CONFIRM_MISMATCH));
                     publishState(false);
                     return;

@@ -712,13 +712,13 @@ public class AnalyticsTracker {
         if (creditCard != null) {
             String cardProductType = creditCard.getCardProductType();
             if (StringUtils.isNotEmpty(cardProductType)) {
-                if (StringUtils.equals2(cardProductType, "FEE")) {
+                if (StringUtils.equals(cardProductType, "FEE")) {
                     creditCardType = "Tellenix MasterCard FEE";
-                } else if (StringUtils.equals2(cardProductType, "NOFEE")) {
+                } else if (StringUtils.equals(cardProductType, "NOFEE")) {
                     creditCardType = "Tellenix MasterCard NOFEE";
-                } else if (StringUtils.equals2(cardProductType, "BUSINESS")) {
+                } else if (StringUtils.equals(cardProductType, "BUSINESS")) {
                     creditCardType = "Tellenix MasterCard BUSINESS";
-                } else if (StringUtils.equals2(cardProductType, "NEW")) {
+                } else if (StringUtils.equals(cardProductType, "NEW")) {
                     creditCardType = "Tellenix MasterCard";
                 }
             } else {

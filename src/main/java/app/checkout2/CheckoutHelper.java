@@ -856,7 +856,7 @@ public class CheckoutHelper {
         // Tracking JSON is attached only when the checkout's IATA equals the configured commission
         // junction number and tracking data is stored. A serialization failure is logged and the
         // criteria stays without JSON.
-        if (StringUtils.isNotEmpty(userIATA) && StringUtils.equals2(userIATA, configs.getPmfMap().get("commissionjunction"))) {
+        if (StringUtils.isNotEmpty(userIATA) && StringUtils.equals(userIATA, configs.getPmfMap().get("commissionjunction"))) {
             CJTrackingDataWithTimestamp cjTrackingDataWithTimestamp = searchPreferences.getCommissionJunctionTracking();
 
             if (cjTrackingDataWithTimestamp != null) {

@@ -489,7 +489,7 @@ public class CheckoutViewModel extends AndroidViewModel {
                         // are equal. A card with no match keeps its product type.
                         ObjectUtils.ifPresent(checkoutCriteria.getGuest().getCreditCard(), (CreditCard card) -> {
                             PaymentCard paymentCard = CollectionUtils.findFirst(profile.getPaymentCards(),
-                                    (PaymentCard pm) -> StringUtils.equals2(pm.getCreditCardNumber(),
+                                    (PaymentCard pm) -> StringUtils.equals(pm.getCreditCardNumber(),
                                             card.getCardNumber()) && Objects.equals(pm.getExpirationMonth(),
                                             card.getExpirationMonth()) && Objects.equals(pm.getExpirationYear(),
                                             card.getExpirationYear()));

@@ -43,7 +43,7 @@ public class CardTokenizer {
      * An "IC" card number shorter than 13 characters is rejected before any call.
      */
     private static boolean isIcCardInvalid(String cardType, String number) {
-        return StringUtils.equals2(cardType, "IC") && !StringUtils.isEmpty2(number) && number.length() < 13;
+        return StringUtils.equals(cardType, "IC") && !StringUtils.isEmpty2(number) && number.length() < 13;
     }
 
     /**

@@ -292,7 +292,7 @@ class HotelInfo() : Parcelable {
      */
     val isLowestRateFlashSale: Boolean
         get() = lowestRate != null &&
-            CollectionUtils.anyMatch(lowestRate!!.ratePlanCategories) { rpc -> StringUtils.equals2(rpc.category, "FLASH") }
+            CollectionUtils.anyMatch(lowestRate!!.ratePlanCategories) { rpc -> StringUtils.equals(rpc.category, "FLASH") }
 
     /**
      * 0 means the parcel carries no file descriptors.

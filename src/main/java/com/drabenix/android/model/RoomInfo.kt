@@ -172,7 +172,7 @@ val RoomInfo.isLowestRateFlashSale: Boolean
         lowestRoomStayCharges?.ratePlanCategories?.run {
             // Only the first category is checked
             this.forEach { category ->
-                return StringUtils.equals2(category.category, "FLASH")
+                return StringUtils.equals(category.category, "FLASH")
             }
         }
         // A null or empty category list also gives false.
@@ -253,7 +253,7 @@ fun RoomInfo.isAvailableForRate(ratePlanCode: String): Boolean {
             return true
         }
         val hasChildRate = (it.roomStayCharges.childRates ?: emptyList()).any { childRate ->
-            StringUtils.equals2(childRate.ratePlan.ratePlanCode, ratePlanCode)
+            StringUtils.equals(childRate.ratePlan.ratePlanCode, ratePlanCode)
         }
         if (hasChildRate) {
             return true

@@ -56,7 +56,7 @@ class SecurePreferences(
         // the entry holding the encryption key is not enumerated by this instance
         val decrypted: MutableMap<String?, String?> = HashMap(values.size)
         for ((k, value) in values) {
-            if (!StringUtils.equals2(prefsKeyName, k)) {
+            if (!StringUtils.equals(prefsKeyName, k)) {
                 try {
                     // Non-string entries are decrypted from their toString() text. Entries that
                     // fail are left out of the result instead of failing the whole call.

@@ -114,7 +114,7 @@ public class StringUtils {
         return haystack == null || needle == null ? false : haystack.contains(needle);
     }
 
-    public static boolean equals2(CharSequence a, CharSequence b) {
+    public static boolean equals(CharSequence a, CharSequence b) {
         if(a == null) return b == null;
 
         // Compares content through toString, so a String and a StringBuilder holding the same

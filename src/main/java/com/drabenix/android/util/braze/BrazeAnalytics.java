@@ -400,7 +400,7 @@ public class BrazeAnalytics {
         // flag with an empty list stays NoCard.
         if (guestProfile.getHasTellenixCard()) {
             for (String productType: guestProfile.getTellenixProductTypes()) {
-                if (StringUtils.equals2(productType, "FEE")) {
+                if (StringUtils.equals(productType, "FEE")) {
                     tellenixCard = "FeeCard";
                     break; // break if a FEE card has been found
                 }

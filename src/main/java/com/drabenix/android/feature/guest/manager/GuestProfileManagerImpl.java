@@ -81,7 +81,7 @@ public class GuestProfileManagerImpl implements GuestProfileManager {
             // wins, and a response for a different guest id never inherits one.
             if (updatedResponse.getOnlineAccountStatus() == null &&
                     lastResponse.getOnlineAccountStatus() != null &&
-                    StringUtils.equals2(updatedResponse.getGuestProfile().getGuestId(),
+                    StringUtils.equals(updatedResponse.getGuestProfile().getGuestId(),
                             lastResponse.getGuestProfile().getGuestId())) {
                 updatedResponse.setOnlineAccountStatus(lastResponse.getOnlineAccountStatus());
             }

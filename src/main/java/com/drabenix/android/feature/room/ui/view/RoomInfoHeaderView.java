@@ -88,7 +88,7 @@ public class RoomInfoHeaderView extends FrameLayout {
     private void setupFlashTimer() {
         RoomStayCharges charges = RoomInfoKt.getLowestRoomStayCharges(roomInfo);
 
-        if (charges != null && CollectionUtils.anyMatch(charges.getRatePlanCategories(), ratePlanCategory -> StringUtils.equals2(ratePlanCategory.getCategory(), "FLASH"))) {
+        if (charges != null && CollectionUtils.anyMatch(charges.getRatePlanCategories(), ratePlanCategory -> StringUtils.equals(ratePlanCategory.getCategory(), "FLASH"))) {
             if (ratePlan != null && CollectionUtils.isNotEmpty(ratePlan.getBookingWindows())) {
                 DateSpan firstWindow = ratePlan.getBookingWindows().get(0);
 
