@@ -4,5 +4,5 @@ package countdown
  * The current time in epoch milliseconds, as the count-down reads it.
  */
 fun interface Clock2 {
-    fun now2(): Long
+    fun now(): Long
 }

@@ -15,12 +15,12 @@ class CountDownFlow(
     }
 
     override suspend fun collectSafely(collector: FlowCollector<Long>) {
-        val endTime = time.now2() + total
+        val endTime = time.now() + total
         var rest = total
         while (rest > 0) {
             doCountDown(collector, rest)
             // Rest is re-read from the clock so that delays do not accumulate drift.
-            rest = endTime - time.now2()
+            rest = endTime - time.now()
         }
         // A final 0 is always emitted, even when the total is zero or negative.
         collector.emit(0L)
@@ -41,8 +41,8 @@ class CountDownFlow(
     }
 
     private suspend fun measure(block: suspend () -> Unit): Long {
-        val startTime = time.now2()
+        val startTime = time.now()
         block()
-        return time.now2() - startTime
+        return time.now() - startTime
     }
 }

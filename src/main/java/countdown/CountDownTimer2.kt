@@ -13,7 +13,7 @@ class CountDownTimer2(
 
 
     // The total is the time left until the end, so a past end emits only 0.
-    val countDownFlow: Flow<Long> = CountDownFlow(end.toEpochMilliseconds() - timeProvider.now2(), 1_000L, timeProvider)
+    val countDownFlow: Flow<Long> = CountDownFlow(end.toEpochMilliseconds() - timeProvider.now(), 1_000L, timeProvider)
 
     companion object {
         private fun currentServerTime(): Long = Clock.System.now().toEpochMilliseconds()
