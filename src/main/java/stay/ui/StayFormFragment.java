@@ -192,7 +192,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
             StringBuilder builder = new StringBuilder(item.getProgram().getName());
             if (item.getAccount() != null) {
                 builder.append(' ');
-                builder.append(this.getContext2().getString(StringResources.accountSuffix));
+                builder.append(this.getContext().getString(StringResources.accountSuffix));
             }
             return builder;
         }
@@ -202,7 +202,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
             StringBuilder builder = new StringBuilder(item.getProgram().getName());
             if (item.getAccount() != null) {
                 builder.append(' ');
-                builder.append(this.getContext2().getString(StringResources.dropDownAccountSuffix));
+                builder.append(this.getContext().getString(StringResources.dropDownAccountSuffix));
             }
             return builder;
         }
@@ -256,7 +256,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
             this.emptyLabel = emptyLabel;
         }
 
-        public Context getContext2() {
+        public Context getContext() {
             return context;
         }
 
