@@ -419,7 +419,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 		return card;
 	}
 
-	private List<DirectPayChargeOption> getDirectPayChargeOptions2(){
+	private List<DirectPayChargeOption> getDirectPayChargeOptions(){
 		// Returns null when there is no active client file or client file.
 		return ChoiceData.getInstance2().getActiveClientFile() != null && ChoiceData.getInstance2().getActiveClientFile().getClientFile() != null ? ChoiceData.getInstance2().getActiveClientFile().getClientFile().getDirectPayChargeOptions() : null;
 	}
@@ -427,7 +427,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 	private boolean isDirectPayAvailable(){
 		// All three must hold: the remote flag, eligibility from the checkout response, and at
 		// least one charge option.
-		return this.directBillEnabled && this.eligibleForDirectBill && CollectionUtils.isNotEmpty(this.getDirectPayChargeOptions2());
+		return this.directBillEnabled && this.eligibleForDirectBill && CollectionUtils.isNotEmpty(this.getDirectPayChargeOptions());
 	}
 
 	private void populateFields() {
@@ -467,7 +467,7 @@ public class CheckoutPaymentFragment extends BaseEditFragment {
 	}
 
 	private void configureDirectPayOptions() {
-		final List<DirectPayChargeOption> options = getDirectPayChargeOptions2();
+		final List<DirectPayChargeOption> options = getDirectPayChargeOptions();
 		if (CollectionUtils.isNotEmpty(options)) {
 			// With one option there is nothing to choose, so the radio group is hidden and that
 			// option also becomes the default.
