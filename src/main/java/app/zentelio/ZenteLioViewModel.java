@@ -135,7 +135,7 @@ public class ZenteLioViewModel extends AndroidViewModel {
         return programsLive;
     }
 
-    public LiveData<List<State>> getStates2() {
+    public LiveData<List<State>> getStates() {
         return statesLive;
     }
 

@@ -365,7 +365,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
         viewModel.getLoyaltyPrograms().observe(getViewLifecycleOwner(), this::updatePartnerPrograms);
         viewModel.getBrands().observe(getViewLifecycleOwner(), this::updateBrands);
         viewModel.getCountries().observe(getViewLifecycleOwner(), this::updateCountries);
-        viewModel.getStates2().observe(getViewLifecycleOwner(), this::updateStates);
+        viewModel.getStates().observe(getViewLifecycleOwner(), this::updateStates);
         viewModel.getGuestProfile().observe(getViewLifecycleOwner(), this::showGuestProfile);
     }
 
