@@ -165,7 +165,7 @@ public class VerifyEmailViewModel extends AndroidViewModel {
         return editState;
     }
 
-    public CharSequence getEmail4() {
+    public CharSequence getEmail() {
         return email;
     }
 

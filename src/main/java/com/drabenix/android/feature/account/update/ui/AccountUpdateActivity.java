@@ -169,7 +169,7 @@ public class AccountUpdateActivity extends SignInActivity
                     startActivity(new Intent(this,
                                              AccountUpdateEmailConfirmationActivity.class)
                                                   .putExtra("extra_email",
-                                                            viewModel.getEmail4().toString())
+                                                            viewModel.getEmail().toString())
                                                   .putExtra("extra_navigation_home", true));
                 }
                 emailText.setText(resultOptions.getHint());
