@@ -17,10 +17,10 @@ fun isNotEmpty(value: String?): Boolean = value.isNotEmpty
 /**
  * Always 64 hex characters, two per digest byte.
  */
-fun String.sha256() = digest2(this, "SHA-256")
+fun String.sha256() = digest(this, "SHA-256")
 
 // Hashes the UTF-8 bytes of the input and returns them as lowercase hex.
-private fun digest2(input: String, algorithm: String): String {
+private fun digest(input: String, algorithm: String): String {
     return MessageDigest.getInstance(algorithm)
         .digest(input.toByteArray())
         .fold("", { str, it -> str + "%02x".format(it) })
