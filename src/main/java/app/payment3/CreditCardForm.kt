@@ -262,7 +262,7 @@ data class CreditCardForm(
         return CardFormatter.validationCode(cardRules?.code, getCardProductType(), cardNumber.value)
     }
 
-    fun getCreditCardName2(): String {
+    fun getCreditCardName(): String {
         val cardRules = getCardType()
         return CardFormatter.getCreditCardName(cardRules?.code, getCardProductType(), cardNumber.value)
     }
