@@ -30,7 +30,7 @@ public final class InputContentWrapper {
         return this.info.getContentUri();
     }
 
-    public ClipDescription getDescription2() {
+    public ClipDescription getDescription() {
         return this.info.getDescription();
     }
 
