@@ -41,9 +41,9 @@ public class DateRangePickerFragment extends ToolbarDialogFragment<DateRangePick
         public final LocalDate end;
         public final LocalDate start;
 
-        public SelectedRange(LocalDate localDate, LocalDate localDate2) {
-            this.start = localDate;
-            this.end = localDate2;
+        public SelectedRange(LocalDate start, LocalDate end) {
+            this.start = start;
+            this.end = end;
         }
     }
 
