@@ -15,7 +15,7 @@ class ConfigRefreshAction(private val session: TokenManager) : () -> Unit {
             localConfig,
             session.tokenRepository.refreshConfig(session.context, localConfig, session.domainData),
         )
-        // getDomainData2() is read again after ensureToken; null does nothing.
+        // session.domainData is read again after ensureToken; null does nothing.
         session.domainData?.let {
             if (!it.tokenReady) {
                 CoroutineScope(session.scope).launch { ConfigUpdateJob(session, it).run() }
