@@ -42,7 +42,7 @@ object LandeVoAdapter2 : Adapter<GetHotelLowestRateQuery.RoomRateValue> {
     }
     
     /**
-     * Keys go out in the order a() reads them and through the same adapter chains; changing one
+     * Keys go out in the order fromJson() reads them and through the same adapter chains; changing one
      * side alone breaks the round trip.
      */
     @Throws(IOException::class)

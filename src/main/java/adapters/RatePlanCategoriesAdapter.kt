@@ -35,7 +35,7 @@ object RatePlanCategoriesAdapter : Adapter<GetHotelLowestRateQuery.RatePlanValue
     
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHotelLowestRateQuery.RatePlanValue) {
-        // This is the same list chain a() uses, so keep the two in step.
+        // This is the same list chain fromJson() uses, so keep the two in step.
         writer.name("ratePlanCategories")
         NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ratePlanCategories)
     }

@@ -32,7 +32,7 @@ object LandeVoQueryDataAdapter : Adapter<RoomRateQuery.Data> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateQuery.Data) {
-        // Writes under the response key rather than the property name, so a() can read the output
+        // Writes under the response key rather than the property name, so fromJson() can read the output
         // back.
         writer.name("getHotelAvailabilityLandeVo")
         RoomsAdapter.obj().nullable().toJson(
