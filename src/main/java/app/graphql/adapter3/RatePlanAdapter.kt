@@ -90,7 +90,7 @@ object RatePlanAdapter : Adapter<LandeVoQuery.Value2> {
                 11 -> extraPersonChargeExcluded =
                     NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                // Each booking window is decoded by StayDatesAdapter. b() wraps it in the
+                // Each booking window is decoded by StayDatesAdapter. toJson() wraps it in the
                 // identical chain so that output reads back.
                 12 -> bookingWindows =
                     StayDatesAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)

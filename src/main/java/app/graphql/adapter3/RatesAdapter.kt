@@ -21,7 +21,7 @@ object RatesAdapter: Adapter<LandeVoQuery.Value1> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // a() and b() build the same adapter chain for each field. Change them together,
+                // fromJson() and toJson() build the same adapter chain for each field. Change them together,
                 // or a written value may not read back the same.
                 0 -> defaultRate = TypenameWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> memberRate = TypenameObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)

@@ -41,7 +41,7 @@ object TypenameAdapter : Adapter<RoomRateQuery.DefaultRate> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomRateQuery.DefaultRate) {
         // The fragment fields follow __typename in the same object, with no nested key, matching
-        // how a() reads them.
+        // how fromJson() reads them.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         RoomRateAdapter.toJson(writer, customScalarAdapters, value.hotelRoomRateFields)
