@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object AddressAdapter : Adapter<HotelSummaryFields.Address> {
   /**
-   * The when branches in a() map 0, 1 and 2 to these positions, so reordering this list means
+   * The when branches in fromJson() map 0, 1 and 2 to these positions, so reordering this list means
    * reordering the branches.
    */
   private val RESPONSE_NAMES = listOf("city", "subdivision", "country")

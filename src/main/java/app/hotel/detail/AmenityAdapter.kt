@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object AmenityAdapter : Adapter<HotelSummaryFields.Amenity> {
   /**
-   * The when branches in a() map 0, 1 and 2 to these positions, so both must change together.
+   * The when branches in fromJson() map 0, 1 and 2 to these positions, so both must change together.
    */
   private val RESPONSE_NAMES = listOf("code", "description", "displayIndex")
 

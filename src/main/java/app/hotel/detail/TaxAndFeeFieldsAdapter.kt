@@ -15,7 +15,7 @@ import decimal.Decimal
 public object TaxAndFeeFieldsAdapter :
     Adapter<TaxAndFeeFields> {
     /**
-     * Positions in this list are the branch numbers in a(); change both together when adding or
+     * Positions in this list are the branch numbers in fromJson(); change both together when adding or
      * reordering fields.
      */
     private val FIELD_NAMES: List<String> = listOf(
