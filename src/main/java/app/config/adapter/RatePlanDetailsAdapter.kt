@@ -77,7 +77,7 @@ object RatePlanDetailsAdapter : Adapter<RatePlansQuery.GetRatePlanConfig> {
 
     /**
      * Writes all nine names in list order, nulls included. requiresCP again uses NullableBooleanAdapter, so
-     * changing its type means changing both a and b.
+     * changing its type means changing both fromJson and toJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatePlansQuery.GetRatePlanConfig) {
         writer.name("code")

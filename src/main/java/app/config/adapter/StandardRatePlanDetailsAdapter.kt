@@ -76,7 +76,7 @@ object StandardRatePlanDetailsAdapter : Adapter<StandardRatePlansQuery.GetStanda
 
     /**
      * All nine names are written in list order, null values included. requiresCP uses NullableBooleanAdapter here
-     * too, so its type must change in a and b together.
+     * too, so its type must change in fromJson and toJson together.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StandardRatePlansQuery.GetStandardRatePlanConfig) {
         writer.name("code")
