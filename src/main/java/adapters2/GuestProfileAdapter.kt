@@ -16,9 +16,9 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
- * Adapter for GuestProfileDetails with a read side (a) and a write side (b). Both sides must agree
- * on field names and on the adapter chain used for each field, or a value written by b will not
- * read back through a.
+ * Adapter for GuestProfileDetails with a read side (fromJson) and a write side (toJson). Both sides must agree
+ * on field names and on the adapter chain used for each field, or a value written by toJson will not
+ * read back through fromJson.
  */
 object GuestProfileAdapter : Adapter<GuestProfileDetails> {
     /**
@@ -91,7 +91,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         var _allEliteLevels: GuestProfileDetails.AllEliteLevels? = null
         var _personalizations: String? = null
         var _smbParticipant: Boolean? = null
-        // The loop runs until reader.o1 returns something other than 0..61. If a key appears
+        // The loop runs until reader.selectName returns something other than 0..61. If a key appears
         // twice, the later value overwrites the earlier one because each branch is a plain
         // assignment.
         while (true) {
@@ -296,8 +296,8 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
     }
 
     /**
-     * Emits all 62 fields in FIELD_NAMES order, nulls included. Each writer.A0 key must match the
-     * string in FIELD_NAMES exactly, so that a reads the output back into the same locals.
+     * Emits all 62 fields in FIELD_NAMES order, nulls included. Each writer.name key must match the
+     * string in FIELD_NAMES exactly, so that fromJson reads the output back into the same locals.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuestProfileDetails) {
         writer.name("guestId")
