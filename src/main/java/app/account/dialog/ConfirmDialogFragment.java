@@ -49,7 +49,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements DialogI
 		Button neutralButton = (Button) dialog.findViewById(android.R.id.button3);
 		Space space = (Space) dialog.findViewById(ViewIds.buttonSpace);
 
-		// Every button goes through onClick, so the listener is notified before P() runs.
+		// Every button goes through onClick, so the listener is notified before dismiss() runs.
 		positiveButton.setOnClickListener(any -> onClick(dialog, DialogInterface.BUTTON_POSITIVE));
 		negativeButton.setOnClickListener(any -> onClick(dialog, DialogInterface.BUTTON_NEGATIVE));
 		neutralButton.setOnClickListener(any -> onClick(dialog, DialogInterface.BUTTON_NEUTRAL));

@@ -98,7 +98,7 @@ public class LanguageDialogFragment extends DialogFragment {
 		continueView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Consent is stored before P() is called.
+				// Consent is stored before dismiss() is called.
 				consentManager.setAccepted(true);
 				LanguageDialogFragment.this.dismiss();
 			}
