@@ -169,7 +169,7 @@ object FetchedShoppingCartAdapter : Adapter<FetchShoppingCartQuery.FetchShopping
     writer.name("status")
     StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
-    // No writer.A0 call comes before the fragment adapters. They share this writer, matching
+    // No writer.name call comes before the fragment adapters. They share this writer, matching
     // fromJson, which reads them from this same object.
     ReservationChargesAdapter.toJson(
       writer,

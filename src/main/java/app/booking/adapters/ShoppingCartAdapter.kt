@@ -182,7 +182,7 @@ object ShoppingCartAdapter : Adapter<CreateShoppingCartMutation.CreateShoppingCa
     writer.name("status")
     StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
-    // No writer.A0 call comes before the fragment adapters. Each one gets this same writer,
+    // No writer.name call comes before the fragment adapters. Each one gets this same writer,
     // matching fromJson, which reads every fragment from this object itself.
     ReservationDataAdapter.toJson(writer, customScalarAdapters, value.reservationPolicyFields)
     ReservationChargesAdapter.toJson(writer, customScalarAdapters, value.reservationChargesFields)
