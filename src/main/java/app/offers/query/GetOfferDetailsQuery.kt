@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Carries the single required variable offerCode. b(), name() and c() hand out the fixed id, name
+ * Carries the single required variable offerCode. id(), name() and document() hand out the fixed id, name
  * and document text held in the companion.
  */
 class GetOfferDetailsQuery(val offerCode: String) : Query<GetOfferDetailsQuery.Data> {
@@ -42,7 +42,7 @@ class GetOfferDetailsQuery(val offerCode: String) : Query<GetOfferDetailsQuery.D
     }
 
     /**
-     * Parsing into Data is delegated to the adapter from GetOfferDetailsAdapter.d().
+     * Parsing into Data is delegated to the adapter from GetOfferDetailsAdapter.obj().
      */
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
