@@ -19,7 +19,7 @@ class GetPageContentQuery(
 ) : Query<GetPageContentQuery.Data> {
 
   /**
-   * Returns the Data adapter from PageContentQueryAdapter.d(), typed to this query's Data.
+   * Returns the Data adapter from PageContentQueryAdapter.obj(), typed to this query's Data.
    */
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
