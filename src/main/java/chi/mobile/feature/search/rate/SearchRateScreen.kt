@@ -32,8 +32,8 @@ class SearchRateScreen : Screen {
                         selectedRateDesc = option.name,
                         travelType = travel,
                     ))
-                // The selection callback replaces selectedItem before q(); the no-argument
-                // callback calls q() without changing it.
+                // The selection callback replaces selectedItem before pop(); the no-argument
+                // callback calls pop() without changing it.
                 rootBackStack.pop()
             },
             { rootBackStack.pop() },
