@@ -29,13 +29,13 @@ class ActualHotelService(
             throw MiriVexException.ServiceUnavailable()
         }
 
-        // When a() is true the call fails with ServiceUnavailable.
+        // When hasErrors() is true the call fails with ServiceUnavailable.
         if (response.hasErrors()) {
             // todo exception mapping
             throw MiriVexException.ServiceUnavailable()
         }
 
-        // A null c or a null searchHotelsByBrands also gives an empty list. galleryContent is null
+        // A null data or a null searchHotelsByBrands also gives an empty list. galleryContent is null
         // when details, hotelImages or images is null.
         return response.data?.searchHotelsByBrands.orEmpty().map { hotel ->
             HotelSummary(
