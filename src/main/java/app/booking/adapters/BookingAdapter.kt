@@ -140,7 +140,7 @@ object BookingAdapter : Adapter<RemoveRoomMutation.RemoveRoomById> {
 
   /**
    * Scalars go out in RESPONSE_NAMES order, each under its own name. Each field uses the same one
-   * of Adapters.a and Adapters.i here as in fromJson, so a change on one side needs the same
+   * of StringAdapter and NullableStringAdapter here as in fromJson, so a change on one side needs the same
    * change on the other.
    */
   override fun toJson(

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * The updateRoomOccupancyByIdRequest key is always written. Its value goes through Adapters.d with
+ * The updateRoomOccupancyByIdRequest key is always written. Its value goes through obj() with
  * CartRoomInputAdapter and false.
  */
 object UpdateRoomOccupancyVariablesAdapter {

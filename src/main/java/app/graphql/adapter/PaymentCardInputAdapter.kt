@@ -38,7 +38,7 @@ object PaymentCardInputAdapter : Adapter<PaymentCardRequest> {
         writer.name("cardName")
         StringAdapter.toJson(writer, customScalarAdapters, value.cardName)
         writer.name("expirationMonth")
-        // One Adapters.b value serves both expiration fields.
+        // One IntAdapter value serves both expiration fields.
         val intAdapter = IntAdapter
         intAdapter.toJson(writer, customScalarAdapters, value.expirationMonth)
         writer.name("expirationYear")
