@@ -31,7 +31,7 @@ object LoyaltyProgramDataAdapter: Adapter<UpdateLoyaltyProgramsMutation.UpdateLo
         val guestProfileDetails = GuestProfileAdapter.fromJson(reader, customScalarAdapters)
 
         // This check runs after the fragment read, so a missing __typename is reported only once
-        // GuestProfileAdapter.a has run.
+        // GuestProfileAdapter.fromJson has run.
         if (__typename == null) {
             missingField(reader, "__typename")
         }
