@@ -41,7 +41,7 @@ class FetchHotelQuery(
     override fun id(): String = "897f0751767cdad6536c63552430c3aa79b2769f74e4ceae0ff9afd7fee00eca"
 
     /**
-     * Query text with the $hotelId variable that d writes out.
+     * Query text with the $hotelId variable that serializeVariables writes out.
      */
     override fun document(): String = DOCUMENT
 
