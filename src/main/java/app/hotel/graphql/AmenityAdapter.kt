@@ -36,7 +36,7 @@ object AmenityAdapter: Adapter<HotelAmenityFields> {
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         // code is read with StringAdapter, while description and iconCode use NullableStringAdapter. The write side
-        // in b uses the same split.
+        // in toJson uses the same split.
         0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> charge = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -44,7 +44,7 @@ object AmenityAdapter: Adapter<HotelAmenityFields> {
         4 -> displayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         5 -> iconCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> featured = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        // The flag passed with nested adapters is true here but false in GuestProfileAdapter. b
+        // The flag passed with nested adapters is true here but false in GuestProfileAdapter. toJson
         // repeats each chain with the same flag.
         7 -> categories = CategoryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         8 -> operatingDaysAndHours = TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -68,7 +68,7 @@ object AmenityAdapter: Adapter<HotelAmenityFields> {
     value: HotelAmenityFields,
   ) {
     // Write order mirrors FIELD_NAMES, and each field pairs with the adapter chain of its branch
-    // in a.
+    // in fromJson.
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("description")

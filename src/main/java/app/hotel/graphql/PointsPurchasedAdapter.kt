@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Both fields go through the adapter registered for DecimalTypes.decimalType, in a and in b alike.
+ * Both fields go through the adapter registered for DecimalTypes.decimalType, in fromJson and in toJson alike.
  */
 object PointsPurchasedAdapter : Adapter<BalanceSummary> {
   private val RESPONSE_NAMES = listOf("pointsPurchased", "amountPaid")

@@ -60,7 +60,7 @@ object PropertyAdapter : Adapter<HotelImageFields> {
   }
 
   /**
-   * b builds the same nested adapter chains as a. A change to one chain must be made in both, or
+   * toJson builds the same nested adapter chains as fromJson. A change to one chain must be made in both, or
    * the written shape differs from the read shape.
    */
   override fun toJson(

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object StayDetailsAdapter : Adapter<NightlyRate> {
   /**
-   * There are eight names here. Branches 0 to 7 in a and the key order in b both follow this list,
+   * There are eight names here. Branches 0 to 7 in fromJson and the key order in toJson both follow this list,
    * so all three must change together.
    */
   private val RESPONSE_NAMES = listOf("avgNightlyAmountBeforeTaxFees", "avgNightlyAmountAfterTaxFees", "avgNightlyPoints", "avgNightlyAmount", "currencyCode", "nights", "startDate", "endDate")
@@ -82,7 +82,7 @@ object StayDetailsAdapter : Adapter<NightlyRate> {
 
   /**
    * Every key is written whatever its value, in RESPONSE_NAMES order. This keeps the output shape
-   * the same as what a reads.
+   * the same as what fromJson reads.
    */
   override fun toJson(
     writer: JsonWriter,
