@@ -28,8 +28,8 @@ internal object HotelAdapter : Adapter<FetchHotelSummary> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-        // BrandInfoAdapter gets the true flag here and in b; changing only one side breaks reading
-        // back what b wrote.
+        // BrandInfoAdapter gets the true flag here and in toJson; changing only one side breaks reading
+        // back what toJson wrote.
         1 -> address = BrandInfoAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         2 -> brandProduct = BrandProductAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)

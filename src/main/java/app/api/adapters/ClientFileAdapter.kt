@@ -97,7 +97,7 @@ internal object ClientFileAdapter : Adapter<GetClientFileResponseQuery.LookupCli
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.LookupClientFile) {
         // Writes all thirteen fields in list order, reusing the same adapters as the read so
-        // output reads back through a.
+        // output reads back through fromJson.
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
@@ -129,7 +129,7 @@ internal object ClientFileAdapter : Adapter<GetClientFileResponseQuery.LookupCli
         BooleanAdapter.toJson(writer, customScalarAdapters, value.directBillParticipant)
 
         writer.name("directBillChargeOptions")
-        // The adapter chains for directBillChargeOptions and ratePlans must match those in a.
+        // The adapter chains for directBillChargeOptions and ratePlans must match those in fromJson.
         ChargeOptionAdapter.obj().list().toJson(writer, customScalarAdapters, value.directBillChargeOptions)
 
         writer.name("ratePlans")

@@ -27,7 +27,7 @@ object PlaceDetailsAdapter : Adapter<SearchPoisByPlaceIdQuery.SearchPoisByPlaceI
         var subdivision: String? = null
         var country: String? = null
         // latitude and longitude are the only Double fields and radius the only Int; each uses its
-        // own scalar adapter, and b repeats the same choice.
+        // own scalar adapter, and toJson repeats the same choice.
         var latitude: Double? = null
         var longitude: Double? = null
         var displayName: String? = null
@@ -67,7 +67,7 @@ object PlaceDetailsAdapter : Adapter<SearchPoisByPlaceIdQuery.SearchPoisByPlaceI
         value: SearchPoisByPlaceIdQuery.SearchPoisByPlaceId,
     ) {
         // The write order follows FIELD_NAMES; changing a field's adapter here needs the same
-        // change in a, or the round trip breaks.
+        // change in fromJson, or the round trip breaks.
         writer.name("placeId")
         StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
 
