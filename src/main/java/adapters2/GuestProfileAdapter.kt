@@ -515,7 +515,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
     }
 
     /**
-     * This list order is the contract for the when branches in a. Index 0 is guestId and index 61
+     * This list order is the contract for the when branches in fromJson. Index 0 is guestId and index 61
      * is smbParticipant. Appending a name at the end only needs a new branch 62. Inserting one
      * earlier renumbers every following branch.
      */
