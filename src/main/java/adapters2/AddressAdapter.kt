@@ -90,7 +90,7 @@ object AddressAdapter : Adapter<GuestProfileDetails.Address> {
 }
 
 /**
- * Order must match the branch indices in a: line1 is 0 and addressType is 8.
+ * Order must match the branch indices in fromJson: line1 is 0 and addressType is 8.
  */
 private val RESPONSE_NAMES = listOf(
     "line1",

@@ -49,7 +49,7 @@ object TierRequirementAdapter : Adapter<GuestProfileDetails.EliteLevel> {
 }
 
 /**
- * Order must match the branch indices in a: name is 0, minimumNightsRequired is 1,
+ * Order must match the branch indices in fromJson: name is 0, minimumNightsRequired is 1,
  * minimumPointsRequired is 2.
  */
 private val RESPONSE_NAMES = listOf(
