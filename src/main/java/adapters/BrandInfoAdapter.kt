@@ -24,7 +24,7 @@ internal object BrandInfoAdapter : Adapter<Address2> {
     }
     // Rewind so the fragment reads the same object
     reader.rewind()
-    // AddressAdapter2 reads without a key of its own, matching b, which writes the address fields
+    // AddressAdapter2 reads without a key of its own, matching toJson, which writes the address fields
     // unkeyed.
     val addressFields: AddressFields = AddressAdapter2.fromJson(reader, customScalarAdapters)
     return Address2(

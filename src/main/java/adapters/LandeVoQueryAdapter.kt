@@ -24,7 +24,7 @@ internal object LandeVoQueryAdapter : Adapter<Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> getHotelAvailabilityLowestLandeVo =
             RoomStayAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        // HotelInfoAdapter is given true here and in b; if only one side changes, written data no
+        // HotelInfoAdapter is given true here and in toJson; if only one side changes, written data no
         // longer reads back the same way.
         1 -> fetchHotelSummary =
             HotelInfoAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
