@@ -19,7 +19,7 @@ internal object VideoAdapter : Adapter<Video2> {
     var title: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Entries in roomCodes may be null; b uses the same wrapper chain, so change both
+        // Entries in roomCodes may be null; toJson uses the same wrapper chain, so change both
         // together.
         0 -> roomCodes =
             NullableStringAdapter.list().nullable().fromJson(reader,

@@ -13,7 +13,7 @@ object EliteLevelsAdapter : Adapter<GuestProfileDetails.AllEliteLevels> {
         var eliteLevels: List<GuestProfileDetails.EliteLevel?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The same TierRequirementAdapter chain is used in b, so a change here must be
+                // The same TierRequirementAdapter chain is used in toJson, so a change here must be
                 // mirrored there.
                 0 -> eliteLevels = TierRequirementAdapter.obj().nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
