@@ -31,7 +31,7 @@ internal object LookupClientFileAdapter : Adapter<GetClientFileResponseQuery.Dat
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClientFileResponseQuery.Data) {
         writer.name("lookupClientFile")
-        // Uses the same adapter chain as the read in a, so written data reads back the same way.
+        // Uses the same adapter chain as the read in fromJson, so written data reads back the same way.
         ClientFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lookupClientFile)
     }
 }

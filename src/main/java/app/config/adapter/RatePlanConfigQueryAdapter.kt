@@ -31,7 +31,7 @@ object RatePlanConfigQueryAdapter : Adapter<RatePlansQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatePlansQuery.Data) {
         writer.name("getRatePlanConfig")
-        // This chain must stay identical to the one in a, so the written list has the same shape
+        // This chain must stay identical to the one in fromJson, so the written list has the same shape
         // the reader expects.
         RatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getRatePlanConfig)
     }

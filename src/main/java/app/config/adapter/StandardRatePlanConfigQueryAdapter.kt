@@ -32,7 +32,7 @@ object StandardRatePlanConfigQueryAdapter : Adapter<StandardRatePlansQuery.Data>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StandardRatePlansQuery.Data) {
         writer.name("getStandardRatePlanConfig")
-        // Keep this chain identical to the one in a, so a written list reads back in the same
+        // Keep this chain identical to the one in fromJson, so a written list reads back in the same
         // shape.
         StandardRatePlanDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getStandardRatePlanConfig)
     }
