@@ -27,7 +27,7 @@ object AgeRestrictionAdapter : Adapter<GetHotelQuery.ChildAge> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> maxChildAge = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> ageRequired = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                // This list chain must match the one used in b, or reading and writing would
+                // This list chain must match the one used in toJson, or reading and writing would
                 // disagree on the shape.
                 2 -> childAgeTiers = AgeTierAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

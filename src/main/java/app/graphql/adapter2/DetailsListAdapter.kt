@@ -19,7 +19,7 @@ object DetailsListAdapter : Adapter<GetHotelQuery.ContentValue> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        // b uses this same adapter stack, so reading and writing agree on the list shape. Change
+        // toJson uses this same adapter stack, so reading and writing agree on the list shape. Change
         // both together.
         0 -> details =
           AbstractTextAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)

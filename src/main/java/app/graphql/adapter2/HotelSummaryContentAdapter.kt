@@ -22,7 +22,7 @@ object HotelSummaryContentAdapter : Adapter<GetHotelQuery.Content> {
         var hotelSummaryContent: GetHotelQuery.HotelSummaryContent? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // A single object, so the chain has one wrapper and no list layer; b uses the same
+                // A single object, so the chain has one wrapper and no list layer; toJson uses the same
                 // chain.
                 0 -> hotelSummaryContent = TextBlockAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

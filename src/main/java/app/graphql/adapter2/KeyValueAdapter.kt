@@ -21,7 +21,7 @@ object KeyValueAdapter : Adapter<GetHotelQuery.ExtrasContentEntry> {
         customScalarAdapters: CustomScalarAdapters,
     ): GetHotelQuery.ExtrasContentEntry {
         var key: String? = null
-        // Named value, so in b the entry's list is reached as value.value.
+        // Named value, so in toJson the entry's list is reached as value.value.
         var value: List<GetHotelQuery.ContentValue>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -24,7 +24,7 @@ object SearchPoisByTermAdapter : Adapter<SearchPlacesByTermQuery.SearchPlacesByT
         var searchPoisByTerm: List<SearchPlacesByTermQuery.SearchPoisByTerm?>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // Keep this adapter chain identical to the one in b, so both sides agree on the
+                // Keep this adapter chain identical to the one in toJson, so both sides agree on the
                 // shape.
                 0 -> searchPoisByTerm = PlaceSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
