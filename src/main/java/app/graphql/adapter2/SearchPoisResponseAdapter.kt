@@ -38,7 +38,7 @@ object SearchPoisResponseAdapter : Adapter<SearchPlacesByLatLngQuery.SearchPlace
     value: SearchPlacesByLatLngQuery.SearchPlacesByLatLngData
   ) {
     writer.name("searchPoisByGeoLocation")
-    // This uses the same adapter stack as the read in a. Changing one side alone makes the written
+    // This uses the same adapter stack as the read in fromJson. Changing one side alone makes the written
     // shape differ from what is read.
     PlaceAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.searchPoisByGeoLocation)
   }

@@ -41,7 +41,7 @@ object TimeRestrictionAltAdapter : Adapter<GetHotelQuery.CheckOutPolicy> {
         value: GetHotelQuery.CheckOutPolicy,
     ) {
         // The written names must match FIELD_NAMES, so that output written here can be read back
-        // by a.
+        // by fromJson.
         writer.name("time")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.time)
 

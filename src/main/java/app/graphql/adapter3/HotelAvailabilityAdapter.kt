@@ -35,7 +35,7 @@ object HotelAvailabilityAdapter : Adapter<LandeVoQuery.Data> {
     writer.name("getHotelAvailabilityLandeVo")
     RoomRateSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getHotelAvailabilityLandeVo)
     writer.name("fetchHotelSummary")
-    // Keep this chain identical to the one in a, or a written value will not read back the same.
+    // Keep this chain identical to the one in fromJson, or a written value will not read back the same.
     HotelDetailsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.fetchHotelSummary)
   }
 
