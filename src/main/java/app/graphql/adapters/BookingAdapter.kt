@@ -89,7 +89,7 @@ internal object BookingAdapter : Adapter<UpdateReservationMutation.CommitShoppin
 
         8 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        // The same adapter chain is used in b. Changing one side without the other breaks reading
+        // The same adapter chain is used in toJson. Changing one side without the other breaks reading
         // back what was written.
         9 -> taxes = TaxAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
@@ -204,7 +204,7 @@ internal object BookingAdapter : Adapter<UpdateReservationMutation.CommitShoppin
       writer.name("cancellationId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancellationId)
       // Fragments are written with no key of their own, so their fields land directly inside this
-      // object. This matches how a reads each fragment from the same object.
+      // object. This matches how fromJson reads each fragment from the same object.
       GuestDetailsAdapter.toJson(writer, customScalarAdapters, value.guestDetailFields)
       ReservationChargesAdapter.toJson(writer, customScalarAdapters, value.reservationChargesFields)
       ReservationDataAdapter.toJson(writer, customScalarAdapters, value.reservationPolicyFields)

@@ -24,7 +24,7 @@ internal object KeyListPairAdapter : Adapter<GetLandeVoQuery.RoomRate> {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        // This chain matches the one in b, so a written entry reads back in the same shape.
+        // This chain matches the one in toJson, so a written entry reads back in the same shape.
         1 -> value = KeyValueEntryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
 
         else -> break

@@ -30,7 +30,7 @@ object PaymentAdapter : Adapter<Payment> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> paymentType = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Each nested object uses its own adapter. The same wrapping is repeated in b below so
+        // Each nested object uses its own adapter. The same wrapping is repeated in toJson below so
         // that a written payment reads back in the same shape.
         1 -> paymentCard = PaymentCardAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         2 -> directBillPayment = DepartmentChargeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)

@@ -19,8 +19,8 @@ internal object RatePlanAdapter : Adapter<GetLandeVoQuery.Value1> {
         var memberRate: GetLandeVoQuery.MemberRate? = null
       while(true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        // defaultRate and memberRate use different fragment adapters. Swapping them in only a or
-        // only b would make the two directions disagree.
+        // defaultRate and memberRate use different fragment adapters. Swapping them in only fromJson or
+        // only toJson would make the two directions disagree.
         0 -> defaultRate = ResultFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         1 -> memberRate = ItemFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)

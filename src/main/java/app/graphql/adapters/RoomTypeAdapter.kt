@@ -50,7 +50,7 @@ internal object RoomTypeAdapter : Adapter<GetLandeVoQuery.Value2> {
     }
 
     /**
-     * Writes all five keys in RESPONSE_KEYS order, each with the adapter that reads it in a.
+     * Writes all five keys in RESPONSE_KEYS order, each with the adapter that reads it in fromJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetLandeVoQuery.Value2) {
       writer.name("code")
