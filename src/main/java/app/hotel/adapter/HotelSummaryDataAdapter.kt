@@ -31,7 +31,7 @@ object HotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HotelImagesQuery.Data) {
-        // This is the same adapter chain as in a, so change both together.
+        // This is the same adapter chain as in fromJson, so change both together.
         writer.name("fetchHotelSummary")
         ResultCodeAdapter.obj(true).nullable().list().nullable().toJson(
                 writer,

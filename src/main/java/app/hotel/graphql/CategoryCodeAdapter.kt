@@ -44,7 +44,7 @@ object CategoryCodeAdapter : Adapter<CategoryGroup> {
     customScalarAdapters: CustomScalarAdapters,
     value: CategoryGroup,
   ) {
-    // Keys are written in RESPONSE_NAMES order, the same names a reads.
+    // Keys are written in RESPONSE_NAMES order, the same names fromJson reads.
     writer.name("code")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("description")

@@ -29,7 +29,7 @@ object CodeDescriptionAdapter: Adapter<AmenityCategoryFields> {
     customScalarAdapters: CustomScalarAdapters,
     value: AmenityCategoryFields,
   ) {
-    // Order and adapters match the branches in a.
+    // Order and adapters match the branches in fromJson.
     writer.name("code")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("description")

@@ -92,7 +92,7 @@ object ComplementRuleAdapter : Adapter<Amenity> {
     }
 
     /**
-     * This order fixes the when branch indices in a.
+     * This order fixes the when branch indices in fromJson.
      */
     private val RESPONSE_NAMES = listOf(
         "code",

@@ -80,7 +80,7 @@ object HotelNightlyRatesAdapter : Adapter<RoomRateFields.ChildAgeTierPrice> {
         customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType).nullable().toJson(writer, customScalarAdapters,
                 value.avgNightlyAmount)
         // Each field is written with the same branch it was read with, so output round-trips
-        // through a.
+        // through fromJson.
         writer.name("currencyCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("tierCode")

@@ -135,7 +135,7 @@ object RoomComplementRuleFieldsAdapter : Adapter<RoomComplementRuleFields> {
     }
 
     /**
-     * This order sets the branch indices in a, so it must stay in step with the when.
+     * This order sets the branch indices in fromJson, so it must stay in step with the when.
      */
     private val RESPONSE_NAMES = listOf(
         "avgNightlyAmountBeforeTaxFees",
