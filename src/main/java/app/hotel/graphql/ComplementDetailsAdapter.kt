@@ -26,7 +26,7 @@ object ComplementDetailsAdapter : Adapter<ReservationChargesFields.AvailabilityD
         while(true) {
             val response = reader.selectName(RESPONSE_NAMES)
             when (response) {
-                // This wrapper chain is rebuilt on every call and must match the one in b for the
+                // This wrapper chain is rebuilt on every call and must match the one in toJson for the
                 // same field, or written data won't read back.
                 0 -> rollAwayComplement = TypedPaymentFieldsAdapter.obj(true).nullable().fromJson(reader,
                         customScalarAdapters)

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object GuestProfileAdapter: Adapter<PrimaryGuestDetailFields> {
   /**
-   * Each name's position in this list is the index that a branches on. Reordering the list without
+   * Each name's position in this list is the index that fromJson branches on. Reordering the list without
    * renumbering the branches would put values into the wrong variables.
    */
   private val FIELD_NAMES = listOf("firstName", "lastName", "email", "phones", "addresses", "loyaltyDetails", "guestId", "accountStatusInfo")
@@ -34,7 +34,7 @@ object GuestProfileAdapter: Adapter<PrimaryGuestDetailFields> {
         1 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
         // phones and addresses share one wrapper shape and accountStatusInfo uses a shorter one.
-        // Keep each chain identical to the one for the same field in b.
+        // Keep each chain identical to the one for the same field in toJson.
         3 -> phones = PhoneInfoAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         4 -> addresses = AddressAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         5 -> loyaltyDetails = AccountAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -75,7 +75,7 @@ object GuestProfileAdapter: Adapter<PrimaryGuestDetailFields> {
     value: PrimaryGuestDetailFields,
   ) {
     // Names are written in FIELD_NAMES order, each with the same adapter chain that its branch in
-    // a uses. Change both sides together.
+    // fromJson uses. Change both sides together.
     writer.name("firstName")
     StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
     writer.name("lastName")
