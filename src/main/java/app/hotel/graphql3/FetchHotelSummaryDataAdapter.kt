@@ -22,7 +22,7 @@ object FetchHotelSummaryDataAdapter : Adapter<HotelImagesQuery.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Uses the same adapter chain as b, with the true flag, so reading and writing stay
+        // Uses the same adapter chain as toJson, with the true flag, so reading and writing stay
         // symmetric.
         0 -> fetchHotelSummary = HotelSummaryCodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break

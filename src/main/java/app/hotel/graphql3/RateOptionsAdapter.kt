@@ -26,7 +26,7 @@ object RateOptionsAdapter : Adapter<LowestRate> {
         var _memberRate: MemberRate? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // defaultRate and memberRate use different adapters with the same wrapping, and b
+                // defaultRate and memberRate use different adapters with the same wrapping, and toJson
                 // below must keep that wrapping identical.
                 0 -> _defaultRate =
                     HotelAvailabilityLowestRateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)

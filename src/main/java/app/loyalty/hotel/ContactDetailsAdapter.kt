@@ -23,7 +23,7 @@ object ContactDetailsAdapter : Adapter<ContactDetails> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    // Uses the same PhoneNumberAdapter chain as b, so reading and writing match.
+                    // Uses the same PhoneNumberAdapter chain as toJson, so reading and writing match.
                     primaryPhone = PhoneNumberAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 }
 

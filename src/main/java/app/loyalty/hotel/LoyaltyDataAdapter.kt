@@ -53,7 +53,7 @@ object LoyaltyDataAdapter : Adapter<ReservationSummaryFields> {
     }
 
     /**
-     * Writes the three keys in RESPONSE_NAMES order, using the same adapter chains as a.
+     * Writes the three keys in RESPONSE_NAMES order, using the same adapter chains as fromJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationSummaryFields) {
         writer.name("loyaltyAccount")

@@ -21,7 +21,7 @@ object BookingAdapter : Adapter<GetOfferDetailsQuery.StayRule> {
 
     while (true) {
       when (reader.selectName(BOOKING_KEYS)) {
-        // Each field is read with the same wrapped adapter that b uses to write it. Reading and
+        // Each field is read with the same wrapped adapter that toJson uses to write it. Reading and
         // writing must change together.
         0 ->
             amount = PriceRangeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
