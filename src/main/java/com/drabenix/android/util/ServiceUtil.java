@@ -15,6 +15,8 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpException;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
@@ -57,11 +59,12 @@ public class ServiceUtil implements ChoiceService {
 		     httpget.setURI(uri);
 
             // Credentials are attached only when both username and password are non-empty. The
-            // scope matches any host and any port, so they are offered to whichever server or
-            // proxy sends the challenge.
+            // scope is the proxy this request is routed through, so only that proxy's challenge
+            // gets them; with no proxy on the route none are set.
             if(pAUsername != null && pAUsername.length() > 0
                     && pAPassword != null && pAPassword.length() > 0){
-                httpclient.getCredentialsProvider().setCredentials(new AuthScope(AuthScope.ANY_HOST, -1),
+                HttpHost proxy = httpclient.getRoutePlanner().determineRoute(new HttpHost(uri.getHost(), uri.getPort(), uri.getScheme()), httpget, null).getProxyHost();
+                if(proxy != null) httpclient.getCredentialsProvider().setCredentials(new AuthScope(proxy.getHostName(), proxy.getPort()),
                                                                            new UsernamePasswordCredentials(pAUsername, pAPassword));
             }
           
@@ -94,7 +97,7 @@ public class ServiceUtil implements ChoiceService {
                     return retStr.toString();
                 }
 		}
-        catch(ClientProtocolException e){
+        catch(ClientProtocolException | HttpException e){
         	// A protocol error or malformed URL returns an empty string, the same value as an
         	// empty body or a handled command, so callers cannot tell these apart.
         	Log.e("chandroid", "ClientProtocolException", e);
