@@ -76,6 +76,7 @@ internal class WebApiUserSecurityProvider(
                         // Shares the endpoint with changePassword; "false" selects setting a
                         // password without the old one, so no oldPassword field is sent.
                         append("isChangePassword", "false")
+                        append("email", email)
                         append("password", password)
                     }
                 )
