@@ -109,13 +109,14 @@ class CheckInScreenModel(
         }
         // The service is closed only after a successful update. On failure it stays open.
         if (result.isSuccess) staysService.close()
-        // Only failures change checkInStatus. Unexpected service errors lead to UnexpectedError
-        // and any other failure leads to Finished.
+        // A success leads to Finished. Unexpected service errors lead to UnexpectedError and any
+        // other failure back to Placeholder.
+        result.onSuccess { _checkInStatus.value = CheckInScreenState.Finished }
         result.onFailure { throwable ->
             _checkInStatus.value = if (throwable is ServiceException.Unexpected) {
                 CheckInScreenState.UnexpectedError
             } else {
-                CheckInScreenState.Finished
+                CheckInScreenState.Placeholder
             }
         }
         // Pending is cleared whether the update succeeded or failed.

@@ -9,6 +9,7 @@ import checkin.state.CheckInScreenState
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,8 +50,26 @@ class CheckInScreenModelTest {
 
         val result = model.requestCheckIn()
         assertTrue(result.exceptionOrNull()?.stackTraceToString() ?: "", result.isSuccess)
-        assertEquals(CheckInScreenState.Placeholder, model.checkInStatus)
+        assertEquals(CheckInScreenState.Finished, model.checkInStatus)
         assertEquals("REQUESTED", stay.checkInStatus)
         assertEquals(model.dateState.selectedArrivalTime?.zonedDateTime.toString(), stay.arrivalTime)
+    }
+
+    @Test
+    fun aCheckInThatIsNotOpenYetIsRefusedAndNotMarkedFinished() = runBlocking {
+        Backend.reset()
+        val demo = Store.account("demo@example.com")!!
+        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(7), LocalDate.now().plusDays(9),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
+            payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)
+        Store.carts[stay.cartId] = stay
+
+        val model = GlobalContext.get().get<CheckInScreenModel> { parametersOf(stay.confirmationId, "Demo") }
+        assertTrue(model.loadReservationDetails().isSuccess)
+        model.selectArrivalTime(model.dateState.availableArrivalTimes.last().arrivalTimes.last())
+
+        assertTrue(model.requestCheckIn().isFailure)
+        assertNotEquals(CheckInScreenState.Finished, model.checkInStatus)
+        assertEquals("INELIGIBLE", stay.checkInStatus)
     }
 }
