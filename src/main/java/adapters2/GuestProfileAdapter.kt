@@ -40,7 +40,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
         var _expirationMonth: Int? = null
         var _expirationYear: Int? = null
         var _address: GuestProfileDetails.Address? = null
-        var _otherAddresses: List<GuestProfileDetails.OtherAddress>? = null
+        var _otherAddresses: List<GuestProfileDetails.OtherAddress?>? = null
         var _homePhone: String? = null
         var _mobilePhones: List<GuestProfileDetails.MobilePhone?>? = null
         var _otherPhones: List<String?>? = null
@@ -121,9 +121,9 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
                 // in the other.
                 10 -> _address = AddressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // List-of-object fields add one more nullable() inside list() around the element. That
-                // extra wrap lines up with the nullable element type Address2?. The same pattern
+                // extra wrap lines up with the nullable element type OtherAddress?. The same pattern
                 // repeats for mobilePhones, paymentCards, loyaltyAccounts and mobileDevices.
-                11 -> _otherAddresses = PostalAddressAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> _otherAddresses = PostalAddressAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 12 -> _homePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 13 -> _mobilePhones = PhoneNumberAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -335,7 +335,7 @@ object GuestProfileAdapter : Adapter<GuestProfileDetails> {
 
         writer.name("otherAddresses")
         // Same chain as read branch 11, including the inner nullable() around each element.
-        PostalAddressAdapter.obj().list().nullable().toJson(
+        PostalAddressAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.otherAddresses

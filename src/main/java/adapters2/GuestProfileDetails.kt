@@ -22,7 +22,7 @@ data class GuestProfileDetails(
     val expirationMonth: Int?,
     val expirationYear: Int?,
     val address: Address?,
-    val otherAddresses: List<OtherAddress>?,
+    val otherAddresses: List<OtherAddress?>?,
     val homePhone: String?,
     val mobilePhones: List<MobilePhone?>?,
     val otherPhones: List<String?>?,

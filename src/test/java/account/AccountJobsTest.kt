@@ -1,6 +1,9 @@
 package account
 
 import account.form.FormViewModel
+import adapters2.GuestProfileAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.jsonReader
 import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
 import android.content.Intent
@@ -51,6 +54,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import model.OnlineAccountTokenType2
+import okio.Buffer
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -479,5 +483,12 @@ class AccountJobsTest {
         tap("Save")
         await { device.value["sendMarketingPushNotification"].takeIf { it == true } }
         assertEquals(true, device.value["sendReservationPushNotification"])
+    }
+
+    @Test
+    fun aProfileWithAnEmptyEntryAmongItsOtherAddressesIsRead() {
+        val json = """{"firstName":"Dana","otherAddresses":[null],"sendEmail":true}"""
+        val profile = GuestProfileAdapter.fromJson(Buffer().writeUtf8(json).jsonReader().apply { beginObject() }, CustomScalarAdapters.Empty)
+        assertEquals(listOf("Dana", null), listOf(profile.firstName) + profile.otherAddresses.orEmpty())
     }
 }
