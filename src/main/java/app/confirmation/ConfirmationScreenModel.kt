@@ -164,7 +164,7 @@ internal class ActualConfirmationScreenModel(
                             ),
                             reservationDetails = ReservationInfoModel(
                                 guestName = reservationState.guestDetails.primaryGuest?.let {
-                                    "${it.firstName}${it.lastName}".stringText()
+                                    "${it.firstName} ${it.lastName}".stringText()
                                 } ?: DisplayText.empty(),
                                 reservationStatus = reservationState.reservationStatus.name.stringText(),
                                 paymentMethod = paymentSummary,

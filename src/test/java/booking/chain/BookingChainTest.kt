@@ -66,6 +66,7 @@ import start.StartApplication
 import start.await
 import start.signInDemo
 import textlimit.TextLimitStateHolder
+import ui.displaytext.DisplayText
 import unnamed.ConfirmationScreenModule
 import valdetix.state.ValdeTixAction
 import valdetix.state.ValdeTixUiState
@@ -221,6 +222,8 @@ class BookingChainTest {
         flow.get<UpcomingReservationsSource> { parametersOf(created.confirmationId, created.guestLastName) }
         val confirmed = await { (confirmation.state as StateFlow<*>).value as? ConfirmationState.Confirmed }
         assertEquals(listOf(checkIn, checkOut).map { it.toString() }, listOf(confirmed.checkInDate, confirmed.checkOutDate).map { it.toString() })
+        // The reservation details name the guest by first and last name.
+        assertEquals("Dana Demo", (confirmed.reservationDetails.guestName as DisplayText.StringDisplayText).string)
     }
 
     @Test
