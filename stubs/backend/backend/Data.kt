@@ -64,7 +64,7 @@ data class Account(
     val devices: LinkedHashMap<String, MutableMap<String, Any?>> = linkedMapOf(),
 )
 
-data class PointsEntry(val date: LocalDate, val description: String, val points: Int, val confirmationId: String?)
+data class PointsEntry(val date: LocalDate, val description: String, val points: Int, val confirmationId: String?, val extras: Map<String, Int> = emptyMap())
 
 data class CartRoom(
     val roomId: String, var roomCode: String, var ratePlanCode: String, var adults: Int, var minors: Int,

@@ -524,7 +524,7 @@ object Schema {
                 val stay = e.confirmationId?.let { Store.reservation(it, null) }
                 return obj("LoyaltyPointsTransaction", "startDate" to (stay?.checkIn ?: e.date).format(iso), "endDate" to (stay?.checkOut ?: e.date).format(iso), "description" to e.description,
                     "points" to e.points, "hotelId" to stay?.hotelCode, "transactionType" to if (stay != null) "STAY" else if (e.points < 0) "REDEMPTION" else "BONUS",
-                    "extras" to emptyList<Any>(), "pointDetails" to listOf(obj("PointDetail", "description" to e.description, "points" to e.points)))
+                    "extras" to e.extras.map { (d, p) -> obj("Extra", "description" to d, "points" to p) }, "pointDetails" to listOf(obj("PointDetail", "description" to e.description, "points" to e.points)))
             }
             val stayHotels = inside.mapNotNull { e -> e.confirmationId?.let { Store.reservation(it, null)?.hotelCode } }.distinct().map { Store.hotel(it) }
             obj("DorraNorStatement", "activitySummary" to obj("ActivitySummary", "startDate" to start.format(iso), "endDate" to end.format(iso), "beginningBalance" to before,

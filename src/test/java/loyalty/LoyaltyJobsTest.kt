@@ -18,6 +18,7 @@ import app.resid.ViewIds
 import backend.Backend
 import backend.Cart
 import backend.CartRoom
+import backend.PointsEntry
 import backend.Store
 import chi.mobile.app.bridge.feature.giftcards.GiftCardsBridgeActivity
 import chi.mobile.app.bridge.feature.hybrid.HybridScreenBridgeActivity
@@ -260,6 +261,16 @@ class LoyaltyJobsTest {
         shot(tab, "statement")
         tap("Choice button label")
         assertEquals("keep-your-points", await { shadowOf(tab).nextStartedActivity }.getStringExtra("hybridKey"))
+    }
+
+    @Test
+    fun aStatementShowsTheExtrasOfAnEntryUnderTheirOwnDescriptions() {
+        member().pointsHistory += PointsEntry(java.time.LocalDate.now(), "Stay bonus", 1500, null, mapOf("Breakfast credit" to 500))
+        rewardsTab("Statements title")
+        tap("Statements title")
+        shows("Header label")
+        tap("Header label")
+        shows("Stay bonus", "Breakfast credit")
     }
 
     @Test

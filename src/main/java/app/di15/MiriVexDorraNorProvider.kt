@@ -148,7 +148,7 @@ public class MiriVexDorraNorProvider(
                 LoyaltyPointsTransactionDetails(it.points.intToDecimalOrZero(), it.description)
             },
             extras = (extras ?: emptyList()).filterNotNull().map {
-                ExtraTransactionDetails(it.points.intToDecimalOrZero(), description)
+                ExtraTransactionDetails(it.points.intToDecimalOrZero(), it.description)
             },
             hotelId = hotelId,
         )
