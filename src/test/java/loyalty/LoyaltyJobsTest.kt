@@ -229,6 +229,14 @@ class LoyaltyJobsTest {
     }
 
     @Test
+    fun aClaimedMilestoneRewardIsConfirmedInASnackbar() {
+        chooseTheFirstMilestones("1,000 points")
+        shows("Milestone rewards dialog confirm")
+        tap("Milestone rewards dialog confirm")
+        shows("Your reward has been redeemed.")
+    }
+
+    @Test
     fun aMilestonesGiftCardIsChosenFromTheGiftCardsOfferedAndRedeemedToItsConfirmation() {
         val tab = chooseTheFirstMilestones("$25 gift card")
         shows("Coffee House $25 gift card for milestone M1", "Airline $100 voucher for milestone M1")

@@ -3,7 +3,6 @@ package app.feature.feedback
 import analytics.AnalyticsTracker
 import analytics3.LocalAnalytics
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -101,11 +100,8 @@ fun <T> ScreenEffectHandler(
         )
     }
 
-    SnackbarHost(hostState = snackbarHostState) { data ->
-        Snackbar(
-            snackbarData = data,
-            modifier = Modifier.padding(12.dp)
-        )
+    SnackbarHost(hostState = snackbarHostState, modifier = Modifier.padding(12.dp)) { data ->
+        ScreenEffectComposables.handlerContent(data)
     }
 
     // Keyed on Unit, so collection starts once and is not restarted when effects, analytics,
