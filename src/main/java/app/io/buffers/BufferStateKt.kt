@@ -3,6 +3,6 @@ package app.io.buffers
 import nl0.a_2
 
 /**
- * Inverse of [a_2.u].
+ * Same as [a_2.u]: true once no unread bytes are left.
  */
-fun a_2.isExhausted() = !u()
+fun a_2.isExhausted() = u()
