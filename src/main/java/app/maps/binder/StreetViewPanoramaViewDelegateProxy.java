@@ -30,12 +30,12 @@ public final class StreetViewPanoramaViewDelegateProxy extends BaseProxy impleme
 
     @Override
     public final void onResume() throws RemoteException {
-        transact(5, obtainData());
+        transact(3, obtainData());
     }
 
     @Override
     public final void onDestroy() throws RemoteException {
-        transact(3, obtainData());
+        transact(5, obtainData());
     }
 
     @Override
