@@ -112,7 +112,7 @@ public class DeviceInfoCollector {
                         flagTwo = flag2;
                         Logger2.info(logTag, elapsedPrefix + TimingState.lastEventTime + elapsedSuffix);
                     } catch (Exception wrapped) {
-                        throw new RuntimeException(wrapped);
+                        ErrorLogger.logException(wrapped);
                     }
                 }
             }).start();
