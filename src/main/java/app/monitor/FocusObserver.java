@@ -49,7 +49,7 @@ public class FocusObserver extends Observable implements ViewTreeObserver.OnGlob
             if (isTextInput(oldFocus)) {
                 EditText edit = (EditText) oldFocus;
 
-                if (edit.getText() != null){
+                if (edit.getText() == null){
                     return;
                 }
 
