@@ -10,6 +10,18 @@ import android.graphics.Color
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import app.guestprofile.GuestProfileFlowService
+import app.guestprofile2.GuestProfile2
+import app.hotel2.HotelSummary
+import app.hotels.recentlyviewed.RecentlyViewedHotelsViewModel
+import app.hotels.recentlyviewed.RecentlyViewedState
+import chi.mobile.feature.home.data.hotel.recentlyviewed.repo.RecentlyViewedHotelsRepository
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertNotNull
 import app.checkout2.ShortcutsPublisher
 import app.provider.ProviderLookupApi
 import coil3.SingletonImageLoader
@@ -146,5 +158,25 @@ class ShellJobsTest {
             .let { splash -> generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList() }
         assertEquals(listOf(OnboardingActivity::class.java.name, MainNavigationActivity::class.java.name), start())
         assertEquals(listOf(MainNavigationActivity::class.java.name), start())
+    }
+
+    @Test
+    fun aRecentlyViewedHotelTakesTheFavoriteFlagOfAProfileThatArrivesWhileTheListIsFlagged() {
+        val profile = signInDemo()
+        val reading = CountDownLatch(1)
+        // The first profile's favorites are read slowly, so the next profile comes while Home's list is flagged with them.
+        val slow = object : AbstractList<String>() {
+            override val size = 1
+            override fun get(index: Int) = "NY001".also { reading.countDown(); Thread.sleep(500) }
+        }
+        val profiles = MutableStateFlow<GuestProfile2?>(profile.copy(favoriteHotels = slow))
+        val hotels = MutableStateFlow<List<HotelSummary>?>(null)
+        val model = RecentlyViewedHotelsViewModel(object : RecentlyViewedHotelsRepository { override fun observeHotels() = hotels.filterNotNull() },
+            object : GuestProfileFlowService by koin.get<GuestProfileFlowService>() { override fun profileFlow() = profiles })
+        Thread.sleep(200) // the model takes the first profile
+        hotels.value = listOf(HotelSummary("MD001", "Harbor View Inn Downtown", null, brandCode = "CI"))
+        reading.await()
+        profiles.value = profile.copy(favoriteHotels = listOf("NY001", "MD001"))
+        assertNotNull(runBlocking { withTimeoutOrNull(5_000) { model.state.first { (it as? RecentlyViewedState.Loaded)?.hotels?.single()?.isFavorite == true } } })
     }
 }

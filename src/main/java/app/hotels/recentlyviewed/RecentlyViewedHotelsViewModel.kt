@@ -49,29 +49,35 @@ class RecentlyViewedHotelsViewModel(
                 } else {
                     // Keeps the first five in repository order, fewer if shorter, flagged with the
                     // current favorites.
-                    _state.update {
-                        // Only show top 5
-                        val top5 = hotels.take(5).map { hotel ->
-                            hotel.copy(isFavorite = favoriteHotels.contains(hotel.id))
+                    synchronized(this@RecentlyViewedHotelsViewModel) {
+                        _state.update {
+                            // Only show top 5
+                            val top5 = hotels.take(5).map { hotel ->
+                                hotel.copy(isFavorite = favoriteHotels.contains(hotel.id))
+                            }
+                            RecentlyViewedState.Loaded(hotels = top5)
                         }
-                        RecentlyViewedState.Loaded(hotels = top5)
                     }
                 }
             }
         }
     }
     private fun updateFavoriteHotels(favoriteHotels: List<String>) {
-        // Stored first so later hotel emissions use these ids, even while not Loaded.
-        this.favoriteHotels = favoriteHotels
-        // Only Loaded is re-flagged; Loading and Empty pass through unchanged.
-        _state.update { currentState ->
-            if (currentState is RecentlyViewedState.Loaded) {
-                val updatedHotels = currentState.hotels.map { hotel ->
-                    hotel.copy(isFavorite = favoriteHotels.contains(hotel.id))
+        // Under the same lock as the hotel update on the network dispatcher: whichever of the two
+        // runs second sees the other's favorites or hotels.
+        synchronized(this) {
+            // Stored first so later hotel emissions use these ids, even while not Loaded.
+            this.favoriteHotels = favoriteHotels
+            // Only Loaded is re-flagged; Loading and Empty pass through unchanged.
+            _state.update { currentState ->
+                if (currentState is RecentlyViewedState.Loaded) {
+                    val updatedHotels = currentState.hotels.map { hotel ->
+                        hotel.copy(isFavorite = favoriteHotels.contains(hotel.id))
+                    }
+                    currentState.withHotels(updatedHotels)
+                } else {
+                    currentState
                 }
-                currentState.withHotels(updatedHotels)
-            } else {
-                currentState
             }
         }
     }
