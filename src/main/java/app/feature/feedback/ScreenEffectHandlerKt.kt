@@ -100,9 +100,7 @@ fun <T> ScreenEffectHandler(
         )
     }
 
-    SnackbarHost(hostState = snackbarHostState, modifier = Modifier.padding(12.dp)) { data ->
-        ScreenEffectComposables.handlerContent(data)
-    }
+    SnackbarHost(hostState = snackbarHostState, modifier = Modifier.padding(12.dp), snackbar = ScreenEffectComposables.handlerContent)
 
     // Keyed on Unit, so collection starts once and is not restarted when effects, analytics,
     // actionHandler or onCallback change; the first values are kept until this leaves composition.
