@@ -35,13 +35,7 @@ class CheckInScreenModelTest {
 
     @Test
     fun aGuestArrivingTodayRequestsCheckIn() = runBlocking {
-        Backend.reset()
-        val demo = Store.account("demo@example.com")!!
-        val stay = Cart(Store.next("C"), "MD001", LocalDate.now(), LocalDate.now().plusDays(2),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
-            payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)
-        Store.carts[stay.cartId] = stay
-
+        val stay = demoStayArrivingIn(0)
         val model = GlobalContext.get().get<CheckInScreenModel> { parametersOf(stay.confirmationId, "Demo") }
         val loaded = model.loadReservationDetails()
         assertTrue(loaded.exceptionOrNull()?.stackTraceToString() ?: "", loaded.isSuccess)
@@ -57,13 +51,7 @@ class CheckInScreenModelTest {
 
     @Test
     fun aCheckInThatIsNotOpenYetIsRefusedAndNotMarkedFinished() = runBlocking {
-        Backend.reset()
-        val demo = Store.account("demo@example.com")!!
-        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(7), LocalDate.now().plusDays(9),
-            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
-            payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)
-        Store.carts[stay.cartId] = stay
-
+        val stay = demoStayArrivingIn(7)
         val model = GlobalContext.get().get<CheckInScreenModel> { parametersOf(stay.confirmationId, "Demo") }
         assertTrue(model.loadReservationDetails().isSuccess)
         model.selectArrivalTime(model.dateState.availableArrivalTimes.last().arrivalTimes.last())
@@ -71,5 +59,16 @@ class CheckInScreenModelTest {
         assertTrue(model.requestCheckIn().isFailure)
         assertNotEquals(CheckInScreenState.Finished, model.checkInStatus)
         assertEquals("INELIGIBLE", stay.checkInStatus)
+    }
+
+    /** A fresh backend with a two-night reserved stay of the demo member, arriving in [days] days. */
+    private fun demoStayArrivingIn(days: Long): Cart {
+        Backend.reset()
+        val demo = Store.account("demo@example.com")!!
+        val stay = Cart(Store.next("C"), "MD001", LocalDate.now().plusDays(days), LocalDate.now().plusDays(days + 2),
+            mutableListOf(CartRoom(Store.next("R"), "NK1", "RACK", 2, 0, emptyList())), guest = Store.guestOf(demo),
+            payment = Payment("CREDIT_CARD", "VI", "4111111111111111", "Dana Demo", 12, 2030), status = "Reserved", accountGuestId = demo.guestId)
+        Store.carts[stay.cartId] = stay
+        return stay
     }
 }
