@@ -149,7 +149,7 @@ class LoyaltyJobsTest {
     @Test
     fun theMemberCardShowsTheMembersNumberNameAndPoints() {
         val card = Robolectric.buildActivity(MemberCardBridgeActivity::class.java).setup().get()
-        shows("Dana", "DEMO12345", "42,000")
+        shows("Dana Demo", "DEMO12345", "42,000")
         shot(card, "member-card")
     }
 

@@ -16,7 +16,7 @@ data class MemberCard(
 ) {
     @Composable
     fun fullName(): DisplayText =
-        stringText("$firstName$lastName")
+        stringText("$firstName $lastName")
 
     @Composable
     fun memberNumber(): DisplayTextPair =
