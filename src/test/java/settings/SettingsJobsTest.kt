@@ -41,7 +41,9 @@ import app.guestprofile2.BedType
 import app.model.AppFeedback
 import app.model.PhoneNumbersRoute
 import app.prefs.SearchFilterState
+import app.search.SearchEvent
 import app.search.SearchState
+import search.SearchEffect
 import backend.Backend
 import backend.Store
 import chi.mobile.feature.about.locations.BrandLocationsScreenModel
@@ -221,6 +223,19 @@ class SettingsJobsTest {
         val content = await { model.state.value as? SearchState.Content }
         assertEquals("Cambria Hotels", content.brandName)
         assertEquals(Store.hotels.values.filter { it.brandCode == "CB" }.map { it.code }.toSet(), content.items.map { it.code }.toSet())
+    }
+
+    @Test
+    fun aBrandsLocationsAreFilteredByTheStateTheyLieIn() {
+        val model = koin.get<BrandLocationsScreenModel> { parametersOf("CB", "CB") }
+        await { model.state.value as? SearchState.Content }
+        val effects = java.util.concurrent.CopyOnWriteArrayList<SearchEffect>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { model.events.collect { effects += it } }
+        runBlocking { model.handleAction(SearchEvent.OnFilterClicked) }
+        job.cancel()
+        assertEquals(listOf(SearchEffect.SubdivisionNames(mapOf("NY" to "New York"))), effects)
+        runBlocking { model.handleAction(SearchEvent.OnFilterSelected("NY")) }
+        assertEquals(listOf("NY001"), (model.state.value as SearchState.Content).items.map { it.code })
     }
 
     @Test

@@ -41,12 +41,12 @@ class ActualBrandLocationsScreenModel(
     override val state: StateFlow<SearchState> = mutableState.asStateFlow()
 
     /**
-     * County values of the loaded hotels. A hotel without an address or county adds an empty
-     * string.
+     * Subdivision values of the loaded hotels. A hotel without an address or subdivision adds an
+     * empty string.
      */
     private val visibleCodes = mutableSetOf<String>()
     /**
-     * Postal codes of the loaded hotels, deduplicated. A missing one is stored as an empty string.
+     * Country codes of the loaded hotels, deduplicated. A missing one is stored as an empty string.
      */
     private val codes = mutableSetOf<String>()
     private var locations: List<LocationItem> = emptyList()
@@ -64,11 +64,11 @@ class ActualBrandLocationsScreenModel(
                 // Set before the state update. OnFilterSelected always filters this full list, so
                 // filters never stack.
                 locations = hotels.map { hotel ->
-                    visibleCodes.add(hotel.address?.county.orEmpty())
-                    codes.add(hotel.address?.postalCode.orEmpty())
+                    visibleCodes.add(hotel.address?.subdivision.orEmpty())
+                    codes.add(hotel.address?.country.orEmpty())
                     LocationItem(
                         code = hotel.code,
-                        stateCode = hotel.address?.county.orEmpty(),
+                        stateCode = hotel.address?.subdivision.orEmpty(),
                         location = DisplayText.factory.joinList(
                             buildList {
                                 // Location text is line2 followed by county. Null parts are
@@ -117,7 +117,7 @@ class ActualBrandLocationsScreenModel(
             is SearchEvent.OnFilterClicked -> {
                 // Names of the subdivisions whose codes occur among the loaded hotels
                 val subdiviosions = buildMap {
-                    // Only subdivisions whose code matches a loaded county are kept. A code seen
+                    // Only subdivisions whose code matches a loaded subdivision are kept. A code seen
                     // twice keeps the last name put. Before the load finishes, the map is empty.
                     codes.forEach { code ->
                         configsService.getCurrencyByCode(code)?.let { country ->
