@@ -38,7 +38,7 @@ fun ChoiceCounter(
             enabled = decrementEnabled && value > range.start,
 
             colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
-            content = ChoiceCounterComposables.iconContentLambda
+            content = ChoiceCounterComposables.counterContentLambda
         )
 
         Text(
@@ -60,7 +60,7 @@ fun ChoiceCounter(
             { onValueChange(value + 1) },
             enabled = incrementEnabled && value < range.endInclusive,
             colors = ChoiceIconButtonDefaults.outlinedIconButtonColors(),
-            content = ChoiceCounterComposables.counterContentLambda
+            content = ChoiceCounterComposables.iconContentLambda
         )
     }
 }
