@@ -193,6 +193,7 @@ class ShoppingJobsTest {
         val details = await { room.uiState.now as? HotelHeaderState.Data }.roomInfo
         assertEquals("King Suite" to "Harbor View Inn Downtown", details.title to details.hotelName)
         assertTrue(details.features.suite)
+        assertEquals(2, room.extras.now?.get("LOS"))
 
         val rate = await { rates.state.value as? LandeVoState.Ready }.roomRateSectionModels.first().cards.first().options.first()
         runBlocking { room.handleAction(RoomSelection.RoomRateSelected(4, rate)) }

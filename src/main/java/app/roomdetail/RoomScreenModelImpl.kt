@@ -191,7 +191,7 @@ class RoomScreenModelImpl(
         params["BookingWindow"] = searchCriteria.bookingWindow()
         params["Chain"] = roomInfo.productCode
         params["ChainClass"] = "${roomInfo.productCode}${roomInfo.brandCode}"
-        params[""] = searchCriteria.lengthOfStay()
+        params["LOS"] = searchCriteria.lengthOfStay()
         params["RoomsAdultsChildren"] = "${searchCriteria.rooms}:${searchCriteria.adults}|${searchCriteria.minors}"
         params["RoomCodes"] = roomCode
         params["HotelCode"] = hotelCode
