@@ -302,6 +302,7 @@ class ShoppingJobsTest {
         await(book.stateFlow.onSubscription { book.performAction(BookScreenAction.UseCurrentLocation) }) { it as? BookScreenEvent.Completed }
 
         assertEquals(40.758 to -73.9855, koin.get<SearchContextProvider>().getSearchCriteria().placeDetails.run { lat to lng })
+        assertEquals("Current location", koin.get<SearchContextProvider>().getSearchCriteria().placeDetails.name)
         val results = koin.get<SearchResultsScreenModel>()
         val hotels = await { (results.uiState.value as? SearchResultsState.Data)?.matchedHotels?.takeIf { it.size == 2 } }
         assertEquals(listOf("NY001", "NY002"), hotels.map { it.id }.sorted())

@@ -2,6 +2,7 @@ package app.search.book
 
 import actions.Action
 import app.keys.PropertyKeys
+import app.development.AppContextProvider
 import booking.BookScreenAction
 import booking.BookScreenEvent
 import booking.BookScreenModelContract
@@ -230,7 +231,7 @@ class ActualBookScreenModel(
                             placeDetails = LocationCriteria(
                                 lat = fix.lat,
                                 lng = fix.lon,
-                                name = PropertyKeys.currentLocationLabel.resourceText().toString()
+                                name = PropertyKeys.currentLocationLabel.getString(AppContextProvider.appContext)
                             )
                         )
                     )
