@@ -198,6 +198,7 @@ class ShoppingJobsTest {
         val rate = await { rates.state.value as? LandeVoState.Ready }.roomRateSectionModels.first().cards.first().options.first()
         runBlocking { room.handleAction(RoomSelection.RoomRateSelected(4, rate)) }
         assertEquals(listOf(Room2("SKS", rate.ratePlanCode, adults = 2)), koin.get<BookingContextService>().getBookingContext().rooms)
+        assertEquals(rate.ratePlanCode, koin.get<SearchContextProvider>().getSearchCriteria().checkOutRateCode)
         val others = await(koin.get<RoomListRepository>().roomCards) { it.takeIf { s -> s is DataState.Content } }
         assertEquals(listOf("A1K", "NK1", "NQQ1"), others.data.filteredRoomOptions.map { it.roomDetails.code }.sorted())
     }

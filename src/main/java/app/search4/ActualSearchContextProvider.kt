@@ -19,7 +19,7 @@ class ActualSearchContextProvider() : SearchContextProvider {
     override fun setCode(code: String) {
         // update retries the copy when another thread writes first, so concurrent field setters
         // keep each other's changes.
-        searchCriteriaState.update { it.copy(checkOutRateDesc = code) }
+        searchCriteriaState.update { it.copy(checkOutRateCode = code) }
     }
 
     override fun getSearchCriteria(): SearchCriteria {
