@@ -157,10 +157,10 @@ private fun Scope.createDatesScreen(parameterHolder: ParametersHolder): SearchDa
 }
 
 private fun Scope.createRateScreen(parameterHolder: ParametersHolder): ActualSearchRateScreenModel {
-    // The hotel id and travel type are passed in as the first two injection parameters
-    val (hotelId: String, type: TravelType) = parameterHolder
+    // The selected rate code and travel type are passed in as the first two injection parameters
+    val (rateCode: String, type: TravelType) = parameterHolder
     return ActualSearchRateScreenModel(
-        rateCode = hotelId,
+        rateCode = rateCode,
         travelType = type,
         firebase = get(),
         configsService = get(),
