@@ -57,17 +57,17 @@ public class PersistentHashSet<E>(
 
         var hashMap = hashMap.remove(element)
 
-        if (node.hasNext) {
+        if (node.hasPrevious) {
             val nextNode = hashMap[node.previous as E]!!
             hashMap = hashMap.put(node.previous as E, nextNode.withNext(node.next))
         }
-        if (node.hasPrevious) {
+        if (node.hasNext) {
             val previousNode = hashMap[node.next as E]!!
             hashMap = hashMap.put(node.next as E, previousNode.withPrevious(node.previous))
         }
         return PersistentHashSet(
-            if (node.hasNext) this.firstElement else node.next,
-            if (node.hasPrevious) this.lastElement else node.previous,
+            if (node.hasPrevious) this.firstElement else node.next,
+            if (node.hasNext) this.lastElement else node.previous,
             hashMap
         )
     }
