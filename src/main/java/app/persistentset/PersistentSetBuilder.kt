@@ -70,13 +70,13 @@ internal constructor(@Suppress("NAME_SHADOWING") private var set: PersistentHash
         // An absent element returns false and leaves both ends unchanged.
         val node = hashMap.remove(element) ?: return false
 
-        if (node.hasNext) {
+        if (node.hasPrevious) {
             val nextNode = hashMap[node.previous as E]!!
             hashMap.put(node.previous as E, nextNode.withNext(node.next))
         } else {
             firstElement = node.next
         }
-        if (node.hasPrevious) {
+        if (node.hasNext) {
             val previousNode = hashMap[node.next as E]!!
             hashMap.put(node.next as E, previousNode.withPrevious(node.previous))
         } else {
