@@ -72,6 +72,9 @@ public class TouchMonitor implements Observer {
         String newRecord = str;
         try {
             long startTs = SystemClock.uptimeMillis();
+            // The samples stay until reset, so the record is rebuilt from all of them on each call.
+            accumulated = "";
+            dataBytes = 0;
             Iterator it = samples.iterator();
             while (it.hasNext()) {
                 TouchSample sample = (TouchSample) it.next();
