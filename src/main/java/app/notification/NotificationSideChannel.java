@@ -36,6 +36,23 @@ public interface NotificationSideChannel extends IInterface {
     }
 
     public abstract class Stub extends Binder implements NotificationSideChannel {
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+                throws RemoteException {
+            if (code == IBinder.FIRST_CALL_TRANSACTION) {
+                // Reads the fields in the order the proxy writes them.
+                data.enforceInterface(DESCRIPTOR);
+                postNotification(data.readString(), data.readInt(), data.readString(),
+                        data.readInt() != 0 ? Notification.CREATOR.createFromParcel(data) : null);
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static NotificationSideChannel asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
