@@ -1,8 +1,11 @@
 package shell
 
+import android.app.Notification
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
+import android.os.IBinder
+import android.os.IInterface
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import app.guestprofile.GuestProfileFlowService
+import app.notification.NotificationSideChannel
 import app.guestprofile2.GuestProfile2
 import app.hotel2.HotelSummary
 import app.hotels.recentlyviewed.RecentlyViewedHotelsViewModel
@@ -150,6 +154,20 @@ class ShellJobsTest {
         val hero = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
         await { hero.eraseColor(0); v.draw(Canvas(hero)); hero.getPixel(v.width * 19 / 20, v.height / 4).takeIf { Color.red(it) != Color.green(it) } }
         shot(main, "home-member")
+    }
+
+    @Test
+    fun aNotificationPostedThroughTheSideChannelReachesItsService() {
+        val posted = mutableListOf<String>()
+        val service = object : NotificationSideChannel.Stub() {
+            override fun asBinder() = this
+            override fun postNotification(packageName: String, id: Int, tag: String?, notif: Notification?) { posted += "$packageName $id $tag ${notif != null}" }
+        }
+        // Once in the same process, once through a binder that only passes the calls on, as from another process.
+        NotificationSideChannel.Stub.asInterface(service).postNotification("app", 1, "local", null)
+        NotificationSideChannel.Stub.asInterface(object : IBinder by service { override fun queryLocalInterface(descriptor: String): IInterface? = null })
+            .postNotification("app", 2, "remote", Notification())
+        assertEquals(listOf("app 1 local false", "app 2 remote true"), posted)
     }
 
     @Test
