@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.CalendarContract
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.analytics2.Analytics
 import app.resid.ViewIds
+import app.sharing.CalendarEvent
+import app.sharing.CalendarGateway
 import app.stay.booking.StayAction
 import backend.Backend
 import backend.Cart
@@ -32,6 +35,7 @@ import com.drabenix.android.ui.DeepLinkActivity
 import com.squareup.timessquare.CalendarCellView
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -368,6 +372,17 @@ class StaysJobsTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains(stay.hotelName))
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(stay.hotelCode))
+    }
+
+    @Test
+    fun aStayAddedToTheCalendarOpensTheCalendarAtItsDates() {
+        val checkIn = LocalDate.now().plusDays(10)
+        val shown = DateTimeFormatter.ofPattern("EEE, MMM d, yyyy")
+        GlobalContext.get().get<CalendarGateway>().addEvent(CalendarEvent("Stay", checkIn.format(shown), checkIn.plusDays(2).format(shown)))
+        val insert = await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_INSERT } }
+        fun millis(day: LocalDate) = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        assertEquals(millis(checkIn), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1))
+        assertEquals(millis(checkIn.plusDays(2)), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, -1))
     }
 
     @Test

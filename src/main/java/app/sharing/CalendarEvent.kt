@@ -1,7 +1,7 @@
 package app.sharing
 
 /**
- * Dates are passed unchanged into the calendar intent extras.
+ * Dates are the text shown ("EEE, MMM d, yyyy"), read back into epoch milliseconds for the calendar intent.
  */
 data class CalendarEvent(
     val title: String,
