@@ -22,6 +22,7 @@ import backend.Cart
 import backend.CartRoom
 import backend.Payment
 import backend.Store
+import chi.common.utility.runSuspend
 import chi.mobile.app.bridge.feature.checkin.CheckInScreenBridgeActivity
 import chi.mobile.feature.stays.ui.main.screen.StaysScreenEvent
 import chi.mobile.feature.stays.ui.main.screen.StaysViewModel
@@ -43,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -383,6 +385,12 @@ class StaysJobsTest {
         fun millis(day: LocalDate) = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         assertEquals(millis(checkIn), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1))
         assertEquals(millis(checkIn.plusDays(2)), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, -1))
+    }
+
+    /** The stay calls of the Java services wait on their suspend calls through runSuspend. */
+    @Test
+    fun aSuspendCallThatGivesNothingGivesNullToItsWaitingCaller() {
+        assertNull(runSuspend<String?> { null })
     }
 
     @Test

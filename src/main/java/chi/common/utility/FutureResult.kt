@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 
 // Hands a value or a failure from a coroutine to a thread blocked in await.
 internal class FutureResult {
-    private lateinit var data: Any
+    private var data: Any? = null
     private var failure: Throwable? = null
     /**
      * Only run by complete, so data is already set when the task reads it.
@@ -21,12 +21,12 @@ internal class FutureResult {
         task.cancel(true)
     }
 
-    fun complete(data: Any) {
+    fun complete(data: Any?) {
         this.data = data
         task.run()
     }
 
-    fun await(timeoutInMillis: Long? = null): Any {
+    fun await(timeoutInMillis: Long? = null): Any? {
         return try {
             if (timeoutInMillis != null) {
                 // A TimeoutException is not caught here and reaches the caller.

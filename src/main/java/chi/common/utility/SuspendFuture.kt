@@ -22,11 +22,11 @@ internal class SuspendFuture : CoroutineScope {
 
     fun run(
         timeoutInMillis: Long? = null,
-        block: suspend CoroutineScope.() -> Any
-    ): Any {
+        block: suspend CoroutineScope.() -> Any?
+    ): Any? {
         launch {
             try {
-                val data: Any
+                val data: Any?
                 try {
                     data = block()
                 } catch (e: Exception) {
