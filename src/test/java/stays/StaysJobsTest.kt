@@ -24,6 +24,7 @@ import backend.Payment
 import backend.Store
 import chi.common.utility.runSuspend
 import chi.mobile.app.bridge.feature.checkin.CheckInScreenBridgeActivity
+import chi.mobile.app.bridge.feature.reservation.ModifyReservationBridgeActivity
 import chi.mobile.feature.stays.ui.main.screen.StaysScreenEvent
 import chi.mobile.feature.stays.ui.main.screen.StaysViewModel
 import com.adobe.marketing.mobile.MobileCore
@@ -238,6 +239,24 @@ class StaysJobsTest {
         assertEquals(month.plusDays(11), stay.checkIn)
         tap("Nevermind")
         await { stay.takeIf { it.checkIn == month.plusDays(9) && it.nights == 2 } }
+    }
+
+    /** The guests of [stay]'s room, opened from the room's details link on the modify screen that the app's modify bridge shows. */
+    private fun roomGuestsOf(stay: Cart): ModifyReservationBridgeActivity {
+        signInDemoFromMainScreen()
+        val modify = Robolectric.buildActivity(ModifyReservationBridgeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ModifyReservationBridgeActivity::class.java).putExtra("ShoppingCartId", stay.cartId)).setup().get()
+        awaitShown(stay.hotelName)
+        tap("Room details")
+        awaitShown("Sleeps")
+        tap("Sleeps")
+        awaitShown("Occupancy limit: 2", "Children")
+        return modify
+    }
+
+    @Test
+    fun theRoomLinkOfTheModifyScreenOpensTheRoomsGuests() {
+        shot(roomGuestsOf(stay("MD002", LocalDate.now().plusDays(10))), "modify-room")
     }
 
     @Test

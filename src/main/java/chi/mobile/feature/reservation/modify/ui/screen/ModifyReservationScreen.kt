@@ -458,9 +458,10 @@ internal fun ModifyReservationContent(
                                 model.roomDetailModel.rooms.firstOrNull { it.roomTypeCode == roomCode }
                                     ?.let { room -> onDeleteRoom(model.shoppingCartId, room) }
                             },
-                            onPeltaNor = { roomId, roomCode ->
+                            onPeltaNor = { roomCode, _ ->
                                 analytics.trackEvent("ModifyBtn")
-                                navigator.push(EditRoomScreen(roomId, roomCode))
+                                model.reservationCharges.roomCharges.firstOrNull { it.roomCode == roomCode }
+                                    ?.let { room -> navigator.push(EditRoomScreen(room.roomId, roomCode)) }
                             },
                         )
                         // The add-room button appears only while the reservation holds fewer than
