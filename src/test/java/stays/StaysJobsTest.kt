@@ -12,6 +12,9 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.analytics2.Analytics
 import app.resid.ViewIds
 import app.sharing.CalendarEvent
@@ -61,6 +64,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import start.await
 import start.awaitShown
+import start.composeNodes
 import start.shot
 import start.shownTexts
 import start.signInDemoFromMainScreen
@@ -257,6 +261,17 @@ class StaysJobsTest {
     @Test
     fun theRoomLinkOfTheModifyScreenOpensTheRoomsGuests() {
         shot(roomGuestsOf(stay("MD002", LocalDate.now().plusDays(10))), "modify-room")
+    }
+
+    @Test
+    fun moreGuestsThanTheRoomHoldsCannotBeSaved() {
+        val modify = roomGuestsOf(stay("MD002", LocalDate.now().plusDays(10)))
+        // The second picker's plus: a child to the two adults of a room that sleeps 2.
+        composeNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "nullPlus" }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown("Child ages")
+        shot(modify, "modify-room-over")
+        val save = composeNodes().first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Tertiary" in it.text } }
+        assertTrue(SemanticsProperties.Disabled in save.config)
     }
 
     @Test

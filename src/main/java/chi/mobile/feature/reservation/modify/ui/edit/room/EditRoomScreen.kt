@@ -53,7 +53,7 @@ class EditRoomScreen(
             actions = {
               ChoiceTertiaryButton(
                   content = { Text(PropertyKeys.tertiaryLabel()) },
-                  enabled = roomState.form.isDirty(),
+                  enabled = roomState.form.isDirty() && model.formEnabled.value,
                   onClick = {
                     scope.launch {
                       // The ids come from the loaded state, not from the constructor arguments.

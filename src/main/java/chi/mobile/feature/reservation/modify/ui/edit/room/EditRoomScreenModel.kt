@@ -4,6 +4,7 @@ import ui.action.UiAction
 import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.Flow
 import app.mvi.ActionHandler
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -43,6 +44,7 @@ internal interface EditRoomScreenModel :
    * Typed as UiAction, yet the screen's callback takes RoomEditEffect values.
    */
   val effects: Flow<UiAction>
+  val formEnabled: State<Boolean>
 }
 
 internal class ActualEditRoomScreenModel(
@@ -66,7 +68,7 @@ internal class ActualEditRoomScreenModel(
     private val mutableState = MutableStateFlow<RoomEditState>(RoomEditState.Init)
     override val state: Flow<RoomEditState> = mutableState.asStateFlow()
 
-    private val formEnabled = mutableStateOf(true)
+    override val formEnabled = mutableStateOf(true)
     private var formJob: Job? = null
 
     init {
