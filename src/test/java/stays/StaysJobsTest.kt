@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.analytics2.Analytics
+import app.hotel5.HotelInfo2
+import app.hotel5.ReservationState.CurrentStayModel
 import app.resid.ViewIds
 import app.sharing.CalendarEvent
 import app.sharing.CalendarGateway
@@ -28,8 +30,10 @@ import backend.Store
 import chi.common.utility.runSuspend
 import chi.mobile.app.bridge.feature.checkin.CheckInScreenBridgeActivity
 import chi.mobile.app.bridge.feature.reservation.ModifyReservationBridgeActivity
+import chi.mobile.feature.reservation.details.current.toCurrentStayModel
 import chi.mobile.feature.stays.ui.main.screen.StaysScreenEvent
 import chi.mobile.feature.stays.ui.main.screen.StaysViewModel
+import chi.mobile.model.GeoLocation2
 import com.adobe.marketing.mobile.MobileCore
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.drabenix.android.feature.reservation.find.ui.FindReservationActivity
@@ -284,6 +288,13 @@ class StaysJobsTest {
         awaitShown("Cancellation email")
         assertEquals("Cancelled", stay.status)
         shot(details, "cancelled")
+    }
+
+    @Test
+    fun aCurrentStayWithoutACheckOutTimeShowsOnlyItsCheckOutDate() {
+        val hotel = HotelInfo2("NY001", "Harbor", null, null, null, GeoLocation2(0.0, 0.0))
+        val stay = CurrentStayModel("C1", "Demo", hotel, kotlinx.datetime.LocalDate(2030, 1, 7)).toCurrentStayModel(null, "C1")
+        assertEquals("Mon, Jan 7, 2030", stay.checkOutLabel)
     }
 
     @Test

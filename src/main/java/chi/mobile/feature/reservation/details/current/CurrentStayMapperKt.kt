@@ -34,7 +34,7 @@ fun CurrentStayModel.toCurrentStayModel(
     return CurrentStayDetailModel(
         smsNumber,
         confirmationId,
-        checkOutDateText + "," + checkOutTimeText,
+        listOfNotNull(checkOutDateText, checkOutTimeText).joinToString(","),
         guestLastName,
         alerts,
         image,
