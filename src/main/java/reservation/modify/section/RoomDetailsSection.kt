@@ -32,7 +32,7 @@ import roomdetails.RoomDetailsModel as RoomDetailModel
  *
  * @param roomDetailModel   the room details model
  * @param onDeleteRoom      called with the id of the room to delete
- * @param onPeltaNor called with the room id and room code of the room to change
+ * @param onPeltaNor called with the room type code and rate plan code of the room to change
  */
 @Composable
 fun RoomDetailsSection(
@@ -142,7 +142,7 @@ private fun modifyRoomDetailsContent(
     Column(
         modifier = Modifier.screenPaddingAll()
     ) {
-        // The callbacks pass the room id and room code through unchanged.
+        // The callbacks pass the room type code and rate plan code through unchanged.
         RoomDetailsList(
             model = roomDetailModel,
             onExpand = { onDeleteRoom(it) },
