@@ -250,11 +250,16 @@ class StaysJobsTest {
     }
 
     /** The guests of [stay]'s room, opened from the room's details link on the modify screen that the app's modify bridge shows. */
-    private fun roomGuestsOf(stay: Cart): ModifyReservationBridgeActivity {
+    private fun modifyScreenOf(stay: Cart): ModifyReservationBridgeActivity {
         signInDemoFromMainScreen()
         val modify = Robolectric.buildActivity(ModifyReservationBridgeActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ModifyReservationBridgeActivity::class.java).putExtra("ShoppingCartId", stay.cartId)).setup().get()
         awaitShown(stay.hotelName)
+        return modify
+    }
+
+    private fun roomGuestsOf(stay: Cart): ModifyReservationBridgeActivity {
+        val modify = modifyScreenOf(stay)
         tap("Room details")
         awaitShown("Sleeps")
         tap("Sleeps")
@@ -265,6 +270,14 @@ class StaysJobsTest {
     @Test
     fun theRoomLinkOfTheModifyScreenOpensTheRoomsGuests() {
         shot(roomGuestsOf(stay("MD002", LocalDate.now().plusDays(10))), "modify-room")
+    }
+
+    @Test
+    fun theModifyScreenShowsTheGuestsNameOnOneLineBesideItsEditButton() {
+        val modify = modifyScreenOf(stay("MD002", LocalDate.now().plusDays(10)))
+        val name = composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Dana Demo" } }
+        shot(modify, "modify-guest")
+        assertTrue(name.size.width > name.size.height)
     }
 
     @Test

@@ -55,6 +55,7 @@ import reservation.details.ui.SummaryOfChargesSection
 import reservation.modify.section.ModifyReservationSection
 import chi.mobile.design.ChoiceButtonDefaults
 import chi.mobile.design.ChoiceTextButton
+import chi.mobile.design.MenuSize
 import chi.mobile.design.ChoiceLoadingDialog
 import chi.mobile.design.PrimaryButton
 import chi.mobile.design.ChoiceSecondarySystemButton
@@ -290,6 +291,7 @@ internal fun ModifyReservationContent(
                                         navigator.push(EditGuestInfoScreen(model.shoppingCartId))
                                     },
                                     colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    size = MenuSize.Small,
                                     content = { Text(stringResource(ModifyReservationStrings.edit)) },
                                 )
                             },
@@ -379,6 +381,7 @@ internal fun ModifyReservationContent(
                                         navigator.push(EditPaymentMethodScreen(model.shoppingCartId))
                                     },
                                     colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    size = MenuSize.Small,
                                     content = { Text(stringResource(ModifyReservationStrings.edit)) },
                                 )
                             },
@@ -427,6 +430,7 @@ internal fun ModifyReservationContent(
                                         navigator.push(EditDatesScreen())
                                     },
                                     colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                    size = MenuSize.Small,
                                     content = { Text(stringResource(ModifyReservationStrings.edit)) },
                                 )
                             },
@@ -447,6 +451,7 @@ internal fun ModifyReservationContent(
                                             onRateProgramInfoPressed(rateNotice, rateNoticeDetails)
                                         },
                                         colors = ChoiceButtonDefaults.textButtonColors(contentColor = Color.White),
+                                        size = MenuSize.Small,
                                         content = { Text(stringResource(ModifyReservationStrings.viewRateNotice)) },
                                     )
                                 },
