@@ -249,7 +249,7 @@ class StaysJobsTest {
         await { stay.takeIf { it.checkIn == month.plusDays(9) && it.nights == 2 } }
     }
 
-    /** The guests of [stay]'s room, opened from the room's details link on the modify screen that the app's modify bridge shows. */
+    /** The modify screen that the app's modify bridge shows for [stay]. */
     private fun modifyScreenOf(stay: Cart): ModifyReservationBridgeActivity {
         signInDemoFromMainScreen()
         val modify = Robolectric.buildActivity(ModifyReservationBridgeActivity::class.java,
@@ -258,6 +258,7 @@ class StaysJobsTest {
         return modify
     }
 
+    /** The guests of [stay]'s room, opened from the room's details link on its modify screen. */
     private fun roomGuestsOf(stay: Cart): ModifyReservationBridgeActivity {
         val modify = modifyScreenOf(stay)
         tap("Room details")
@@ -265,11 +266,6 @@ class StaysJobsTest {
         tap("Sleeps")
         awaitShown("Occupancy limit: 2", "Children")
         return modify
-    }
-
-    @Test
-    fun theRoomLinkOfTheModifyScreenOpensTheRoomsGuests() {
-        shot(roomGuestsOf(stay("MD002", LocalDate.now().plusDays(10))), "modify-room")
     }
 
     @Test
@@ -281,8 +277,9 @@ class StaysJobsTest {
     }
 
     @Test
-    fun moreGuestsThanTheRoomHoldsCannotBeSaved() {
+    fun theRoomLinkOfTheModifyScreenOpensTheRoomsGuestsWhoCannotBeSavedAboveItsCapacity() {
         val modify = roomGuestsOf(stay("MD002", LocalDate.now().plusDays(10)))
+        shot(modify, "modify-room")
         // The second picker's plus: a child to the two adults of a room that sleeps 2.
         composeNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "nullPlus" }[1].config[SemanticsActions.OnClick].action!!.invoke()
         awaitShown("Child ages")
