@@ -1,5 +1,13 @@
 package booking.chain
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.unit.dp
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
@@ -25,6 +33,7 @@ import checkout.CreateCheckoutState
 import chi.mobile.feature.booking.screen.ConfirmationFlow
 import chi.mobile.feature.booking.screenmodel.BookingPaymentScreenModel as CheckoutScreenModel
 import chi.mobile.feature.booking.screenmodel.ContentScreenModel
+import chi.mobile.feature.tellenix.PriceBreakdownCustomLayout
 import chi.mobile.feature.valdetix.ui.ValdeTixScreenModel
 import chi.mobile.model.PendingRoom2
 import chi.mobile.service.booking.BookingContext
@@ -63,6 +72,10 @@ import roomdetails.RoomDetailsEffect
 import roomdetails.RoomDetailsScreenModel
 import roomdetails.RoomDetailsState
 import start.StartApplication
+import start.composeNodes
+import displaytext.toDisplayText
+import ia.ChoiceTheme
+import org.robolectric.Robolectric
 import start.await
 import start.signInDemo
 import textlimit.TextLimitStateHolder
@@ -317,5 +330,17 @@ class BookingChainTest {
         shot(form, "confirmation-two-rooms")
         assertEquals(listOf("NK1", "NK1"), cart.rooms.map { it.roomCode })
         assertTrue(cart.committed)
+    }
+
+    @Test
+    fun theCheckoutCardOffersPriceBreakdownIsDrawnWithinItsOwnWidth() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var width = 0
+        screen.setContent { ChoiceTheme { Box(Modifier.width(300.dp)) {
+            PriceBreakdownCustomLayout("$200.00", "50.00", "$150.00".toDisplayText(), Modifier.onSizeChanged { width = it.width })
+        } } }
+        val right = await { composeNodes().filter { SemanticsProperties.Text in it.config }.takeIf { it.size == 6 } }.maxOf { it.positionInRoot.x + it.size.width }
+        shot(screen, "checkout-card-offer-breakdown")
+        assertTrue("the breakdown is $width px wide, its texts reach $right px", width > 0 && right <= width)
     }
 }

@@ -230,7 +230,7 @@ public fun PriceBreakdownCustomLayout(
             max(totalLabel.width, max(creditLabel.width, costLabel.width))
             val divider = measurables[6].measure(constraints.copy(maxWidth = valueWidth))
             val height = totalLabel.height + creditLabel.height + costLabel.height + extraHeight
-            layout(divider.width, height) {
+            layout(constraints.maxWidth, height) {
                 val maxWidth = constraints.maxWidth
                 totalLabel.placeRelative(maxWidth - valueWidth - spacing - totalLabel.width, 0)
                 totalValue.placeRelative(maxWidth - totalValue.width, 0)
