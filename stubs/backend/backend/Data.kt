@@ -193,6 +193,7 @@ object Store {
     val carts = ConcurrentHashMap<String, Cart>()
     val tokens = ConcurrentHashMap<String, String>() // token -> username
     val emailTokens = ConcurrentHashMap<String, String>() // emailed sign-in token -> username
+    val tokenTypes = ConcurrentHashMap<String, String>() // email -> the token type (ACTIVATION, RECOVERY) its last request-token asked for
     val supportCases = ConcurrentHashMap<String, Map<*, *>>() // case number -> the request as sent
     val mfaPending = ConcurrentHashMap<String, String>() // session of a sign-in waiting for its second factor -> username
     val mfaCodes = ConcurrentHashMap<String, String>() // username -> the code last sent to the member (by email or text)
@@ -210,7 +211,7 @@ object Store {
     /** Puts the data back as it was at start. */
     @Synchronized
     fun reset() {
-        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); supportCases.clear(); mfaPending.clear(); mfaCodes.clear(); mfaEnrolling.clear(); promoRegistrations.clear()
+        accounts.clear(); carts.clear(); tokens.clear(); emailTokens.clear(); tokenTypes.clear(); supportCases.clear(); mfaPending.clear(); mfaCodes.clear(); mfaEnrolling.clear(); promoRegistrations.clear()
         val demo = Account(DEMO_USER, DEMO_PASSWORD, "G100001", "Dana", "Demo", "demo@example.com", "DEMO12345", 42000,
             eliteLevel = "GOLD", line1 = "1 Main St", city = "Baltimore", subdivision = "MD", postalCode = "21202", homePhone = "4105550000")
         demo.cards += mapOf("cardName" to "Dana Demo", "cardType" to "VI", "creditCardNumber" to "************1111", "expirationMonth" to 12, "expirationYear" to 2030, "preferredCard" to true)

@@ -61,7 +61,7 @@ object Rest {
             }
             route == "user-account/request-token" || route == "usersecurity/request-token" -> {
                 val a = Store.accounts.values.firstOrNull { it.email.equals(req.param("email"), true) } ?: return error(404, "ACCOUNT_NOT_FOUND", "No account uses ${req.param("email")}")
-                Store.emailLink(a)
+                Store.emailLink(a); req.param("tokenType")?.let { Store.tokenTypes[a.email] = it }
                 ok("outputInfo" to mapOf("TOKEN_SENT" to a.email))
             }
             // A password reset needs the guest's email (or username) and, where given, the guest's own names; the recovery

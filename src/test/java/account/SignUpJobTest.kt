@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.resid.ViewIds
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -12,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import backend.Backend
 import backend.Store
+import com.drabenix.android.feature.account.create.ui.CreateAccountEmailVerificationActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -115,5 +120,13 @@ class SignUpJobTest {
         val account = Store.accounts.values.single { it.email == "sam@example.com" }
         assertEquals(listOf("Sam", "Member", "2 Oak St", "Baltimore", "MD", "21201", "US", "4105550123", true),
             with(account) { listOf(firstName, lastName, line1, city, subdivision, postalCode, country, homePhone, prefs["sendEmail"]) })
+    }
+
+    @Test
+    fun theNewAccountsVerifyScreenResendsAnActivationEmail() {
+        val screen = Robolectric.buildActivity(CreateAccountEmailVerificationActivity::class.java, Intent().putExtra("extra_email", "demo@example.com")).setup().get()
+        val message = screen.findViewById<TextView>(ViewIds.messageText)!!
+        (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
+        assertEquals("ACTIVATION", await { Store.tokenTypes["demo@example.com"] })
     }
 }

@@ -54,7 +54,7 @@ public class CreateAccountEmailVerificationActivity extends BaseActivity {
         ResendVerifyEmailViewModel viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(ResendVerifyEmailViewModel.class);
         // The token type is set before the link can trigger a resend.
-        viewModel.setTokenType(OnlineAccountTokenType.RECOVERY);
+        viewModel.setTokenType(OnlineAccountTokenType.ACTIVATION);
 
         ClickableSpan linkSpan = new ClickableSpan() {
             @Override
