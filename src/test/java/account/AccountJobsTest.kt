@@ -8,8 +8,10 @@ import account.password.reset.ResetPasswordState
 import account.password.reset.ResetPasswordViewModel
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions.SetText
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -41,6 +43,7 @@ import com.drabenix.android.feature.account.setup.ui.OnlineAccountSetupConfirmat
 import com.drabenix.android.feature.account.update.ui.AccountUpdateEmailVerificationActivity
 import com.drabenix.android.feature.account.update.ui.AccountUpdatePasswordActivity
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
+import com.drabenix.android.feature.common.ui.view.ErrorView
 import com.drabenix.android.ui.DeepLinkActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -170,6 +173,14 @@ class AccountJobsTest {
         await { koin.get<GuestProfileFlowService>().profileFlow().value }
         shot(main, "sign-in-dialog-signed-in")
         assertEveryScreenShowsTheMemberUntilSignOut(main, "sign-in-dialog")
+    }
+
+    @Test
+    fun theErrorPanelOfASignInFormShowsTheTitleItsLayoutSetsAndHidesTheTextsLeftOut() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Access denied").build()
+        val panel = ErrorView(RuntimeEnvironment.getApplication(), attrs)
+        assertEquals("Access denied", panel.findViewById<TextView>(ViewIds.title)!!.text.toString())
+        assertEquals(View.GONE, panel.findViewById<TextView>(ViewIds.recoveryMessage)!!.visibility)
     }
 
     @Test

@@ -45,8 +45,9 @@ public class ErrorView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         // Inflated without attaching; the lookups run on the returned view, which is added once
-        // the delegate is set.
+        // inflated, so the text setters below find its children under this view.
         View view = LayoutInflater.from(context).inflate(LayoutIds.errorView, this, false);
+        addView(view);
         this.titleView = (TextView) view.findViewById(ViewIds.title);
         this.messageView = (TextView) view.findViewById(ViewIds.message);
         this.recoveryMessageView = (TextView) view.findViewById(ViewIds.recoveryMessage);
@@ -80,8 +81,6 @@ public class ErrorView extends FrameLayout {
                 info.setText(sb);
             }
         });
-
-        addView(view);
     }
 
     public void setAction1Text(CharSequence message) {
