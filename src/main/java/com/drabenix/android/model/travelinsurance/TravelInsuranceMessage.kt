@@ -15,8 +15,8 @@ data class TravelInsuranceMessage(
                     Gson()
                         .fromJson(json, TravelInsuranceMessage::class.java)
             // Joins the two parsed texts with a blank line, e.g. "A" and "B" give "A\n\nB". A null
-            // part is concatenated as the text "null".
-            travelInsuranceMessage.message = travelInsuranceMessage.firstMessage + "\n\n" + travelInsuranceMessage.message
+            // part is left out with its blank line, and two missing parts give an empty message.
+            travelInsuranceMessage.message = listOfNotNull(travelInsuranceMessage.firstMessage, travelInsuranceMessage.message).joinToString("\n\n")
             return travelInsuranceMessage
         }
     }
