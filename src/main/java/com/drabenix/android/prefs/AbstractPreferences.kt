@@ -80,7 +80,7 @@ abstract class AbstractPreferences(private val sharedPreferences: SharedPreferen
      * Only null or empty strings fall back to defaultValue. Malformed JSON is not caught here,
      * unlike in getEnumSet.
      */
-    protected fun <T> getList(key: String, defaultValue: List<T>?): List<T>? {
+    protected inline fun <reified T> getList(key: String, defaultValue: List<T>?): List<T>? {
         var result: List<T>? = defaultValue
         val items = getString(key, null)
         if (items != null && items.isNotEmpty()) {
@@ -93,7 +93,7 @@ abstract class AbstractPreferences(private val sharedPreferences: SharedPreferen
     /**
      * Blank strings fall back to defaultValue here, unlike getList, which parses whitespace.
      */
-    protected open fun <T> getSet(key: String, defaultValue: Set<T>?): Set<T>? {
+    protected inline fun <reified T> getSet(key: String, defaultValue: Set<T>?): Set<T>? {
         var result: Set<T>? = defaultValue
         val items = getString(key, null)
         if (!StringUtils.isNullOrBlank(items)) {
@@ -190,11 +190,11 @@ abstract class AbstractPreferences(private val sharedPreferences: SharedPreferen
     }
 
     companion object {
-        fun <T> getListPreference(preferences: AbstractPreferences, key: String, defaultValue: List<T>?): List<T>? {
+        internal inline fun <reified T> getListPreference(preferences: AbstractPreferences, key: String, defaultValue: List<T>?): List<T>? {
             return preferences.getList(key, defaultValue)
         }
 
-        fun <T> getSetPreference(preferences: AbstractPreferences, key: String, defaultValue: Set<T>?): Set<T>? {
+        internal inline fun <reified T> getSetPreference(preferences: AbstractPreferences, key: String, defaultValue: Set<T>?): Set<T>? {
             return preferences.getSet(key, defaultValue)
         }
 
