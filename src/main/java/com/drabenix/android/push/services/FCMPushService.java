@@ -33,11 +33,11 @@ public class FCMPushService extends FirebaseMessagingService {
     private void showReservationNotification(Map<String, String> userData) {
         String title = "";
         boolean showNotification = false;
-        // Only msgType CONFIRMATION or REMINDER produces a notification; a null map or any other
+        // Only msgType CANCELLATION or REMINDER produces a notification; a null map or any other
         // type shows nothing.
         if (null != userData && userData.containsKey("msgType")) {
             String msgType = userData.get("msgType");
-            if ("CONFIRMATION".equals(msgType)) {
+            if ("CANCELLATION".equals(msgType)) {
                 title = getString(StringResources.notification_push_cancellation_title);
                 showNotification = true;
             }
