@@ -355,8 +355,15 @@ public class FeedbackActivity extends FragmentActivity
         {
             Log.e("chandroid", "Caught IO Exception posting data", e);
 
-            final Toast toast = Toast.makeText(this.getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
-            toast.show();
+            // This runs on the background thread, which has no Looper for a Toast.
+            runOnUiThread(new Runnable()
+            {
+                public void run()
+                {
+                    final Toast toast = Toast.makeText(FeedbackActivity.this.getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
+                    toast.show();
+                }
+            });
         }
         finally
         {
