@@ -494,8 +494,14 @@ public class ModifyActivity extends FragmentActivity implements DateExposingActi
                 webPageResponse = ServiceFactory.getChoiceService().callHotelSvcWithHotelCode(poiEntered.toUpperCase(), serviceBaseURL, userName, passwd);
             } catch (ProxyAuthException pae) {
             } catch (IOException e) {
-                Toast toast = Toast.makeText(ModifyActivity.this.getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
-                toast.show();
+                // toasts must be shown from the UI thread
+                ModifyActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast toast = Toast.makeText(ModifyActivity.this.getBaseContext(), R.string.io_error, Toast.LENGTH_LONG);
+                        toast.show();
+                    }
+                });
             }
 
             return webPageResponse;
