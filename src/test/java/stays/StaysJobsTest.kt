@@ -41,6 +41,8 @@ import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity
 import com.drabenix.android.feature.reservation.paststay.PastStayActivity
 import com.drabenix.android.feature.stays.ui.ReportZenteLioActivity
 import com.drabenix.android.ui.DeepLinkActivity
+import com.drabenix.androiddata.service.webapi.model.request.RoomCriteria
+import com.drabenix.androiddata.service.webapi.model.request.RoomStayCriteria
 import com.squareup.timessquare.CalendarCellView
 import java.time.LocalDate
 import java.time.ZoneId
@@ -286,6 +288,14 @@ class StaysJobsTest {
         shot(modify, "modify-room-over")
         val save = composeNodes().first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Tertiary" in it.text } }
         assertTrue(SemanticsProperties.Disabled in save.config)
+    }
+
+    /** Changing the rooms of a stay works on a copy of its search; the stay's own rooms stay as they were. */
+    @Test
+    fun aChildAddedToARoomOfACopiedStayLeavesTheStaysRoomAsItWas() {
+        val stay = RoomStayCriteria().apply { rooms = listOf(RoomCriteria().apply { minors = 1; ageOfMinors = mutableListOf(5) }) }
+        RoomStayCriteria(stay).rooms[0].ageOfMinors.add(8)
+        assertEquals(listOf(5), stay.rooms[0].ageOfMinors)
     }
 
     @Test

@@ -70,7 +70,7 @@ public class RoomCriteria implements Parcelable {
         this.roomCode = ParcelUtils.readString(in);
         this.extraBed = ParcelUtils.readEnum(in, ExtraBed.class);
         // readFromParcel is public and may run on an existing object whose list is shared with a
-        // copy. A fresh list keeps the read from altering that shared list.
+        // caller through setAgeOfMinors. A fresh list keeps the read from altering that shared list.
         this.ageOfMinors = new ArrayList<Integer>();
         ParcelUtils.readList(in, ageOfMinors, Integer.class.getClassLoader());
     }
@@ -108,7 +108,7 @@ public class RoomCriteria implements Parcelable {
 
     /**
      * This special constructor allows you to create a NEW roomCriteria object that
-     * is a copy of a prior one. The list of minors' ages is shared with the original.
+     * is a copy of a prior one. The list of minors' ages is copied, not shared with the original.
      *
      * @param orgRoomCriteria Original RoomCriteria to be copied.
      */
@@ -118,9 +118,9 @@ public class RoomCriteria implements Parcelable {
         this.minors = orgRoomCriteria.minors;
         this.roomCode = orgRoomCriteria.roomCode;
         this.extraBed = orgRoomCriteria.extraBed;
-        // Since the list is shared, adding an age through either object changes equals and
-        // hashCode for both.
-        this.ageOfMinors = orgRoomCriteria.ageOfMinors;
+        // The ages get a list of their own, so adding an age through either object leaves the
+        // other unchanged. A null list stays null.
+        this.ageOfMinors = orgRoomCriteria.ageOfMinors == null ? null : new ArrayList<Integer>(orgRoomCriteria.ageOfMinors);
     }
 
     public RoomCriteria(Parcel in) {
