@@ -144,7 +144,8 @@ public class StickyNestedScrollView extends NestedScrollView {
 
     /**
      * Maintains a cache of the sticky children by listening for child views being
-     * added and removed.
+     * added and removed. The scroll view holds a single content child, so the listener also
+     * follows each container below it, and the views a container already holds when it is added.
      */
     private void setupHierarchyListener() {
         setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -153,6 +154,12 @@ public class StickyNestedScrollView extends NestedScrollView {
                 if (child instanceof StickyView) {
                     StickyView stickyView = (StickyView) child;
                     stickyChildren.add(stickyView);
+                } else if (child instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) child;
+                    group.setOnHierarchyChangeListener(this);
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        onChildViewAdded(group, group.getChildAt(i));
+                    }
                 }
             }
 
@@ -161,6 +168,12 @@ public class StickyNestedScrollView extends NestedScrollView {
                 if (child instanceof StickyView) {
                     StickyView stickyView = (StickyView) child;
                     stickyChildren.remove(stickyView);
+                } else if (child instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) child;
+                    group.setOnHierarchyChangeListener(null);
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        onChildViewRemoved(group, group.getChildAt(i));
+                    }
                 }
             }
         });
