@@ -41,6 +41,8 @@ import com.drabenix.android.feature.reservation.modify.ModifyReservationActivity
 import com.drabenix.android.feature.reservation.paststay.PastStayActivity
 import com.drabenix.android.feature.stays.ui.ReportZenteLioActivity
 import com.drabenix.android.ui.DeepLinkActivity
+import com.drabenix.androiddata.service.webapi.model.LoyaltyProgramId
+import com.drabenix.androiddata.service.webapi.model.LoyaltyProgramSummary
 import com.drabenix.androiddata.service.webapi.model.request.RoomCriteria
 import com.drabenix.androiddata.service.webapi.model.request.RoomStayCriteria
 import com.squareup.timessquare.CalendarCellView
@@ -376,6 +378,13 @@ class StaysJobsTest {
         await { report.findViewById<EditText>(ViewIds.hotelName)!!.error }
         shot(report, "report-form")
         assertEquals(emptyMap<String, Any>(), Store.supportCases)
+    }
+
+    /** The missing-stay form's partner programs are summaries read from the config, each read on its own. */
+    @Test
+    fun twoSummariesOfTheSameLoyaltyProgramReadApartAreEqual() {
+        fun summary() = LoyaltyProgramSummary().apply { id = LoyaltyProgramId().apply { id = "AA" }; name = "Air Miles" }
+        assertEquals(summary(), summary())
     }
 
     /** Opens the missing-stay report from Past stays and fills it in, its dates picked in the calendar. */

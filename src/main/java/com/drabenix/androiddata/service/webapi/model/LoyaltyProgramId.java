@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.drabenix.androidcommon.util.ParcelUtils;
 
+import java.util.Objects;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -31,6 +33,22 @@ public class LoyaltyProgramId implements Parcelable {
 	@Override
 	public int describeContents() {
 		return 0;
+	}
+
+	/**
+	 * Two ids are equal when they hold the same id string, so summaries read separately for the
+	 * same program compare equal in LoyaltyProgramSummary's equals and hashCode.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (o == null || getClass() != o.getClass()) return false;
+		return Objects.equals(id, ((LoyaltyProgramId) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(id);
 	}
 
 	public void readFromParcel(Parcel parcel) {
