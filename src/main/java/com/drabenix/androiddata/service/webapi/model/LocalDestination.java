@@ -18,7 +18,7 @@ public class LocalDestination implements Parcelable {
     private String code;
     private String name;
     /**
-     * Boxed Integer, but the getter and setter use int. The field stays null on an instance built
+     * Boxed Integer, and the getter gives it boxed. The field stays null on an instance built
      * with the no-argument constructor until a sequence is set or read.
      */
     private Integer sequence;
@@ -34,9 +34,9 @@ public class LocalDestination implements Parcelable {
     }
 
     /**
-     * Unboxes the field, so calling this while sequence is still null throws NullPointerException.
+     * Gives null while no sequence was set or read, so a missing sequence reaches the caller as such.
      */
-    public int getSequence() {
+    public Integer getSequence() {
         return sequence;
     }
 
