@@ -121,6 +121,14 @@ public class PropertyPageActionsView extends FrameLayout {
 
   }
 
+  /**
+   * The hotel whose favorite state is shown; the state is read again for it at once.
+   */
+  public void setHotelCode( final String hotelCode ) {
+    this.hotelCode = hotelCode;
+    updateFavoriteState();
+  }
+
   public void setBrandCode( final String brandCode ) {
     // brandCode must not be null. For any code other than WS, the container's visibility and click
     // listener are left as they were.
