@@ -196,6 +196,19 @@ class LoyaltyJobsTest {
         shows("Ocean Breeze Ascend Resort", "United States")
     }
 
+    @Test
+    fun modifyingTheDatesOfAHotelOpenedFromARewardOfferShowsTheOffersSearchFormOverItsPage() {
+        val tab = rewardsTab("Reward offer")
+        tap("Reward offer")
+        shows("Ocean Breeze Ascend Resort")
+        tap("Ocean Breeze Ascend Resort")
+        // With no dates picked the hotel has no rooms; its Modify dates opens the offer's form over the page.
+        shows("No rooms", "Modify dates")
+        tap("Modify dates")
+        shows("Adults", "Children")
+        shot(tab, "reward-offer-hotel-dates")
+    }
+
     /** The demo member's stays come to ten nights (the first milestone). */
     private fun reachTheFirstMilestone() {
         val demo = member()

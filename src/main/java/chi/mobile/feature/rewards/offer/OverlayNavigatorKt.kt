@@ -31,7 +31,7 @@ private fun missingNavigator(): RewardOfferScreenHolder =
 
 @Composable
 fun OverlayNavigator(
-    overlay: @Composable (holder: RewardOfferScreenHolder) -> Unit = {},
+    overlay: @Composable (holder: RewardOfferScreenHolder) -> Unit = OverlayNavigatorSingletons.overlayContent,
     content: @Composable (holder: RewardOfferScreenHolder) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
