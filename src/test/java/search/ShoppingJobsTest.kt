@@ -37,6 +37,7 @@ import backend.Store
 import chi.mobile.feature.info.ui.rates.LandeVoScreenModel
 import chi.mobile.feature.info.ui.rates.LandeVoState
 import chi.mobile.feature.property.base.PropertyScreenStore
+import chi.mobile.feature.search.filter.main.SearchFiltersScreenModel
 import chi.mobile.feature.search.results.SearchResultsAction
 import chi.mobile.feature.search.results.SearchResultsScreenModel
 import chi.mobile.feature.search.results.SearchResultsState
@@ -171,6 +172,11 @@ class ShoppingJobsTest {
 
         runBlocking { model.performAction(SearchResultsAction.SetSearchFilters(model.currentFilterSpec.copy(amenityCodes = setOf("PETS")))) }
         assertEquals(listOf("MD001", "MD002") to listOf("MD003"), model.uiState.value.run { matchedHotels.map { it.id } to unmatchedHotels.map { it.id } })
+
+        // The filter screen titles its all-inclusive amenities' section as such.
+        val filters = koin.get<SearchFiltersScreenModel> { parametersOf(model.currentFilterSpec) }
+        val title = runBlocking { filters.viewState.first() }.amenityFilterSectionList.mapNotNull { it.title }.single().displayText
+        assertEquals("All inclusive", RuntimeEnvironment.getApplication().getString((title as DisplayText.StringResourceDisplayText).resource.resourceId))
     }
 
     @Test

@@ -6,7 +6,7 @@ import amenityfilter.AmenityTitle
 import app.search.filter.BrandFilterSection
 import brandfilter.BrandTitle
 import app.search.filter.Option
-import chi.mobile.feature.search.results.SearchResultsColors
+import strings.HotelStrings
 import ui.displaytext.DisplayText
 import hotel.domain.Amenity
 import hotel.domain.DistanceUnit2
@@ -115,7 +115,7 @@ class SearchFiltersScreenModel(
       AmenityFilterSection(
         title = if (type == RatePlanType.ALL_INCLUSIVE) {
           // Only the all-inclusive section gets a title; other sections have none.
-          AmenityTitle(DisplayText.fromResource(SearchResultsColors.buttonColor))
+          AmenityTitle(DisplayText.fromResource(HotelStrings.allInclusive))
         } else {
           null
         },
