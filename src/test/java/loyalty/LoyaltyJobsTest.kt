@@ -43,6 +43,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -207,6 +208,10 @@ class LoyaltyJobsTest {
         tap("Modify dates")
         shows("Adults", "Children")
         shot(tab, "reward-offer-hotel-dates")
+        // Its Cancel closes the form and leaves the offer's hotel page, not the whole offer.
+        tap("Cancel")
+        assertFalse(shows("Ocean Breeze Ascend Resort", "Modify dates").any { "Adults" in it })
+        shot(tab, "reward-offer-hotel-cancelled")
     }
 
     /** The demo member's stays come to ten nights (the first milestone). */
