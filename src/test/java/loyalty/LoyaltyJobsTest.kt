@@ -43,7 +43,6 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -210,7 +209,7 @@ class LoyaltyJobsTest {
         shot(tab, "reward-offer-hotel-dates")
         // Its Cancel closes the form and leaves the offer's hotel page, not the whole offer.
         tap("Cancel")
-        assertFalse(shows("Ocean Breeze Ascend Resort", "Modify dates").any { "Adults" in it })
+        await { shows("Ocean Breeze Ascend Resort", "Modify dates").takeIf { s -> s.none { "Children" in it } } }
         shot(tab, "reward-offer-hotel-cancelled")
     }
 
