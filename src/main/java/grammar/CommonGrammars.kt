@@ -8,5 +8,5 @@ fun digitPattern() = PatternGrammar("\\d")
 fun optionalDigit() = optional(digitPattern())
 
 fun hexDigit() = digitPattern()
-    .then('A'.charRange('F'))
-    .then('a'.charRange('f'))
+    .or('A'.charRange('F'))
+    .or('a'.charRange('f'))
