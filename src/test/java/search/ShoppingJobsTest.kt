@@ -90,6 +90,13 @@ import start.shot
 import start.shownTexts
 import start.signInDemo
 import start.tap
+import booking.request.DecimalTypes
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.BufferedSourceJsonReader
+import com.apollographql.apollo.api.json.buildJsonString
+import decimal.Decimal
+import okio.Buffer
 import start.views
 
 private fun SemanticsNode.says(text: String) =
@@ -177,6 +184,14 @@ class ShoppingJobsTest {
         val filters = koin.get<SearchFiltersScreenModel> { parametersOf(model.currentFilterSpec) }
         val title = runBlocking { filters.viewState.first() }.amenityFilterSectionList.mapNotNull { it.title }.single().displayText
         assertEquals("All inclusive", RuntimeEnvironment.getApplication().getString((title as DisplayText.StringResourceDisplayText).resource.resourceId))
+    }
+
+    @Test
+    fun theAppsDecimalScalarKeepsEveryDigitOfAnAmountBothWays() {
+        val adapter = koin.get<ApolloClient>().customScalarAdapters.responseAdapterFor<Decimal>(DecimalTypes.decimalType)
+        val read = adapter.fromJson(BufferedSourceJsonReader(Buffer().writeUtf8("1234567890123.4567")), CustomScalarAdapters.Empty)
+        assertEquals("1234567890123.4567", read.toString())
+        assertEquals("1234567890123.4567", buildJsonString { adapter.toJson(this, CustomScalarAdapters.Empty, Decimal("1234567890123.4567")) })
     }
 
     @Test

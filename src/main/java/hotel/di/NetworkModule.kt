@@ -20,6 +20,7 @@ import poi.caller.PoiCaller
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonNumber
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -62,13 +63,13 @@ val networkModule = module {
  */
 private val scalarAdapter = object: Adapter<Decimal>{
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Decimal {
-        // Values pass through Double, so digits beyond double precision are lost; for example, 0.1
-        // stays approximate.
-        return Decimal(reader.nextDouble())
+        // Values are read as their text, so digits beyond double precision are kept; for example,
+        // 1234567890123.4567 stays exact.
+        return Decimal(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Decimal) {
-        writer.value(value.toDouble())
+        writer.value(JsonNumber(value.toString()))
     }
 
 }
