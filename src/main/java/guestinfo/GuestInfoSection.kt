@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -68,13 +69,16 @@ fun GuestInfoSection(
     // Create a coroutine scope for launching the scroll effect
     val coroutineScope = rememberCoroutineScope()
 
+    // The effect below outlives recompositions, so it reads the current expanded value through this
+    val currentExpanded by rememberUpdatedState(expanded)
+
     // Handle navigation events from the screen model
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this collects for as long as the section stays in composition and does
         // not restart on recomposition.
         model.navigation.collect {
             // Expand section if needed
-            if (!expanded) {
+            if (!currentExpanded) {
                 onExpandedChanged(true)
             }
 

@@ -8,6 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import guestinfo.GuestInfoSection
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
@@ -342,5 +346,20 @@ class BookingChainTest {
         val right = await { composeNodes().filter { SemanticsProperties.Text in it.config }.takeIf { it.size == 6 } }.maxOf { it.positionInRoot.x + it.size.width }
         shot(screen, "checkout-card-offer-breakdown")
         assertTrue("the breakdown is $width px wide, its texts reach $right px", width > 0 && right <= width)
+    }
+
+    @Test
+    fun theGuestSectionClosedByTheGuestOpensAgainWhenItsFormIsRefused() {
+        openCheckout()
+        val guest = koin.get<GuestInfoScreenModel>()
+        val form = await { guest.state.value as? GuestInfoState.Loaded }.form
+        var expanded by mutableStateOf(true)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { ChoiceTheme { GuestInfoSection(guest, expanded) { expanded = it } } }
+        awaitShown("Dana")
+        expanded = false
+        awaitShown("Dana")
+        form.firstName.value = ""
+        guest.validate()
+        await { expanded.takeIf { it } }
     }
 }
