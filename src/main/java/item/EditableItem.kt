@@ -11,6 +11,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.resid.StringResources
 import app.resources4.FormattedText
 import chi.mobile.design.DesignIcons
 import formatting.toAccessibleText
@@ -58,9 +59,9 @@ fun EditableItem(
 // Includes the card number in the description when the card has one.
 @Composable
 private fun editContentDescription(paymentCard: PaymentCard2): String {
-    // Both branches use the same string resource. Only the branch with a card number passes a
+    // A card without a number gets the plain edit-card text. Only the branch with a number passes a
     // format argument.
     val creditCardNumberPrefix = paymentCard.creditCardNumberPrefix
-        ?: return plainStringResource(FormattedText(PaymentStrings.editPaymentCard))
+        ?: return plainStringResource(FormattedText(StringResources.editCard))
     return formattedPlainStringResource(FormattedText(PaymentStrings.editPaymentCard), creditCardNumberPrefix.toAccessibleText())
 }

@@ -11,7 +11,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import chi.mobile.model.PaymentCard2
 import guestinfo.GuestInfoSection
+import item.EditableItem
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
@@ -361,5 +363,12 @@ class BookingChainTest {
         form.firstName.value = ""
         guest.validate()
         await { expanded.takeIf { it } }
+    }
+
+    @Test
+    fun aCardWithoutANumberIsOfferedForEditingAsACard() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { ChoiceTheme { EditableItem(PaymentCard2(cardType = "VI"), isEditable = true, isEditing = false, onRequestEdit = {}) {} } }
+        awaitShown("Edit card")
     }
 }
