@@ -11,9 +11,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import app.enrollment.ConfirmationEnrollmentViewModel
+import chi.feature.confirmation.enrollment.ui.ConfirmationEnrollmentSection
 import chi.mobile.model.PaymentCard2
 import guestinfo.GuestInfoSection
 import item.EditableItem
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.address.GuestInfoScreenModel
 import app.address.GuestInfoState
 import app.confirmation.ConfirmationScreenModel
@@ -370,5 +373,17 @@ class BookingChainTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             .setContent { ChoiceTheme { EditableItem(PaymentCard2(cardType = "VI"), isEditable = true, isEditing = false, onRequestEdit = {}) {} } }
         awaitShown("Edit card")
+    }
+
+    @Test
+    fun theEnrollmentSectionStopsListeningOnceItLeavesTheScreen() {
+        val model = koin.get<ConfirmationEnrollmentViewModel>()
+        val listeners = (ConfirmationEnrollmentViewModel::class.java.getDeclaredField("actionFlow").also { it.isAccessible = true }
+            .get(model) as MutableSharedFlow<*>).subscriptionCount
+        var shown by mutableStateOf(true)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { if (shown) ConfirmationEnrollmentSection(model) { _, _ -> } }
+        await { listeners.value.takeIf { it == 1 } }
+        shown = false
+        await { listeners.value.takeIf { it == 0 } }
     }
 }

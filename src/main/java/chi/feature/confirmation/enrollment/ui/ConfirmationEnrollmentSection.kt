@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 
 import chi.mobile.design.ChoiceAlert
 import chi.mobile.design.ChoiceAlertBox
@@ -170,9 +169,9 @@ fun ConfirmationEnrollmentSection(
     val minActiveState = Lifecycle.State.STARTED
     // Collects the view model events only while the lifecycle is at least started
     LaunchedEffect(Unit) {
-        // The collector runs in the lifecycle owner's scope, not the effect's scope, so it ends
-        // with that owner's lifecycle rather than when this composable leaves composition.
-        lifecycleOwner.lifecycleScope.launch {
+        // The collector runs in the effect's scope, so it ends when this composable leaves
+        // composition and a new one starts when it comes back.
+        launch {
             events.flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState).collect { onEvent(it) }
         }
     }
