@@ -9,6 +9,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import app.theme.colorScheme as createComponentColors
 import palette.BrandBackground
 import palette.BrandPrimary
@@ -42,7 +43,8 @@ fun ChoiceTheme(
 ) {
     // MaterialTheme here is still the enclosing theme, not choiceColorScheme, which only applies
     // inside the block below.
-    colors.topBar = MaterialTheme.colors.onBackground
+    // Only a top bar colour left unspecified takes the enclosing theme's onBackground.
+    colors.topBar = colors.topBar.takeOrElse { MaterialTheme.colors.onBackground }
     // These assignments change the caller's object in place on every recomposition, overwriting
     // anything set on these fields beforehand.
     colors.componentColors = createComponentColors()

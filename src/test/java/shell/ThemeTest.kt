@@ -10,7 +10,15 @@ import app.resid.ViewIds
 import backend.Backend
 import com.drabenix.android.feature.common.ui.MainNavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
+import org.robolectric.Shadows.shadowOf
+import theme.ChoiceTheme
+import theme.ChoiceThemeValues
+import theme.createChoiceColors
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +52,14 @@ class ThemeTest {
         assertTrue("each tab's icon shows on the bar: $shown", shown.none { it == background })
         val others = shown.filterIndexed { i, _ -> i != 1 }
         assertTrue("the selected tab (Book) draws in another colour than the others: $shown", others.all { it == others[0] } && shown[1] != others[0])
+    }
+
+    @Test
+    fun aTopBarColourGivenToTheThemeIsTheOneItsScreensGet() {
+        var topBar: Color? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { ChoiceTheme(createChoiceColors(topBar = Color.Red)) { topBar = ChoiceThemeValues.colors.topBar } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(Color.Red, topBar)
     }
 }
