@@ -402,10 +402,10 @@ public class EnrollmentViewModel extends AndroidViewModel {
         if (prefs != null) {
             PrivacyPreferenceHelper helper = new PrivacyPreferenceHelper();
             helper.applyCountry(prefs, country);
-            profilePrivacyOptions.putAll(helper.getOptions());
-            // Options from the helper take priority. The user's choices only fill keys the helper
+            profilePrivacyOptions.putAll(privacyOptions);
+            // The user's choices take priority. Options from the helper only fill keys the user
             // did not supply. This map is cleared first, so keys from an earlier call do not remain.
-            privacyOptions.forEach((key, val) -> {
+            helper.getOptions().forEach((key, val) -> {
                 if (!profilePrivacyOptions.containsKey(key)) {
                     profilePrivacyOptions.put(key, val);
                 }
