@@ -31,11 +31,11 @@ sealed class OutgoingContent {
 
     abstract class NoContent : OutgoingContent()
 
-    abstract class DelegatingContent protected constructor() : OutgoingContent() {
+    abstract class DelegatingContent protected constructor(delegate: OutgoingContent) : OutgoingContent() {
         /**
-         * Reading any forwarded property before this is assigned throws, as with any lateinit.
+         * The wrapped content, given at construction; the forwarded properties read it.
          */
-        private lateinit var delegate: OutgoingContent
+        private val delegate: OutgoingContent = delegate
 
         override val contentLength: Long?
         get() = delegate.contentLength
