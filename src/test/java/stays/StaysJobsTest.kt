@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.analytics2.Analytics
+import app.events.LoadingEvent
 import app.hotel5.HotelInfo2
 import app.hotel5.ReservationState.CurrentStayModel
 import app.resid.ViewIds
@@ -54,6 +55,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -432,6 +435,19 @@ class StaysJobsTest {
         tap("Submit")
         assertEquals("Harbor View Inn", await { Store.supportCases.values.firstOrNull() }["hotelName"])
         awaitShown("Missing points")
+    }
+
+    class LoadingShown { val events = CopyOnWriteArrayList<LoadingEvent>(); @Subscribe fun on(event: LoadingEvent) { events += event } }
+
+    @Test
+    fun aMissingStayReportShowsTheLoadingDialogWhileItIsSent() {
+        filledMissingStayReport(LocalDate.now().minusDays(3), LocalDate.now().minusDays(1))
+        val shown = LoadingShown().also { EventBus.getDefault().register(it) }
+        tap("I confirm")
+        tap("Submit")
+        awaitShown("Missing points")
+        EventBus.getDefault().unregister(shown)
+        assertTrue(shown.events.isNotEmpty())
     }
 
     @Test

@@ -601,7 +601,7 @@ public class StayFormFragment extends BaseFragment implements ToolbarDialogFragm
                 // status hides it, and every status other than FAILURE counts as success.
                 if (submitReservationResource != null) {
                     if (Resource.Status.LOADING == submitReservationResource.getStatus()) {
-                        dismissAlert();
+                        showAlertMessage(null);
                     } else {
                         dismissLoading();
                         if (submitReservationResource.getStatus() == Resource.Status.FAILURE) {
