@@ -8,6 +8,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonNumber
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import decimal.Decimal
@@ -32,8 +33,8 @@ class GetHotelLowestLandeVoAvailabilityQueryTest {
 
         /** The Decimal scalar as the app registers it: a JSON number. */
         private val decimal = object : Adapter<Decimal> {
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Decimal = Decimal(reader.nextDouble())
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Decimal) { writer.value(value.toDouble()) }
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Decimal = Decimal(reader.nextString()!!)
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Decimal) { writer.value(JsonNumber(value.toString())) }
         }
 
         @BeforeClass @JvmStatic
